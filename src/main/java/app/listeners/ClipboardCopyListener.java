@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+
+import com.s9h.stariptv9.LiveActivity;
+
+public class ClipboardCopyListener implements View.OnClickListener {
+
+  public final LiveActivity activity;
+
+  public ClipboardCopyListener(LiveActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View p1) {
+    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(activity.getApplicationContext().CLIPBOARD_SERVICE); 
+    ClipData clip = ClipData.newPlainText("clipboard", "");
+    clipboard.setPrimaryClip(clip);
+  }
+
+}

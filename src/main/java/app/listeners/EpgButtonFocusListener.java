@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import app.utils.AppUtils;
+
+import com.s9h.stariptv9.EpgActivity;
+
+public class EpgButtonFocusListener implements View.OnFocusChangeListener {
+   public final EpgActivity activity;
+   public EpgButtonFocusListener(EpgActivity activity) {
+      this.activity = activity;
+   }
+   @Override
+   public void onFocusChange(View view, boolean isFocused) {
+      if (isFocused) {
+         AppUtils.applyStyle(activity.searchButton, (int)0, (int)0, (int)0, (int)0, Color.parseColor("#FF5722"), (int)3, Color.parseColor("#FFFFFF"), (int)0xFFFFFFFF);
+      }
+      else {
+         AppUtils.applyStyle(activity.searchButton, (int)0, (int)0, (int)0, (int)0, Color.parseColor("#FF5722"), (int)0, Color.parseColor("#FFFFFF"), (int)0xFFFFEB3B);
+      }
+   }
+
+}

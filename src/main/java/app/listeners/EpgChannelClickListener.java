@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import com.s9h.stariptv9.EpgActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class EpgChannelClickListener implements AdapterView.OnItemClickListener {
+
+    public final EpgActivity activity;
+
+    public EpgChannelClickListener(EpgActivity activitycontext) {
+        this.activity = activitycontext;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int categoryPosition, long j) {
+        activity.channelCountText.setText(activity.categories.get(categoryPosition).get("category_name").toString());
+        activity.favouriteList.setVisibility(View.GONE);
+        activity.channelList.setVisibility(View.VISIBLE);
+        activity.channels = (ArrayList) new Gson().fromJson(activity.searchMenuPrefs.getString("ch", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        }.getType());
+        activity.channelIndex = activity.channels.size();
+        activity.categoryIndex = activity.channelIndex - 1.0d;
+        // walks the list backwards, removing channels of other categories
+        for (int i = 0; i < ((int) activity.channelIndex); i++) {
+            activity.selectedChannel = activity.channels.get((int) activity.categoryIndex).get("category_id").toString();
+            if (!activity.selectedChannel.equals(activity.categories.get(categoryPosition).get("category_id").toString())) {
+                activity.channels.remove((int) activity.categoryIndex);
+            }
+            --activity.categoryIndex;
+        }
+        activity.channelList.setAdapter(activity.new ChannelAdapter(activity.channels));
+        ((BaseAdapter) activity.channelList.getAdapter()).notifyDataSetChanged();
+    }
+}

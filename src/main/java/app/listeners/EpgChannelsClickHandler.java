@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import c.e.c.d0.TypeToken;
+import c.e.c.Gson;
+
+import com.s9h.stariptv9.EpgActivity;
+import com.s9h.stariptv9.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public  class EpgChannelsClickHandler implements View.OnClickListener {
+	public final EpgActivity activity;
+
+	public EpgChannelsClickHandler(EpgActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.channels = new Gson().fromJson(activity.searchMenuPrefs.getString("ch", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+	}.b);
+		activity.channelCountText.setText(activity.getString(R.string.all_channels));
+		activity.favouriteList.setVisibility(View.GONE);
+		activity.channelList.setVisibility(View.VISIBLE);
+		activity.channelList.setAdapter(activity.new EpgChannelAdapter(activity.channels));
+		((BaseAdapter) activity.channelList.getAdapter()).notifyDataSetChanged();
+		activity.categoryList.setAdapter(activity.new EpgCategoryAdapter(activity.categories));
+	}
+}

@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import c.e.c.d0.a_2;
+import c.e.c.e_2;
+
+import com.s9h.stariptv9.EpgActivity;
+import com.s9h.stariptv9.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class EpgDataCallback implements HttpLoader.LoginResponseListener {
+    public final EpgActivity activity;
+
+    public EpgDataCallback(EpgActivity epgActivity) {
+        this.activity = epgActivity;
+    }
+
+    @Override
+    public void onLoginError(String url, String errorMessage) {
+
+    }
+
+    @Override
+    public void onLoginResult(String url, String result) {
+        this.activity.currentQuery = result;
+        if (result.length() > 60) {
+            this.activity.epgPrefs.edit().putString("epg", result).commit();
+            this.activity.epgRefreshText.setText("EPG");
+            this.activity.epgEntries = new e_2().a(this.activity.epgPrefs.getString("epg", ""), new a_2<ArrayList<HashMap<String, Object>>>() {
+            }.b);
+            this.activity.channelIndex = this.activity.epgEntries.size();
+            this.activity.categoryIndex = this.activity.channelIndex - 1.0d;
+            // walk backwards and keep only entries starting on the selected day
+            for (int i = 0; i < (int) this.activity.channelIndex; i++) {
+                this.activity.nowCalendar.setTimeInMillis((long) (Double.parseDouble(this.activity.epgEntries.get((int) this.activity.categoryIndex).get("start").toString()) * 1000.0d));
+                EpgActivity epgActivity = this.activity;
+                epgActivity.searchText = new SimpleDateFormat("yyy-MM-dd").format(epgActivity.nowCalendar.getTime());
+                if (!this.activity.searchText.contains(new SimpleDateFormat("yyy-MM-dd").format(this.activity.calendar.getTime()))) {
+                    this.activity.epgEntries.remove((int) this.activity.categoryIndex);
+                }
+
+                EpgActivity.takeAndDecrementIndex(this.activity);
+            }
+            this.activity.epgList.setAdapter(this.activity.new EpgAdapter(this.activity.epgEntries));
+            ((BaseAdapter) this.activity.epgList.getAdapter()).notifyDataSetChanged();
+        } else {
+            this.activity.epgRefreshText.setText(this.activity.getString(R.string.no_epg));
+            this.activity.epgPrefs.edit().putString("epg", "[]").commit();
+            this.activity.epgEntries = new e_2().a("[]", new a_2<ArrayList<HashMap<String, Object>>>() {
+            }.b);
+            this.activity.epgList.setAdapter(this.activity.new EpgAdapter(this.activity.epgEntries));
+        }
+        this.activity.dateText.setText(new SimpleDateFormat("yyy-MM-dd").format(this.activity.calendar.getTime()));
+        this.activity.epgHeaderLayout.setVisibility(View.GONE);
+        this.activity.epgList.setVisibility(View.VISIBLE);
+        this.activity.lastIndex = 0.0d;
+    }
+}

@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+import c.a.b.a.GeneratedOutlineSupport;
+import c.e.c.Gson;
+
+import com.s9h.stariptv9.EpgActivity;
+import com.s9h.stariptv9.R;
+
+import java.util.HashMap;
+
+public class EpgFavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    public final EpgActivity activity;
+
+    public EpgFavoriteLongClickListener(EpgActivity a) {
+        activity = a;
+    }
+
+    /**
+     * Callback method to be invoked when an item in this view has been
+     * clicked and held.
+     * <p>
+     * Implementers can call getItemAtPosition(position) if they need
+     * to access the data associated with the selected item.
+     *
+     * @param parent   The AbsListView where the click happened
+     * @param view     The view within the AbsListView that was clicked
+     * @param position The position of the view in the list
+     * @param id       The row id of the item that was clicked
+     * @return true if the callback consumed the long click, false otherwise
+     */
+    // AdapterView.OnItemLongClickListener
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+
+
+        int n= position;
+
+        b.s.u.c(activity.getApplicationContext(), activity.channels.get((int) n).get("name").toString().concat(activity.getString(R.string.added_fav)));
+        activity.selectedItem = new HashMap<>();
+        GeneratedOutlineSupport.a(activity.channels.get((int) n), "name", activity.selectedItem, "name");
+        GeneratedOutlineSupport.a(activity.channels.get((int) n), "stream_icon", activity.selectedItem, "stream_icon");
+        GeneratedOutlineSupport.a(activity.channels.get((int) n), "num", activity.selectedItem, "num");
+        GeneratedOutlineSupport.a(activity.channels.get((int) n), "category_id", activity.selectedItem, "category_id");
+        GeneratedOutlineSupport.a(activity.channels.get((int) n), "stream_id", activity.selectedItem, "stream_id");
+        activity.selectedItem.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
+        activity.favourites.add(activity.selectedItem);
+        SharedPreferences.Editor edit2 = activity.favouritePrefs.edit();
+        GeneratedOutlineSupport.a(new Gson(), activity.favourites, edit2, "fc");
+        activity.vibrator.vibrate((long) 100);
+        return true;
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.s9h.stariptv9.EpgActivity;
+
+import app.util.AppUtils;
+
+public class EpgFocusListener implements View.OnFocusChangeListener
+{
+    public final EpgActivity activity;
+
+    public EpgFocusListener(EpgActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        TextView img;
+        int elevation;
+        int bgColor;
+        int fgColor = Color.WHITE;
+
+
+        if (hasFocus)
+        {
+            img =  activity.nowText;
+            elevation = 3;
+            bgColor = Color.parseColor("#42A5F5");
+        }
+        else {
+            img = activity.nowText;
+            elevation = 0;
+            bgColor = Color.parseColor("#42A5F5");
+        }
+        AppUtils.applyBackground(img, 0, 0, 0, 0, bgColor, elevation, fgColor, fgColor);
+    }
+
+}

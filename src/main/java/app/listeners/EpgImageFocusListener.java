@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.s9h.stariptv9.EpgActivity;
+
+public class EpgImageFocusListener implements View.OnFocusChangeListener {
+
+    public final EpgActivity activity;
+
+    public EpgImageFocusListener(EpgActivity epgActivity) {
+        this.activity = epgActivity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean z) {
+        ImageView leftArrow = this.activity.leftArrow;
+        if (z) {
+            b.s.u.a(leftArrow, 0, 0, 0, 0, 0, 3, -1, -1);
+        } else {
+            b.s.u.a(leftArrow, 0, 0, 0, 0, 0, 0, -1, -5317);
+        }
+    }
+}

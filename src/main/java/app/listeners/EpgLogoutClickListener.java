@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.EpgActivity;
+import com.s9h.stariptv9.LoginActivity;
+
+public class EpgLogoutClickListener  implements View.OnClickListener {
+    public final EpgActivity activity;
+
+    public EpgLogoutClickListener(EpgActivity epgActivity) {
+        this.activity = epgActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        b.s.u.c(this.activity.getApplicationContext(), "User content has been updated.");
+        this.activity.intent.setClass(this.activity.getApplicationContext(), LoginActivity.class);
+        this.activity.startActivity(this.activity.intent);
+    }
+}

@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import com.s9h.stariptv9.EpgActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class EpgRefreshListener implements View.OnClickListener {
+    public final EpgActivity activity;
+
+
+    public EpgRefreshListener(EpgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.epgEntries = new Gson().fromJson(activity.epgPrefs.getString("epg", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        }.getType());
+        activity.lastIndex++;
+        activity.listSize = (activity.epgEntries).size();
+        activity.categoryIndex = activity.listSize - 1;
+        int i = 0;
+        while (i < (int) (activity.listSize)) {
+            activity.startCalendar.setTimeInMillis(((long) ((Double.parseDouble((activity.epgEntries.get((int) (activity.categoryIndex))).get("start").toString())) * (1000))));
+            activity.searchText = new SimpleDateFormat("yyy-MM-dd").format((activity.startCalendar.getTime()));
+            activity.lastQuery = new SimpleDateFormat("yyy-MM-").format((activity.calendar.getTime())).concat(String.valueOf((long) (Double.parseDouble(new SimpleDateFormat("dd").format((activity.calendar.getTime()))) + (activity.lastIndex))));
+            if ((activity.lastQuery).length() == 9) {
+                activity.lastQuery = new SimpleDateFormat("yyy-MM-").format((activity.calendar.getTime())).concat("0".concat(String.valueOf((long) (Double.parseDouble(new SimpleDateFormat("dd").format((activity.calendar.getTime()))) + (activity.lastIndex)))));
+            }
+            if (!((activity.searchText).contains(activity.lastQuery))) {
+                (activity.epgEntries).remove((int) (activity.categoryIndex));
+            }
+            EpgActivity.decrementIndex(activity);
+            i++;
+        }
+        activity.epgList.setAdapter(activity.new EpgListAdapter(activity.epgEntries));
+        ((BaseAdapter) activity.epgList.getAdapter()).notifyDataSetChanged();
+        activity.dateText.setText(new SimpleDateFormat("yyy-MM-").format((activity.calendar.getTime())).concat(String.valueOf((long) (Double.parseDouble(new SimpleDateFormat("dd").format((activity.calendar.getTime()))) + (activity.lastIndex)))));
+    }
+}

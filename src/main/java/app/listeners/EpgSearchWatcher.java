@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.BaseAdapter;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import com.s9h.stariptv9.EpgActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class EpgSearchWatcher implements TextWatcher {
+
+    public final EpgActivity epgActivity;
+
+    public EpgSearchWatcher(EpgActivity epgActivity) {
+        this.epgActivity = epgActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s,int start,int count,int after){
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s,int start,int before,int count){
+        String filterableString = s.toString();
+
+        epgActivity.channels = new Gson().fromJson(
+                epgActivity.searchMenuPrefs.getString("ch", ""),
+                new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()
+        );
+
+        epgActivity.channelIndex = (double)epgActivity.channels.size();
+        epgActivity.categoryIndex = (double)epgActivity.channelIndex - 1.0;
+        for(int i = 0; i < (int)epgActivity.channelIndex; i++){
+            epgActivity.selectedCategory = epgActivity.channels.get((int)epgActivity.categoryIndex).get("name").toString();
+            if (!(filterableString.length() <= epgActivity.selectedCategory.length()) || !epgActivity.selectedCategory.toLowerCase().contains(filterableString.toLowerCase())) {
+                epgActivity.channels.remove((int)epgActivity.categoryIndex);
+            }
+            EpgActivity.takeAndDecrementIndex(epgActivity);
+        }
+
+        epgActivity.channelList.setAdapter(epgActivity.new EpgChannelAdapter(epgActivity.channels));
+        ((BaseAdapter)epgActivity.channelList.getAdapter()).notifyDataSetChanged();
+    }
+
+    @Override
+    public void afterTextChanged(Editable s){
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.s9h.stariptv9.EpgActivity;
+
+public class EpgTitleFocusListener implements View.OnFocusChangeListener {
+
+    public final EpgActivity activity;
+
+    public EpgTitleFocusListener(EpgActivity activitycontext) {
+        this.activity = activitycontext;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean z) {
+        if (z) {
+            b.s.u.a(activity.prevDayText, 0, 0, 0, 0, Color.parseColor("#42A5F5"), 3, -1, -1);
+            return;
+        }
+        b.s.u.a(activity.prevDayText, 0, 0, 0, 0, Color.parseColor("#42A5F5"), 0, -1, -1);
+    }
+}

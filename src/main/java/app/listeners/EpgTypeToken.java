@@ -1,0 +1,17 @@
+package app.listeners;
+
+import com.google.gson.reflect.TypeToken;
+
+import com.s9h.stariptv9.EpgActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class EpgTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    public final EpgActivity activity;
+
+    public EpgTypeToken(EpgActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

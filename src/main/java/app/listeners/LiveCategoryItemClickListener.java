@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+
+import c.e.c.Gson;
+import c.e.c.d0.TypeToken;
+
+import com.s9h.stariptv9.LiveActivity;
+import com.s9h.stariptv9.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class LiveCategoryItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final LiveActivity activity;
+
+    public LiveCategoryItemClickListener(LiveActivity liveActivity){
+        activity = liveActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        this.activity.categoryList.setNextFocusRightId(R.id.listview4);
+        this.activity.favouriteList.setVisibility(View.GONE);
+        this.activity.channelList.setVisibility(View.VISIBLE);
+        this.activity.channels = (ArrayList) new Gson().fromJson(this.activity.searchPrefs.getString("ch", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        }.b);
+        this.activity.speedValue = ((double) this.activity.channels.size());
+        this.activity.selectedIndex = this.activity.speedValue - 1.0d;
+        // Walks the list from the end, dropping channels of other categories
+        for (int i2 = 0; i2 < ((int) this.activity.speedValue); i2++) {
+            if (((HashMap) this.activity.channels.get((int) this.activity.selectedIndex)).containsKey("category_id")) {
+                this.activity.lastCategory = ((HashMap) this.activity.channels.get((int) this.activity.selectedIndex)).get("category_id").toString();
+                if (!this.activity.lastCategory.equals(((HashMap) this.activity.categories.get(i)).get("category_id").toString())) {
+                    this.activity.channels.remove((int) this.activity.selectedIndex);
+                }
+            }
+            LiveActivity.takeAndDecrement(this.activity);
+        }
+        this.activity.channelList.setAdapter(this.activity.new ChannelAdapter(this.activity.channels));
+        ((BaseAdapter) this.activity.channelList.getAdapter()).notifyDataSetChanged();
+        this.activity.channelsTitleText.setText(((HashMap) this.activity.categories.get(i)).get("category_name").toString().concat(" (".concat(String.valueOf(((long) this.activity.channels.size())).concat(")"))));
+    }
+}

@@ -1,0 +1,81 @@
+package app.listeners;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import c.a.b.a.a_2;
+import c.c.a.d_2;
+
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.s9h.stariptv9.LiveActivity;
+import com.s9h.stariptv9.R;
+
+import java.text.DecimalFormat;
+
+public class LiveChannelClickListener implements AdapterView.OnItemClickListener {
+
+    public final c.e.b.a.l1.r dataSourceFactory;
+    public final c.e.b.a.e1.j extractorsFactory;
+    public final LiveActivity activity;
+
+	public LiveChannelClickListener (LiveActivity i, c.e.b.a.l1.r factory, c.e.b.a.e1.j factory2) {
+        activity = i;
+        dataSourceFactory = factory;
+        extractorsFactory = factory2;
+    }
+
+    @SuppressLint("SetTextI18n")
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+		activity.streamUrl = activity.infoPrefs.getString("server_url", "").concat("/live/").
+				concat(activity.infoPrefs.getString("username", "").
+						concat("/".concat(activity.infoPrefs.getString("password", "").
+								concat(a_2.a(activity.settingsPrefs, "stream_format", "",
+										activity.favourites.get((int) position).get("stream_id").toString().replace(".0", ""), "/")))));
+		activity.programTitleText.setText(activity.favourites.get((int)position).get("name").toString());
+		d_2 load = c.c.a.g.c(activity.getApplicationContext()).a(Uri.parse(activity.favourites.get((int)position).get("stream_icon").toString()));
+		load.n = R.drawable.logo_1;
+		load.a(activity.channelIcon);
+		activity.titleText.setText((new DecimalFormat("000").format((long)(position + 1))).concat(" - ".concat(activity.favourites.get((int)position).get("name").toString())));
+		d_2 load2 = c.c.a.g.c(activity.getApplicationContext()).a(Uri.parse(activity.favourites.get((int)position).get("stream_icon").toString()));
+		load2.n = R.drawable.logo_1;
+		load2.a(activity.logoImage);
+		activity.channelNameText.setText(new DecimalFormat("000").format(Integer.parseInt(String.valueOf((long)(position) + 1))));
+		activity.errorText = activity.infoPrefs.getString("server_url", "").concat("/live/").concat(activity.infoPrefs.getString("username", "").concat("/").concat(activity.infoPrefs.getString("password", "").concat("/").concat(activity.favourites.get((int)position).get("stream_id").toString().replace(".0", "").concat(".m3u8"))));
+		if (!activity.playerTypePrefs.getString("player_l", "").equals("") && !activity.playerTypePrefs.getString("player_l", "").equals("nativeplayer")) {
+			try {
+				activity.player.a(false);
+				activity.playIntent.setAction(Intent.ACTION_VIEW);
+				activity.playIntent.setData(Uri.parse(activity.streamUrl));
+				activity.playIntent.setPackage(activity.playerTypePrefs.getString("player_l", ""));
+				activity.startActivity(activity.playIntent);
+			} catch (Exception e) {
+				b.s.u.c(activity.getApplicationContext(), activity.getString(R.string.invalid_player));
+			}
+		} else {
+			activity.player.c(false);
+			c.e.b.a.h1.l m;
+			if (activity.settingsPrefs.getString("stream_format", "").contains(".ts")) {
+				m = new c.e.b.a.h1.s(Uri.parse(activity.streamUrl), dataSourceFactory, extractorsFactory, null, null);
+			} else {
+				HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
+				// state check on the factory, then enable its flag before building the source
+				b.s.u.c(!factory.j_2);
+				factory.h = true;
+				m = factory.a(Uri.parse(activity.streamUrl));
+			}
+			activity.player.a(m);
+			activity.player.V();
+		}
+		activity.favouriteLoader.request("GET", activity.infoPrefs.getString("server_url", "").concat("/player_api.php?action=get_simple_data_table&username=").concat(activity.infoPrefs.getString("username", "").concat("&").concat("password=".concat(activity.infoPrefs.getString("password", "").concat("&stream_id=".concat(activity.favourites.get((int)position).get("stream_id").toString().replace(".0", "")))))), "g", activity.favouriteCallback);
+		activity.overlayRightLayout.setVisibility(View.GONE);
+		activity.epgNameText.setText(activity.getString(R.string.program_1_not_found));
+		activity.epgTimeText.setText(activity.getString(R.string.program_2_not_found));
+		activity.channelCountText.setText(activity.getString(R.string.program_3_not_found));
+		activity.epgDescriptionText.setText(activity.getString(R.string.program_4_not_found));
+	}
+}

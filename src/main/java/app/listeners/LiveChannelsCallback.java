@@ -1,0 +1,60 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ListView;
+
+import c.e.c.d0.a_2;
+import c.e.c.e_2;
+
+import com.s9h.stariptv9.LiveActivity;
+import com.s9h.stariptv9.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class LiveChannelsCallback implements HttpLoader.LoginResponseListener {
+    public final LiveActivity activity;
+
+    public LiveChannelsCallback(LiveActivity liveActivity) {
+        this.activity = liveActivity;
+    }
+
+    @Override
+    public void onLoginError(String url, String errorMessage) {
+
+    }
+
+    @Override
+    public void onLoginResult(String url, String result) {
+        this.activity.loadingLayout.setVisibility(View.VISIBLE);
+        this.activity.searchPrefs.edit().putString("ch", result.replace("\"category_id\":null", "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\"")).commit();
+        this.activity.savePrefs.edit().putString("ch", result.replace("\"category_id\":null", "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\"")).commit();
+        this.activity.channels = new e_2().a(result.replace("\"category_id\":null", "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\""), new a_2<ArrayList<HashMap<String, Object>>>() {
+        }.b);
+        this.activity.channelList.setAdapter(this.activity.new LiveChannelAdapter(this.activity.channels));
+        this.activity.selectedIndex = this.activity.channels.size() - 1;
+        this.activity.channelCount = this.activity.channels.size();
+        for (int i = 0; i < (int) this.activity.channelCount; i++) {
+            // walk backwards and drop channels whose category is marked as locked
+            if (this.activity.parentalPrefs.getString(this.activity.channels.get((int) this.activity.selectedIndex).get("category_id").toString().concat("_l"), "").equals("locked")) {
+                this.activity.channels.remove((int) this.activity.selectedIndex);
+            }
+            LiveActivity.takeAndDecrement(this.activity);
+        }
+        LiveActivity liveActivity = this.activity;
+        StringBuilder sb = new StringBuilder();
+        sb.append(liveActivity.getString(R.string.all_channels));
+        sb.append(" (");
+        sb.append(String.valueOf((long) liveActivity.channels.size()));
+        sb.append(")");
+        liveActivity.channelsTitleText.setText(sb.toString());
+        this.activity.loadingLayout.setVisibility(View.GONE);
+        this.activity.favouriteIcon.setEnabled(true);
+        if (this.activity.channels.size() != 0) {
+            this.activity.channelList.setItemChecked(0, true);
+            ListView listView = this.activity.channelList;
+            listView.performItemClick(listView.getSelectedView(), 0, 0);
+            this.activity.channelList.setSelection(0);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.LiveActivity;
+
+public class LiveClickListener implements View.OnClickListener {
+    public final LiveActivity activity;
+
+    public LiveClickListener(LiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

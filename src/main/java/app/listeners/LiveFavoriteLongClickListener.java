@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.gson.Gson;
+
+import com.s9h.stariptv9.LiveActivity;
+import com.s9h.stariptv9.R;
+
+public class LiveFavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    public final LiveActivity activity;
+
+    public LiveFavoriteLongClickListener(LiveActivity activitycontex) {
+        this.activity = activitycontex;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int index, long j) {
+        activity.favourites.remove(index);
+        activity.favouriteList.setAdapter(activity.new FavouriteAdapter(activity.favourites));
+        SharedPreferences.Editor editor = activity.favouritePrefs.edit();
+        editor.putString("fc", new Gson().toJson(activity.favourites)).commit();
+        b.s.u.c(activity.getApplicationContext(), activity.getString(R.string.fav_del));
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.LiveActivity;
+
+public class LiveFocusListener implements View.OnFocusChangeListener {
+
+    public final LiveActivity liveActivity;
+    public final int[] focusCount;
+
+    public LiveFocusListener(LiveActivity liveActivity, int[] iArr) {
+        this.liveActivity = liveActivity;
+        this.focusCount = iArr;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean z) {
+        if (z) {
+            if (this.focusCount[0] != 0) {
+                try {
+                    int parseDouble = ((int) (Double.parseDouble((String) this.liveActivity.channelNameText.getText()) - 1.0d)) - 1;
+                    this.liveActivity.channelList.setItemChecked(parseDouble, true);
+                    this.liveActivity.channelList.performItemClick(this.liveActivity.channelList.getSelectedView(), parseDouble, 0);
+                    this.liveActivity.channelList.setSelection(parseDouble);
+                    this.liveActivity.playerContainer.setFocusable(true);
+                    this.liveActivity.previousChannelButton.clearFocus();
+                    this.liveActivity.previousChannelButton.setEnabled(true);
+                    this.liveActivity.playerView.f();
+                } catch (Exception e) {
+                }
+            }
+            this.liveActivity.previousChannelButton.clearFocus();
+            int[] iArr = this.focusCount;
+            iArr[0] = iArr[0] + 1;
+        }
+    }
+}

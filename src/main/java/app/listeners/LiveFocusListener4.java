@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import b.s.u;
+
+import com.s9h.stariptv9.LiveActivity;
+
+public class LiveFocusListener4 implements View.OnFocusChangeListener {
+    public final LiveActivity activity;
+
+    public LiveFocusListener4(LiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            u.a(activity.recordIcon, (int)0, (int)0, (int)0, (int)0, (int)0, (int)3, (int)-1, (int)-1);
+        } else {
+            u.a(activity.recordIcon, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0, (int)-1, (int)-1);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.LiveActivity;
+import com.s9h.stariptv9.LoginActivity;
+
+public class LiveLogoutListener implements View.OnClickListener {
+    public final LiveActivity activity;
+
+    public LiveLogoutListener(LiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.player.a(false);
+        b.s.u.c(activity.getApplicationContext(), "User content is updated.");
+        activity.shareIntent.setClass(activity.getApplicationContext(), LoginActivity.class);
+        activity.startActivity(activity.shareIntent);
+    }
+}

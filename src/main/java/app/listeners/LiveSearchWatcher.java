@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.BaseAdapter;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import com.s9h.stariptv9.LiveActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class LiveSearchWatcher implements TextWatcher {
+
+    public final LiveActivity liveActivity;
+
+    public LiveSearchWatcher(LiveActivity liveActivity) {
+        this.liveActivity = liveActivity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+        String filter = s.toString();
+
+        liveActivity.channels = new Gson().fromJson(
+                liveActivity.searchPrefs.getString("ch", ""),
+                new TypeToken<ArrayList<HashMap<String,Object>>>() {}.getType()
+        );
+
+        liveActivity.speedValue = liveActivity.channels.size();
+        liveActivity.selectedIndex = liveActivity.speedValue - 1.0;
+        // Drop every channel whose name does not contain the typed text
+        for (int n = 0; n < (int) liveActivity.speedValue; n++) {
+
+            liveActivity.downloadMessage =
+                    liveActivity.channels.get((int) liveActivity.selectedIndex).get("name").toString();
+
+            if (filter.length() > liveActivity.downloadMessage.length() ||
+                    !liveActivity.downloadMessage.toLowerCase().contains(filter.toLowerCase())) {
+                liveActivity.channels.remove((int) liveActivity.selectedIndex);
+            }
+
+            LiveActivity.takeAndDecrement(liveActivity);
+        }
+
+        liveActivity.channelList.setAdapter(liveActivity.new ChannelAdapter(liveActivity.channels));
+        ((BaseAdapter) liveActivity.channelList.getAdapter()).notifyDataSetChanged();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {}
+
+    @Override
+    public void afterTextChanged(Editable s) {}
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.LiveActivity;
+import com.s9h.stariptv9.SettingsActivity;
+
+public class LiveSettingsClickListener implements View.OnClickListener {
+    public final LiveActivity activity;
+
+    public LiveSettingsClickListener(LiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.player.a(false);
+        if (activity.interstitialAd.a()) {
+            activity.interstitialAd.b();
+        } else {
+            activity.shareIntent.setClass(activity.getApplicationContext(), SettingsActivity.class);
+            activity.startActivity(activity.shareIntent);
+        }
+    }
+}

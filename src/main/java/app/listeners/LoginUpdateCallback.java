@@ -1,0 +1,52 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import c.e.c.d0.a_2;
+import c.e.c.e_2;
+
+import com.s9h.stariptv9.LoginActivity;
+import com.s9h.stariptv9.R;
+
+import java.util.HashMap;
+
+public class LoginUpdateCallback implements HttpLoader.LoadCallback {
+
+    public final LoginActivity activity;
+
+    public LoginUpdateCallback(LoginActivity ref) {
+        activity = ref;
+    }
+
+    @Override
+    public void onResponse(String _tag, String _response) {
+
+        activity.loginParams = new e_2().
+                <HashMap<String, Object>>a(_response, new a_2<HashMap<String, Object>>() { }.b);
+
+        if (activity.loginParams.get("force_update").toString().equals("true")) {
+
+            activity.loginButton.setEnabled(false);
+            activity.statusText.setVisibility(View.VISIBLE);
+            activity.statusText.setText(activity.getString(R.string.force_update));
+            activity.statusText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    activity.mainIntent.setAction(Intent.ACTION_VIEW);
+                    activity.mainIntent.setData(Uri.parse(activity.loginParams.get("update_url").toString()));
+                    activity.mainIntent.setPackage("com.android.vending");
+                    activity.startActivity(activity.mainIntent);
+                }
+            });
+
+        }
+
+    }
+
+    @Override
+    public void onErrorResponse(String _tag, String _error) {
+
+    }
+}

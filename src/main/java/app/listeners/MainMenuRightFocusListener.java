@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.s9h.stariptv9.MainMenuActivity;
+import com.s9h.stariptv9.R;
+
+public class MainMenuRightFocusListener implements View.OnFocusChangeListener {
+
+    public final MainMenuActivity activity;
+
+    public MainMenuRightFocusListener(MainMenuActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        Animation animation;
+        if ((hasFocus)) {
+            animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_in_tv);
+            activity.rightIcon.startAnimation(animation);
+        } else {
+            animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_out_tv);
+            activity.rightIcon.startAnimation(animation);
+        }
+        animation.setFillAfter(true);
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.s9h.stariptv9.MainMenuActivity;
+import com.s9h.stariptv9.R;
+
+public class MenuButtonFocusListener implements View.OnFocusChangeListener {
+
+    public final MainMenuActivity activity;
+
+    public MenuButtonFocusListener(MainMenuActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View p1, boolean p2) {
+        Animation anim;
+        if (p2) {
+            anim = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_in_tv);
+
+            activity.epgButton.startAnimation(anim);
+        } else {
+            anim = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_out_tv);
+
+            activity.epgButton.startAnimation(anim);
+        }
+        anim.setFillAfter(true);
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import c.e.c.d0.TypeToken;
+import c.e.c.Gson;
+
+import com.s9h.stariptv9.NotificationsActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public  class NotificationsResponseHandler implements HttpLoader.LoadCallback {
+	public final NotificationsActivity activity;
+
+	public NotificationsResponseHandler(NotificationsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(String loaderTag, String responseBody) {
+		activity.notifications = new Gson().fromJson(responseBody, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+		}.b);
+		activity.listView.setAdapter(activity.new NotificationsAdapter(activity.notifications));
+	}
+
+	@Override
+	public void onErrorResponse(String loaderTag, String responseBody) {
+	}
+}

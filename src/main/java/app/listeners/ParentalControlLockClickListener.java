@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+
+import c.a.b.a.a_2;
+
+import com.s9h.stariptv9.ParentalControlActivity;
+
+public class ParentalControlLockClickListener implements View.OnClickListener {
+
+    public final ParentalControlActivity activity;
+
+    public ParentalControlLockClickListener(ParentalControlActivity ref) {
+        activity = ref;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.apiClient.request
+                ("GET",
+                        "http://panel.example/player_api.php?action=get_live_categories&username=".
+                                concat(a_2.a(activity.infoPrefs, "password","", "password=", activity.infoPrefs.getString("username", "").concat("&"))),
+                        "b\n", activity.responseCallback);
+        activity.lockSuffix = "_l";
+        activity.lockTab.setBackgroundColor(0xFF212121);
+        activity.passwordTab.setBackgroundColor(0xFF000000);
+        activity.categoriesTab.setBackgroundColor(0xFF000000);
+        activity.infoTab.setBackgroundColor(0xFF000000);
+        activity.categoryList.setVisibility(View.VISIBLE);
+        activity.hintLayout.setVisibility(View.GONE);
+    }
+}

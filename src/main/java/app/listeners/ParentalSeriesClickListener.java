@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.ParentalControlActivity;
+
+public class ParentalSeriesClickListener implements View.OnClickListener {
+    public final ParentalControlActivity activity;
+
+    public ParentalSeriesClickListener(ParentalControlActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.apiClient.sendRequest("GET", activity.infoPrefs.getString("server_url", "") + "/player_api.php?action=get_series_categories&username=" + activity.infoPrefs.getString("username", "") + "&" + "password=" + activity.infoPrefs.getString("password", ""), "b\n", activity.responseCallback);
+        activity.lockSuffix = "_s";
+        activity.passwordTab.setBackgroundColor(-14606047);
+        activity.lockTab.setBackgroundColor(-16777216);
+        activity.categoriesTab.setBackgroundColor(-16777216);
+        activity.infoTab.setBackgroundColor(-16777216);
+        activity.categoryList.setVisibility(View.VISIBLE);
+        activity.hintLayout.setVisibility(View.GONE);
+    }
+}

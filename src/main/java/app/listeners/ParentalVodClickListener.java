@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.ParentalControlActivity;
+
+public class ParentalVodClickListener implements View.OnClickListener {
+    public final ParentalControlActivity activity;
+    public ParentalVodClickListener(ParentalControlActivity activitycontext) {
+        this.activity = activitycontext;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.apiClient.sendRequest("GET", activity.infoPrefs.getString("server_url", "") + "/player_api.php?action=get_vod_categories&username=" + activity.infoPrefs.getString("username", "") + "&" + "password=" + activity.infoPrefs.getString("password", ""), "b\n", activity.responseCallback);
+        activity.lockSuffix = "_v";
+        activity.categoriesTab.setBackgroundColor(-14606047);
+        activity.passwordTab.setBackgroundColor(-16777216);
+        activity.lockTab.setBackgroundColor(-16777216);
+        activity.infoTab.setBackgroundColor(-16777216);
+        activity.categoryList.setVisibility(View.VISIBLE);
+        activity.hintLayout.setVisibility(View.GONE);
+    }
+}

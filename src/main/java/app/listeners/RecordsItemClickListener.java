@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import b.s.u;
+
+import com.s9h.stariptv9.ExoPlayerActivity;
+import com.s9h.stariptv9.RecordsActivity;
+
+public class RecordsItemClickListener implements AdapterView.OnItemClickListener {
+    public final RecordsActivity activity;
+
+    public RecordsItemClickListener(RecordsActivity recordsActivity) {
+        this.activity = recordsActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            this.activity.currentVideoPath = u.c().concat("/FemtoPlayer-IPTV/").concat(this.activity.records.get(position).get("name").toString());
+            if (this.activity.playerPrefs.getString("player_r", "").equals("") || this.activity.playerPrefs.getString("player_r", "").equals("nativeplayer")) {
+                this.activity.externalIntent.putExtra("video_url", this.activity.currentVideoPath);
+                this.activity.externalIntent.putExtra("offline", "true");
+                this.activity.externalIntent.putExtra("title", this.activity.records.get(position).get("name").toString());
+                this.activity.externalIntent.setClass(this.activity.getApplicationContext(), ExoPlayerActivity.class);
+                this.activity.startActivity(this.activity.externalIntent);
+            } else {
+                try {
+                    this.activity.playIntent.setAction("android.intent.action.VIEW");
+                    Uri parse = Uri.parse(this.activity.currentVideoPath);
+                    this.activity.playIntent.setDataAndType(parse, "video/*");
+                    this.activity.playIntent.setPackage(this.activity.playerPrefs.getString("player_r", ""));
+                    this.activity.startActivity(this.activity.playIntent);
+                } catch (Exception e) {
+                    u.c(this.activity.getApplicationContext(), "invalid operation or external player not installed");
+                }
+            }
+    }
+}

@@ -1,0 +1,118 @@
+/*
+ * Reverses activity.seriesItems in place and rebinds seriesList to it. It also replaces the
+ * contents of R.id.linear10 with a new five-column grid over the same list. The grid gets its own
+ * click and long-click handlers, which read seriesItems by grid position, so they always see the
+ * reversed order. The refresh icon's rotation flips between 180 and 360 each time as a visual cue.
+ */
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import c.a.b.a.a_2;
+import c.e.c.e_2;
+
+import com.s9h.stariptv9.R;
+import com.s9h.stariptv9.SeriesActivity;
+import com.s9h.stariptv9.SeriesinfoActivity;
+
+import java.util.HashMap;
+
+public class RefreshClickListener implements View.OnClickListener {
+    public final SeriesActivity activity;
+
+    public RefreshClickListener(SeriesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // here is our reversal manager
+        activity.currentIndex = activity.seriesItems.size() - 1;
+        activity.itemCount = activity.seriesItems.size();
+        // Each pass appends the item at currentIndex and removes its old copy at that index; as
+        // currentIndex steps down from the last index, [A,B,C] goes to [A,B,C], then [A,C,B], then
+        // [C,B,A].
+        for (int index = 0; index < (int) activity.itemCount; index++) {
+            activity.selectedCategory = activity.seriesItems.get((int) activity.currentIndex);
+            activity.seriesItems.add(activity.selectedCategory);
+            // The int cast selects List.remove(int), removing by position, so the earlier copy
+            // goes and the appended one stays.
+            activity.seriesItems.remove((int) activity.currentIndex);
+            SeriesActivity.decrementIndex(activity);
+        }
+        activity.seriesList.setAdapter(activity.new SeriesAdapter(activity.seriesItems));
+        ((BaseAdapter) activity.seriesList.getAdapter()).notifyDataSetChanged();
+        LinearLayout linearLayout = activity.findViewById(R.id.linear10);
+        // build a grid view for our layout
+        linearLayout.removeAllViews();
+        GridView gridView = new GridView(activity);
+        gridView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        gridView.setNumColumns(5);
+        gridView.setColumnWidth(-1);
+        gridView.setVerticalSpacing(5);
+        gridView.setHorizontalSpacing(5);
+        // Mode 2 is GridView.STRETCH_COLUMN_WIDTH, so the five columns share the spare width.
+        gridView.setStretchMode(2);
+        SeriesActivity.SeriesAdapter adapter = activity.new SeriesAdapter(activity.seriesItems);
+        gridView.setAdapter(adapter);
+        linearLayout.addView(gridView);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                // pass the selected series details to SeriesinfoActivity
+                activity.launchIntent.putExtra("username", activity.getIntent().getStringExtra("username"));
+                activity.launchIntent.putExtra("password", activity.getIntent().getStringExtra("password"));
+                Intent intent = activity.launchIntent;
+                // Each a_2.a call pairs a series map key with a name on launchIntent; three names
+                // differ from their keys (cover/series_cover, episode_run_time/e_r_t,
+                // releaseDate/rd), so SeriesinfoActivity must use these names.
+                a_2.a(activity.seriesItems.get((int) i), "series_id", intent, "series_id");
+                a_2.a(activity.seriesItems.get((int) i), "cover", intent, "series_cover");
+                a_2.a(activity.seriesItems.get((int) i), "name", intent, "name");
+                a_2.a(activity.seriesItems.get((int) i), "plot", intent, "plot");
+                a_2.a(activity.seriesItems.get((int) i), "cast", intent, "cast");
+                a_2.a(activity.seriesItems.get((int) i), "director", intent, "director");
+                a_2.a(activity.seriesItems.get((int) i), "genre", intent, "genre");
+                a_2.a(activity.seriesItems.get((int) i), "episode_run_time", intent, "e_r_t");
+                a_2.a(activity.seriesItems.get((int) i), "releaseDate", intent, "rd");
+                activity.launchIntent.setClass(activity.getApplicationContext(), SeriesinfoActivity.class);
+                activity.startActivity(activity.launchIntent);
+            }
+        });
+        gridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long i) {
+                activity.selectedItem = new HashMap<>();
+                a_2.a(activity.seriesItems.get((int) position), "name", activity.selectedItem, "name");
+                a_2.a(activity.seriesItems.get((int) position), "cover", activity.selectedItem, "cover");
+                // add the series to the favourites unless its name is already saved
+                if (!activity.favoritesPrefs.getString("fs", "").contains(activity.seriesItems.get((int) position).get("name").toString())) {
+                    activity.favoriteItems.add(activity.selectedItem);
+                    SharedPreferences.Editor edit = activity.favoritesPrefs.edit();
+                    a_2.a(new e_2(), activity.favoriteItems, edit, "fs");
+                    b.s.u.c(activity.getApplicationContext(), activity.seriesItems.get((int) position).get("name").toString().concat(" added successfully to favourite menu"));
+                    activity.vibrator.vibrate(100L);
+                } else {
+                    b.s.u.c(activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
+                }
+                activity.vibrator.vibrate(100L);
+                return true;
+            }
+        });
+        ImageView imageView = activity.refreshImage;
+        // Rotation starts away from 180, so the first click sets 180, then 360, then 180 again.
+        if (imageView.getRotation() == 180.0f) {
+            activity.refreshImage.setRotation(360.0f);
+        } else {
+            activity.refreshImage.setRotation(180.0f);
+        }
+    }
+}

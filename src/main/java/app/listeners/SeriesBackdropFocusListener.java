@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.SeriesActivity;
+
+public class SeriesBackdropFocusListener implements View.OnFocusChangeListener {
+    public final SeriesActivity activity;
+
+    public SeriesBackdropFocusListener(SeriesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if ((hasFocus)) {
+            b.s.u.a(activity.settingsImage, 0, 0, 0, 0, 0, 3, -1, -1);
+        } else {
+            b.s.u.a(activity.settingsImage, 0, 0, 0, 0, 0, 0, -1, -5317);
+
+        }
+    }
+}

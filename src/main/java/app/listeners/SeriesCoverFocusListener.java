@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.SeriesActivity;
+
+public class SeriesCoverFocusListener implements View.OnFocusChangeListener {
+    public final SeriesActivity activity;
+
+    public SeriesCoverFocusListener(SeriesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if ((hasFocus)) {
+            b.s.u.a(activity.homeImage, 0, 0, 0, 0, 0, 3, -1, -1);
+        } else {
+            b.s.u.a(activity.homeImage, 0, 0, 0, 0, 0, 0, -1, -1);
+
+        }
+    }
+}

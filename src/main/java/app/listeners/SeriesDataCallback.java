@@ -1,0 +1,41 @@
+package app.listeners;
+
+import c.a.b.a.GeneratedOutlineSupport;
+import c.e.c.d0.TypeToken;
+import c.e.c.Gson;
+
+import com.s9h.stariptv9.SeriesActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class SeriesDataCallback implements HttpLoader.LoginResponseListener {
+
+    public final SeriesActivity activity;
+
+    public SeriesDataCallback(SeriesActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onErrorResponse(String key, String s) {
+        //NOOP
+    }
+
+    @Override
+    public void onResponse(String str, String str2) {
+        activity.categoryItems = new Gson().fromJson(str2, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        }.b);
+        activity.cachePrefs.edit().putString("s_cat", str2).commit();
+        activity.currentIndex = (double) (activity.categoryItems.size() - 1);
+        activity.itemCount = (double) activity.categoryItems.size();
+        // walk the list from the end, dropping categories marked as locked
+        for (int i = 0; ((double) i) < activity.itemCount; i++) {
+            if (GeneratedOutlineSupport.a(activity.categoryItems.get((int) activity.currentIndex), "category_id", "_s", activity.parentalPrefs, "").equals("locked")) {
+                activity.categoryItems.remove((int) activity.currentIndex);
+            }
+            SeriesActivity.decrementIndex(activity);
+        }
+        activity.categoryList.setAdapter(activity.new CategoryAdapter(activity.categoryItems));
+    }
+}

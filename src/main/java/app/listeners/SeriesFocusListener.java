@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.view.View;
+
+import b.s.u;
+
+import com.s9h.stariptv9.SeriesinfoActivity;
+
+public class SeriesFocusListener implements View.OnFocusChangeListener {
+    public final SeriesinfoActivity activity;
+
+    public SeriesFocusListener(SeriesinfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            u.a(
+                    activity.favoriteIcon,
+                    0,
+                    0,
+                    0,
+                    0,
+                    0,
+                    3,
+                    -1,
+                    -1);
+        } else {
+            u.a(
+                    activity.favoriteIcon,
+                    0,
+                    0,
+                    0,
+                    0,
+                    0,
+                    0,
+                    -1,
+                    -1);
+        }
+    }
+}

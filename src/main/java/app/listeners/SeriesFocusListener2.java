@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.SeriesActivity;
+
+public class SeriesFocusListener2 implements View.OnFocusChangeListener {
+    public final SeriesActivity seriesActivity;
+
+    public SeriesFocusListener2(SeriesActivity activity) {
+        this.seriesActivity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            b.s.u.a(this.seriesActivity.backImage, 0, 0, 0, 0, 0, 3, 0xffffffff, -1);
+        } else {
+            b.s.u.a(this.seriesActivity.backImage, 0, 0, 0, 0, 0, 0, 0xffffffff, -5317);
+        }
+    }
+}

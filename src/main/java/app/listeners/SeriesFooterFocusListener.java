@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.s9h.stariptv9.SeriesActivity;
+
+public class SeriesFooterFocusListener implements View.OnFocusChangeListener {
+
+    public final SeriesActivity activity;
+
+    public SeriesFooterFocusListener(SeriesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if ((hasFocus)) {
+            b.s.u.a(activity.refreshImage, 0, 0, 0, 0, Color.parseColor("#673AB7"), 3, -1, -1);
+        } else {
+            b.s.u.a(activity.refreshImage, 0, 0, 0, 0, Color.parseColor("#673AB7"), 0, -1, -1);
+
+        }
+    }
+}

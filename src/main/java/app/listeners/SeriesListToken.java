@@ -1,0 +1,16 @@
+package app.listeners;
+
+import com.google.gson.reflect.TypeToken;
+
+import com.s9h.stariptv9.SeriesActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class SeriesListToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    public final SeriesActivity activity;
+
+    public SeriesListToken(SeriesActivity activity) {
+        this.activity = activity;
+    }
+}

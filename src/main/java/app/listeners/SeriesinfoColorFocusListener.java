@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.s9h.stariptv9.SeriesinfoActivity;
+
+public class SeriesinfoColorFocusListener implements View.OnFocusChangeListener {
+
+  public final SeriesinfoActivity activity;
+
+  public SeriesinfoColorFocusListener(SeriesinfoActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFocusChange(View p1, boolean p2) {
+    if (p2) {
+      b.s.u.a(activity.playText, 0, 0, 0, 0, Color.parseColor("#F44336"), 3, -1, -1);
+    } else {
+      b.s.u.a(activity.playText, 0, 0, 0, 0, Color.parseColor("#F44336"), 0, -1, -1);
+    }
+  }
+
+}

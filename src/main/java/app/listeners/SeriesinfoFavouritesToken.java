@@ -1,0 +1,14 @@
+package app.listeners;
+
+import com.google.gson.reflect.TypeToken;
+
+import com.s9h.stariptv9.SeriesinfoActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class SeriesinfoFavouritesToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    public SeriesinfoFavouritesToken(SeriesinfoActivity.DownloadTask ignored) {
+        super();
+    }
+}

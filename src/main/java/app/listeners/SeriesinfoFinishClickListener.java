@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.SeriesinfoActivity;
+
+public class SeriesinfoFinishClickListener implements View.OnClickListener {
+    public final SeriesinfoActivity activity;
+
+    public SeriesinfoFinishClickListener(SeriesinfoActivity seriesinfoActivity) {
+        this.activity = seriesinfoActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import c.e.c.d0.a_2;
+import c.e.c.e_2;
+
+import com.s9h.stariptv9.SeriesinfoActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class SeriesinfoSeasonClickListener implements AdapterView.OnItemClickListener {
+
+    public final SeriesinfoActivity activity;
+
+    public SeriesinfoSeasonClickListener(SeriesinfoActivity ref) {
+        activity = ref;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (activity.unusedMapC.containsKey(activity.seasons.get((int) position).get("season_number").toString().replace(".0", ""))) {
+            // turn the stored season text back into JSON before parsing
+            activity.episodes = new e_2().<ArrayList<HashMap<String, Object>>>a(activity.unusedMapC.get(activity.seasons.get((int) position).get("season_number").toString().replace(".0", "")).toString().replace("xghf", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("=", ":").replace("}]\"", "}]").replace("\"[{", "[{").concat(""),
+                    new a_2<ArrayList<HashMap<String, Object>>>(){}.b);
+            activity.seasonsList.setAdapter(activity.new EpisodeAdapter(activity.episodes));
+            activity.downloadButton.setText("Season ".concat(activity.seasons.get((int)position).get("season_number").toString().replace(".0", "")));
+            activity.hiddenText.setVisibility(View.GONE);
+            activity.seasonsList.setVisibility(View.VISIBLE);
+        } else {
+            activity.hiddenText.setVisibility(View.VISIBLE);
+            activity.seasonsList.setVisibility(View.GONE);
+            activity.downloadButton.setText("Season ".concat(activity.seasons.get((int)position).get("season_number").toString().replace(".0", "")));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.SeriesinfoActivity;
+
+public class SeriesinfoTitleFocusListener implements View.OnFocusChangeListener {
+
+  public final SeriesinfoActivity activity;
+
+  public SeriesinfoTitleFocusListener(SeriesinfoActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFocusChange(View p1, boolean p2) {
+    if (p2) {
+      b.s.u.a(activity.downloadStatus, 0, 0, 0, 0, 0, 3, -1, -1);
+    } else {
+      b.s.u.a(activity.downloadStatus, 0, 0, 0, 0, 0, 0, -1, -1);
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.SettingsActivity;
+
+public class SettingsClickListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+
+    public SettingsClickListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+
+}

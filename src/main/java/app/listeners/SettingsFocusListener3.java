@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.utils.AppUtils;
+
+import com.s9h.stariptv9.SettingsActivity;
+
+public class SettingsFocusListener3 implements View.OnFocusChangeListener {
+   public final SettingsActivity activity;
+   public SettingsFocusListener3(SettingsActivity activity) {
+      this.activity = activity;
+   }
+   @Override
+   public void onFocusChange(View view, boolean isFocused) {
+      if (isFocused) {
+         AppUtils.applyStyle(activity.thirdIcon, (int)0, (int)0, (int)0, (int)0, (int)0, (int)3, (int)0xFFFFFFFF, (int)0xFFFFFFFF);
+      }
+      else {
+         AppUtils.applyStyle(activity.thirdIcon, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0xFFFFFFFF, (int)0xFFFFEB3B);
+      }
+   }
+
+}

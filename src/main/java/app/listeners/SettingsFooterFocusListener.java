@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.s9h.stariptv9.SettingsActivity;
+
+public class SettingsFooterFocusListener implements View.OnFocusChangeListener {
+
+    public final SettingsActivity activity;
+
+    public SettingsFooterFocusListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if ((hasFocus)) {
+            b.s.u.a(activity.thirteenthRow, 0, 0, 0, 0, Color.parseColor("#75000000"), 3, -1, -1);
+        } else {
+            b.s.u.a(activity.thirteenthRow, 0, 0, 0, 0, Color.parseColor("#75000000"), 0, -1, -5317);
+
+        }
+    }
+}

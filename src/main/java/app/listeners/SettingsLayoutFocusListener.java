@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.s9h.stariptv9.SettingsActivity;
+
+public class SettingsLayoutFocusListener implements View.OnFocusChangeListener {
+
+  public final SettingsActivity activity;
+
+  public SettingsLayoutFocusListener(SettingsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFocusChange(View p1, boolean p2) {
+    if (p2) {
+      b.s.u.a(activity.fifthRow, 0, 0, 0, 0, Color.parseColor("#75000000"), 3, -1, -1);
+    } else {
+      b.s.u.a(activity.fifthRow, 0, 0, 0, 0, Color.parseColor("#75000000"), 0, -1, 0xFFFFEB3B);
+    }
+  }
+
+}

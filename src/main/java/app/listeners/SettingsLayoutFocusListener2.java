@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import b.s.u;
+
+import com.s9h.stariptv9.SettingsActivity;
+
+public class SettingsLayoutFocusListener2 implements View.OnFocusChangeListener {
+    public final SettingsActivity activity;
+
+    public SettingsLayoutFocusListener2(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        u.a(hasFocus ? this.activity.sixthRow : this.activity.sixthRow, 0, 0, 0, 0, hasFocus ? Color.parseColor("#75000000") : Color.parseColor("#75000000"), hasFocus ? 3 : 0, -1, hasFocus ? -1 : -5317);
+    }
+}

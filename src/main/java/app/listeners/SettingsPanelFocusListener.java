@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.s9h.stariptv9.SettingsActivity;
+
+public class SettingsPanelFocusListener implements View.OnFocusChangeListener {
+
+    public final SettingsActivity activity;
+
+    public SettingsPanelFocusListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if ((hasFocus)) {
+            b.s.u.a(activity.fifteenthRow, 0, 0, 0, 0, Color.parseColor("#75000000"), 3, -1, -1);
+        } else {
+            b.s.u.a(activity.fifteenthRow, 0, 0, 0, 0, Color.parseColor("#75000000"), 0, -1, -5317);
+
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import b.s.u;
+
+import com.s9h.stariptv9.SettingsActivity;
+
+public class SettingsSecondLayoutFocusListener implements View.OnFocusChangeListener {
+    public final SettingsActivity activity;
+
+    public SettingsSecondLayoutFocusListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        u.a(hasFocus ? this.activity.seventhRow : this.activity.seventhRow, 0, 0, 0, 0, hasFocus ? Color.parseColor("#75000000") : Color.parseColor("#75000000"), hasFocus ? 3 : 0, -1, hasFocus ? -1 : -5317);
+    }
+}

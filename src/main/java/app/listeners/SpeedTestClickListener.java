@@ -1,0 +1,102 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.SpeedTestActivity;
+
+import java.text.DecimalFormat;
+import java.util.HashMap;
+import java.util.TimerTask;
+
+public class SpeedTestClickListener implements View.OnClickListener {
+   public final SpeedTestActivity activity;
+   public SpeedTestClickListener(SpeedTestActivity activity) {
+      this.activity = activity;
+   }
+   @Override
+   public void onClick(View view) {
+      activity.cancelButton.setVisibility(View.VISIBLE);
+      activity.startButton.setVisibility(View.GONE);
+      activity.cacheFolder = "xxx";
+      activity.resultText = "https://file-examples-com.github.io/uploads/2017/04/file_example_MP4_1280_10MG.mp4";
+      final SpeedTestActivity.DownloadTask task = activity.new DownloadTask();
+      activity.fileName = "speed_test.mp4";
+      task.execute(activity.resultText);
+      // Task initiation
+      activity.maxSpeed = 0;
+      activity.sampleTask = new TimerTask() {
+         @Override
+         public void run() {
+            activity.runOnUiThread(new Runnable() {
+                  @Override
+                  public void run() {
+                     activity.minSpeed++;
+                     if (activity.startButton.getText().toString().contains("downloaded")) {
+                        activity.sampleTask.cancel();
+                     }
+                  }
+            });
+         }
+      };
+      activity.speedTimer.scheduleAtFixedRate(activity.sampleTask, (long)(0), (long)(1));
+      activity.progressTask = new TimerTask() {
+         @Override
+         public void run() {
+            activity.runOnUiThread(new Runnable() {
+                  @Override
+                  public void run() {
+                     if (activity.startButton.getText().toString().contains("downloaded")) {
+                        activity.sampleTask.cancel();
+                        if (activity.minSpeed - (double)300 > (double)1) {
+                           activity.uploadSpeedView.setText("Ping : ".concat(new DecimalFormat("0.01").format((double)(activity.minSpeed - (double)300)).concat(" ms")));
+                        }
+                        else {
+                           activity.uploadSpeedView.setText("Ping : ".concat(new DecimalFormat("0.01").format((double)(activity.minSpeed - (double)100)).concat(" ms")));
+                        }
+                        activity.maxSpeed += (double)250;
+                        activity.elapsedTime = (double)(activity.maxSpeed) * (double)0.001;
+                        activity.currentSpeed = (double)(activity.progressBar.getProgress()) * (double)0.01 * (double)10 / (double)(activity.elapsedTime);
+                        activity.titleView.setText(new DecimalFormat("0.01").format((double)((double)(activity.currentSpeed) * (double)8)).concat(" MB/s"));
+                        activity.resultMap = new HashMap<>();
+                        activity.resultMap.put("speed", String.valueOf((double)(activity.currentSpeed) * (double)8));
+                        activity.speedSamples.add(activity.resultMap);
+                        if ((double)(activity.progressBar.getProgress()) * (double)0.01 * (double)10 == (double)10) {
+                           activity.progressTask.cancel();
+                           // Average the last five samples
+                           activity.sumSpeed = activity.speedSamples.size() - 1;
+                           activity.currentSpeed = Double.parseDouble(activity.speedSamples.get((int)(activity.sumSpeed)).get("speed").toString()) + Double.parseDouble(activity.speedSamples.get((int)(activity.sumSpeed - 1)).get("speed").toString()) + Double.parseDouble(activity.speedSamples.get((int)(activity.sumSpeed - 2)).get("speed").toString()) + Double.parseDouble(activity.speedSamples.get((int)(activity.sumSpeed - 3)).get("speed").toString()) + Double.parseDouble(activity.speedSamples.get((int)(activity.sumSpeed - 4)).get("speed").toString());
+                           activity.currentSpeed /= (double)1 + (double)1 + (double)1 + (double)1 + (double)1;
+                           activity.titleView.setText(new DecimalFormat("0.01").format((double)(activity.currentSpeed)).concat(" MB/s"));
+                           activity.cancelButton.setVisibility(View.GONE);
+                           activity.startButton.setVisibility(View.VISIBLE);
+                           activity.currentSpeed = 0;
+                           activity.maxSpeed = 0;
+                           activity.minSpeed = 0;
+                           activity.elapsedTime = 0;
+                           activity.speedSamples.clear();
+                        }
+                     }
+                  }
+            });
+         }
+      };
+      activity.speedTimer.scheduleAtFixedRate(activity.progressTask, (long)(0), (long)(250));
+      activity.startButton.setText("Cancel Test");
+      activity.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View cancelView) {
+               task.cancel(true);
+               activity.startButton.setVisibility(View.VISIBLE);
+               activity.cancelButton.setVisibility(View.GONE);
+               activity.progressTask.cancel();
+               activity.currentSpeed = 0;
+               activity.maxSpeed = 0;
+               activity.minSpeed = 0;
+               activity.elapsedTime = 0;
+               activity.speedSamples.clear();
+               activity.startButton.setText("Start Speed Test");
+            }
+      });
+   }
+
+}

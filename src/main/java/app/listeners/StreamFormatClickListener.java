@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.s9h.stariptv9.SettingsActivity;
+
+public class StreamFormatClickListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+
+    public StreamFormatClickListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.exitDialogBuilder.setTitle("Select Stream Fromat");
+        activity.exitDialogBuilder.setMessage("(".concat(activity.generalPrefs.getString("stream_format", "").concat(") is selected")));
+        activity.exitDialogBuilder.setPositiveButton("MPEGTS (.ts)", new DialogInterface.OnClickListener() {
+
+            @Override
+            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                activity.generalPrefs.edit().putString("stream_format", ".ts").commit();
+            }
+        });
+        activity.exitDialogBuilder.setNegativeButton("HLS (.m3u8)", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                activity.generalPrefs.edit().putString("stream_format", ".m3u8").commit();
+            }
+        });
+        activity.exitDialogBuilder.create().show();
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import b.s.u;
+
+import com.s9h.stariptv9.VodActivity;
+
+public class VodButtonFocusListener implements View.OnFocusChangeListener {
+    public final VodActivity activity;
+
+    public VodButtonFocusListener(VodActivity vodActivity) {
+        this.activity = vodActivity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        u.a(hasFocus ? this.activity.nextButton : this.activity.nextButton, 0, 0, 0, 0, hasFocus ? Color.parseColor("#FF5722") : Color.parseColor("#FF5722"), hasFocus ? 3 : 0, -1, hasFocus ? -1 : -5317);
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.s9h.stariptv9.VodActivity;
+
+public class VodButtonFocusListener2 implements View.OnFocusChangeListener {
+
+    public final VodActivity activity;
+
+    public VodButtonFocusListener2(VodActivity ref) {
+        activity = ref;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+
+        if (hasFocus) {
+            b.s.u.a(activity.prevButton,
+                    0, 0, 0, 0, Color.parseColor("#2196F3"), 3, -1, -1);
+        } else {
+            b.s.u.a(activity.prevButton,
+                    0, 0, 0, 0, Color.parseColor("#2196F3"), 0, -1, 0xFFFFEB3B);
+        }
+    }
+}

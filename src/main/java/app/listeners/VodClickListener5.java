@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.VodActivity;
+
+public class VodClickListener5 implements View.OnClickListener {
+    public final VodActivity activity;
+
+    public VodClickListener5(VodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,119 @@
+package app.listeners;
+
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import b.s.u;
+import c.e.c.Gson;
+import c.e.c.d0.TypeToken;
+
+import com.s9h.stariptv9.R;
+import com.s9h.stariptv9.VodActivity;
+import com.s9h.stariptv9.VodInfoActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class VodFavoritesClickListener implements View.OnClickListener {
+    public final VodActivity activity;
+
+    public VodFavoritesClickListener(VodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.categoryList.setAdapter(activity.new Categories_adapter(activity.categories));
+        activity.countText.setText(activity.getString(R.string.fav_vods));
+        if (activity.savePrefs.getString("fv", "").equals("")) {
+            LinearLayout container = ((LinearLayout) activity.findViewById(R.id.linear10));
+            container.removeAllViews();
+        } else {
+            activity.favorites = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(activity.savePrefs.getString("fv", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.b);
+
+            try {
+                activity.i = (int)(activity.favorites.size() - 1);
+                activity.f = (int)(activity.favorites.size());
+                for(int outer = (int)(0); outer < (int)(activity.f); outer++) {
+                    if (activity.parentalPrefs.getString(activity.vodStreams.get((int)(activity.i)).get("category_id").toString().concat("_l"), "").equals("locked")) {
+                        activity.favorites.remove((int)(activity.i));
+                    }
+                    activity.i--;
+                    activity.i = (int)(activity.favorites.size() - 1);
+                    activity.f = (int)(activity.favorites.size());
+                    // Drops favourites saved for another account or server
+                    for(int inner = (int)(0); inner < (int)(activity.f); inner++) {
+                        if (!activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")).equals(activity.favorites.get((int)(activity.i)).get("unique").toString())) {
+                            activity.favorites.remove((int)(activity.i));
+                        }
+                        activity.i--;
+                    }
+                }
+            } catch (Exception e) {
+            }
+
+            try {
+                activity.vodList.setVisibility(View.GONE);
+                activity.favoritesList.setAdapter(activity.new FavoritesAdapter(activity.favorites));
+                LinearLayout container = ((LinearLayout) activity.findViewById(R.id.linear10));
+                container.removeAllViews();
+                GridView gridView = new GridView(activity);
+                gridView.setFriction(ViewConfiguration.getScrollFriction() * 5);
+                gridView.setFastScrollEnabled(false);
+                gridView.setLayoutParams(new GridView.LayoutParams(-1, -2));
+                gridView.setNumColumns((int)(5d));
+                gridView.setColumnWidth(-1);
+                gridView.setVerticalSpacing((int)(5));
+                gridView.setHorizontalSpacing((int)(5));
+                gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
+                gridView.setAdapter(activity.new FavoritesAdapter(activity.favorites));
+                container.addView(gridView);
+
+                gridView.setOnItemClickListener(new GridView.OnItemClickListener() {
+                    public void onItemClick(AdapterView<?> parent, View itemView, final int position, long id) {
+                        final int _position = position;
+                        activity.playIntent.putExtra("username", activity.getIntent().getStringExtra("username"));
+                        activity.playIntent.putExtra("password", activity.getIntent().getStringExtra("password"));
+                        activity.playIntent.putExtra("vod_id", activity.favorites.get((int)_position).get("stream_id").toString());
+                        activity.playIntent.putExtra("vod_cover", activity.favorites.get((int)_position).get("stream_icon").toString());
+                        activity.playIntent.putExtra("name", activity.favorites.get((int)_position).get("name").toString());
+                        activity.playIntent.putExtra("extension", activity.favorites.get((int)_position).get("container_extension").toString());
+                        activity.playIntent.setClass(activity.getApplicationContext(), VodInfoActivity.class);
+                        activity.startActivity(activity.playIntent);
+                    }
+                });
+
+                gridView.setOnItemLongClickListener(new GridView.OnItemLongClickListener() {
+                    public boolean onItemLongClick(AdapterView<?> parent, View itemView, final int position, long id) {
+                        final int _position = position;
+                        LinearLayout layout = ((LinearLayout) activity.findViewById(R.id.linear10));
+                        layout.removeAllViews();
+                        activity.vibrator.vibrate((int)100);
+                        u.c(activity.getApplicationContext(), activity.favorites.get((int)_position).get("name").toString().concat(" ").concat(activity.getString(R.string.fav_del)));
+                        activity.favorites.remove((int)_position);
+                        activity.savePrefs.edit().putString("fv", new Gson().toJson(activity.favorites)).commit();
+                        activity.favoritesList.setAdapter(activity.new FavoritesAdapter(activity.favorites));
+                        GridView newGridView = new GridView(activity);
+                        newGridView.setFriction(ViewConfiguration.getScrollFriction() * 5);
+                        newGridView.setLayoutParams(new GridView.LayoutParams(-1, -2));
+                        newGridView.setNumColumns((int)(5d));
+                        newGridView.setColumnWidth(-1);
+                        newGridView.setVerticalSpacing((int)(5));
+                        newGridView.setHorizontalSpacing((int)(5));
+                        newGridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
+                        newGridView.setAdapter(activity.new FavoritesAdapter(activity.favorites));
+                        newGridView.setFastScrollEnabled(false);
+                        layout.addView(newGridView);
+                        activity.nextButton.performClick();
+                        return true;
+                    }
+                });
+            } catch (Exception e) {
+            }
+            activity.countText.setText(activity.getString(R.string.fav_vods).concat(" (".concat(String.valueOf((long)(activity.favorites.size())).concat(")"))));
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.listeners;
+
+import android.net.Uri;
+
+import c.e.c.Gson;
+import c.e.c.d0.TypeToken;
+
+import com.s9h.stariptv9.R;
+import com.s9h.stariptv9.VodInfoActivity;
+
+import java.util.HashMap;
+
+public class VodInfoCallback implements HttpLoader.LoadCallback {
+
+    public final VodInfoActivity vodInfoActivity;
+
+    public VodInfoCallback(VodInfoActivity vodInfoActivity) {
+        this.vodInfoActivity = vodInfoActivity;
+    }
+
+    @Override
+    public void onResponse(String str, String str2) {
+        try {
+            // The response is rewritten with marker tokens so that nested values survive as plain strings
+            this.vodInfoActivity.paramsMap = (HashMap) new Gson().fromJson(str2.replace("backdrop_path\":[\"", "backdrop_path\":\"[").replace("\"],\"duration_secs", "]\",\"duration_secs").replace("\"],\"you", "]xghfzembrolaxt\",\"you").replace("xghfzembrolaxt\":[", "\":[").replace("\":\"", "xghfzembrolaxt\":\"zembrolaxtxghf").replace("\",\"", "xghfzembrolaxt\",\"zembrolaxtxghf").replace("{\"", "{\"zembrolaxtxghf").replace("\"}", "xghfzembrolaxt\"}").replace("info\":", "infoxghfzembrolaxt\":").replace("\\\"", "").replace("-", "_").replace(",\"", ",\"zembrolaxtxghf").replace("\":", "xghfzembrolaxt\":").replace("zembrolaxtxghfzembrolaxtxghf", "zembrolaxtxghf").replace("xghfzembrolaxtxghfzembrolaxt", "xghfzembrolaxt").replace("xghfzembrolaxtxghfzembrolaxt", "xghfzembrolaxt").replace("xghfzembrolaxt\":[{\"zembrolaxtxghfid", "zembrolaxt\":[{\"zembrolaxtxghfid").replace("episodesxghfzembrolaxt\":{\"zembrolaxtxghf", "episodesxghfzembrolaxt\":{\"zembrolaxt").replace("ghfxghfzembrolaxt\"}],\"zembrolaxtxghf", "ghfxghfzembrolaxt\"}],\"zembrolaxt").concat(""), new TypeToken<HashMap<String, Object>>() {
+            }.b);
+            this.vodInfoActivity.headersMap = (HashMap) new Gson().fromJson(this.vodInfoActivity.paramsMap.get("zembrolaxtxghfinfoxghfzembrolaxt").toString().replace("zembrolaxt", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat(""), new TypeToken<HashMap<String, Object>>() {
+            }.b);
+        } catch (Exception e) {
+        }
+        if (!str2.contains("cast") || !str2.contains("director") || !str2.contains("genre") || !str2.contains("description") || !str2.contains("releasedate") || !str2.contains("rating")) {
+            vodInfoActivity.titleText.setText(this.vodInfoActivity.getIntent().getStringExtra("name"));
+            c.c.a.g.c(this.vodInfoActivity.getApplicationContext()).a(Uri.parse(this.vodInfoActivity.getIntent().getStringExtra("vod_cover"))).a(this.vodInfoActivity.coverImage);
+        } else {
+            try {
+                if (this.vodInfoActivity.headersMap.containsKey("youtube_trailer")) {
+                    this.vodInfoActivity.lastStatus = "http://youtube.com/watch?v=".concat(this.vodInfoActivity.headersMap.get("youtube_trailer").toString());
+                }
+            } catch (Exception e2) {
+            }
+            this.vodInfoActivity.titleText.setText(this.vodInfoActivity.getIntent().getStringExtra("name"));
+            c.c.a.g.c(this.vodInfoActivity.getApplicationContext()).a(Uri.parse(this.vodInfoActivity.getIntent().getStringExtra("vod_cover"))).a(this.vodInfoActivity.coverImage);
+            try {
+                this.vodInfoActivity.infoText1.setText(this.vodInfoActivity.getString(R.string.director).concat("   ").concat(this.vodInfoActivity.headersMap.get("director").toString()));
+                this.vodInfoActivity.infoText2.setText(this.vodInfoActivity.getString(R.string.cast).concat("   ").concat(this.vodInfoActivity.headersMap.get("cast").toString()));
+                this.vodInfoActivity.infoText3.setText(this.vodInfoActivity.getString(R.string.genre).concat("   ").concat(this.vodInfoActivity.headersMap.get("genre").toString()));
+                this.vodInfoActivity.infoText4.setText(this.vodInfoActivity.getString(R.string.date).concat("   ").concat(this.vodInfoActivity.headersMap.get("releasedate").toString()).replace("_", "-"));
+            } catch (Exception e3) {
+            }
+            try {
+                if (str2.contains("description")) {
+                    if (350 < this.vodInfoActivity.headersMap.get("description").toString().length()) {
+                        this.vodInfoActivity.infoText5.setText(this.vodInfoActivity.getString(R.string.description).concat("   ").concat(this.vodInfoActivity.headersMap.get("description").toString().replace("_", "-").substring(0, 350).concat("....")));
+                    } else {
+                        this.vodInfoActivity.infoText5.setText(this.vodInfoActivity.getString(R.string.description).concat("   ").concat(this.vodInfoActivity.headersMap.get("description").toString().replace("_", "-")));
+                    }
+                } else {
+                    vodInfoActivity.infoText5.setText(this.vodInfoActivity.getString(R.string.description).concat("   ").concat("Description :   ".concat(this.vodInfoActivity.headersMap.get("description").toString()).replace("_", "-")));
+                }
+            } catch (Exception e4) {
+            }
+            try {
+                this.vodInfoActivity.infoText6.setText(this.vodInfoActivity.getString(R.string.rating).concat("   ").concat(this.vodInfoActivity.headersMap.get("rating").toString()));
+                this.vodInfoActivity.durationText.setText(this.vodInfoActivity.getString(R.string.duration).concat("   ").concat(this.vodInfoActivity.headersMap.get("duration").toString()));
+            } catch (Exception e5) {
+            }
+        }
+        this.vodInfoActivity.layout19.setVisibility(8);
+    }
+
+    @Override
+    public void onError(String str, String str2) {
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.s9h.stariptv9.VodInfoActivity;
+
+public class VodInfoEnableListener implements View.OnClickListener {
+    public final VodInfoActivity activity;
+
+    public VodInfoEnableListener(VodInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.deleteButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Button;
+
+import b.s.AppUtils;
+
+import com.s9h.stariptv9.VodInfoActivity;
+
+public  class VodInfoFocusHighlighter implements View.OnFocusChangeListener {
+	public final VodInfoActivity activity;
+
+	public VodInfoFocusHighlighter(VodInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFocusChange(View view, boolean hasFocus) {
+		Button button;
+		int strokeWidth;
+		int co;
+		if (hasFocus) {
+			button = activity.favouriteButton;
+			co = Color.parseColor("#673AB7");
+			strokeWidth = 3;
+		} else {
+			button = activity.favouriteButton;
+			co = Color.parseColor("#673AB7");
+			strokeWidth = 0;
+		}
+		AppUtils.applyShapeBackground(button, 0, 0, 0, 0, co, strokeWidth, -1, -1);
+	}
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.s9h.stariptv9.VodInfoActivity;
+
+public class VodInfoFocusListener2 implements View.OnFocusChangeListener {
+    public final VodInfoActivity activity;
+    public VodInfoFocusListener2(VodInfoActivity activitycontext) {
+        this.activity = activitycontext;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean z) {
+        if (z) {
+            b.s.u.a(activity.downloadButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 3, -1, -1);
+            return;
+        }
+        b.s.u.a(activity.downloadButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 0, -1, -1);
+    }
+}

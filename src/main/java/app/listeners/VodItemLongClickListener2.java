@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.gson.Gson;
+
+import com.s9h.stariptv9.VodActivity;
+
+import java.util.HashMap;
+
+public class VodItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
+    public final VodActivity activity;
+
+    public VodItemLongClickListener2(VodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        activity.extras = new HashMap<>();
+        activity.extras.put("name", activity.vodStreams.get(position).get("name").toString());
+        activity.extras.put("stream_icon", activity.vodStreams.get(position).get("stream_icon").toString());
+        if (activity.savePrefs.getString("fv", "").contains(activity.vodStreams.get(position).get("name").toString())) {
+            b.s.u.c(activity.getApplicationContext(), "duplicate entry.");
+        } else {
+            activity.favorites.add(activity.extras);
+            SharedPreferences.Editor prefNode = activity.savePrefs.edit();
+            prefNode.putString("fv", new Gson().toJson(activity.favorites)).commit();
+            activity.vibrator.vibrate(100);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package app.listeners;
+
+import c.e.c.d0.TypeToken;
+
+import com.s9h.stariptv9.VodActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class VodListTypeTokenAlt extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    public final VodActivity activity;
+
+    public VodListTypeTokenAlt(VodActivity vodActivity) {
+        this.activity = vodActivity;
+    }
+}

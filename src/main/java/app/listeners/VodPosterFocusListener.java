@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.s9h.stariptv9.VodActivity;
+
+public class VodPosterFocusListener implements View.OnFocusChangeListener {
+
+    public final VodActivity activity;
+
+    public VodPosterFocusListener(VodActivity a) {
+        activity = a;
+    }
+    /**
+     * Called when the focus state of a view has changed.
+     *
+     * @param v        The view whose state has changed.
+     * @param hasFocus The new focus state of v.
+     */
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        ImageView imageView = hasFocus?activity.homeIcon:activity.homeIcon;
+        int i = hasFocus?3:0,
+        i2 = hasFocus?-1:-5317;
+        b.s.u.a(imageView,
+                0,0,0,0,0,i,-1,i2);
+    }
+}

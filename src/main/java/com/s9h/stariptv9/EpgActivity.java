@@ -1,0 +1,562 @@
+package com.s9h.stariptv9;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import b.a.k.h;
+
+import app.listeners.EpgClickListener;
+import app.listeners.EpgRefreshListener;
+import app.listeners.EpgCategoriesCallback;
+import app.listeners.EpgResponseCallback;
+import app.listeners.EpgDataCallback;
+import app.listeners.EpgPassiveClickListener;
+import app.listeners.HttpLoader;
+import app.listeners.HttpLoader.LoadCallback;
+import app.listeners.CrashHandler;
+import app.listeners.EpgSearchWatcher;
+import app.listeners.EpgPostListener;
+import app.listeners.EpgTypeToken;
+import app.listeners.EpgListType;
+import app.listeners.EpgFocusListener;
+import app.listeners.EpgChannelListType;
+import app.listeners.EpgSearchToggleListener;
+import app.listeners.EpgButtonFocusListener;
+import app.listeners.EpgLogoutClickListener;
+import app.listeners.EpgButtonFocusListener2;
+import app.listeners.EpgSettingsClickListener;
+import app.listeners.EpgImageFocusListener;
+import app.listeners.EpgChannelsClickHandler;
+import app.listeners.EpgFocusHighlighter;
+import app.listeners.EpgSearchClickListener;
+import app.listeners.EpgArrowFocusListener;
+import app.listeners.EpgChannelClickListener;
+import app.listeners.EpgTitleFocusListener;
+import app.listeners.EpgPlayClickListener;
+import app.listeners.EpgChannelLongClickListener;
+import app.listeners.EpgItemClickListener;
+import app.listeners.EpgCloseClickListener;
+import app.listeners.EpgFavoriteLongClickListener;
+import app.listeners.EpgCopyClickListener;
+import app.listeners.EpgItemClickListener2;
+import app.listeners.EpgLongClickListener;
+import app.listeners.EpgPrevDayClickListener;
+import c.e.c.e_2;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Timer;
+
+public class EpgActivity extends h {
+
+    public SharedPreferences saveSettings;
+    public SharedPreferences parentalSettings;
+
+    public LinearLayout rootLayout;
+    public LinearLayout searchLayout;
+    public LinearLayout panelLayout;
+    public LinearLayout detailLayout;
+    public LinearLayout controlLayout;
+    public ImageView searchIcon;
+    public EditText searchInput;
+    public ImageView leftArrow;
+    public ImageView rightArrow;
+    public ImageView backIcon;
+    public TextView dateTimeText;
+    public LinearLayout categoryPanel;
+    public LinearLayout channelPanel;
+    public LinearLayout buttonPanel;
+    public Button favouritesButton;
+    public Button searchButton;
+    public ListView categoryList;
+    public TextView channelCountText;
+    public LinearLayout searchPanel;
+    public ListView favouriteList;
+    public ListView channelList;
+    public ProgressBar categoryProgress;
+    public TextView epgRefreshText;
+    public LinearLayout epgLayout;
+    public LinearLayout epgHeaderLayout;
+    public ListView epgList;
+    public TextView prevDayText;
+    public TextView dateText;
+    public TextView nowText;
+    public ProgressBar epgProgress;
+    public SharedPreferences favouritePrefs;
+    public HttpLoader categoryRequest;
+    public HttpLoader channelRequest;
+    public SharedPreferences searchMenuPrefs;
+    public Vibrator vibrator;
+    public HttpLoader detailRequest;
+    public SharedPreferences epgPrefs;
+    public HttpLoader simpleDataRequest;
+    public SharedPreferences infoPrefs;
+    public LoadCallback categoryCallback;
+    public LoadCallback channelCallback;
+    public LoadCallback detailCallback;
+    public LoadCallback simpleDataCallback;
+
+    public Timer searchTimer = new Timer();
+    public double categoryIndex = 0;
+    public double channelIndex = 0;
+    public String selectedCategory = "";
+    public String selectedChannel = "";
+    public HashMap<String, Object> selectedItem = new HashMap<>();
+    public HashMap<String, Object> searchHistory = new HashMap<>();
+    public String searchText = "";
+    public double lastIndex = 0;
+    public HashMap<String, Object> currentItem = new HashMap<>();
+    public String lastQuery = "";
+    public double listSize = 0;
+    public ArrayList<HashMap<String, Object>> favourites = new ArrayList<>();
+    public ArrayList<HashMap<String, Object>> categories = new ArrayList<>();
+    public ArrayList<HashMap<String, Object>> channels = new ArrayList<>();
+    public ArrayList<HashMap<String, Object>> epgEntries = new ArrayList<>();
+    public Calendar calendar = Calendar.getInstance();
+    public ObjectAnimator blinkAnimator = new ObjectAnimator();
+    public Intent intent = new Intent();
+    public Calendar startCalendar = Calendar.getInstance();
+    public Calendar endCalendar = Calendar.getInstance();
+    public Calendar nowCalendar = Calendar.getInstance();
+    public Intent activityIntent = new Intent();
+    public String searchQuery;
+
+    @Override
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
+        setContentView(R.layout.epg);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+
+        rootLayout = findViewById(R.id.linear1);
+        searchLayout = findViewById(R.id.linear2);
+        panelLayout = findViewById(R.id.linear7);
+        detailLayout = findViewById(R.id.linear13);
+        controlLayout = findViewById(R.id.linear14);
+        searchIcon = findViewById(R.id.imageview4);
+        searchInput = findViewById(R.id.edittext1);
+        leftArrow = findViewById(R.id.imageview3);
+        rightArrow = findViewById(R.id.imageview14);
+        backIcon = findViewById(R.id.imageview1);
+        dateTimeText = findViewById(R.id.textview2);
+        categoryPanel = findViewById(R.id.linear8);
+        channelPanel = findViewById(R.id.linear9);
+        buttonPanel = findViewById(R.id.linear10);
+        favouritesButton = findViewById(R.id.button1);
+        searchButton = findViewById(R.id.button2);
+        categoryList = findViewById(R.id.listview3);
+        channelCountText = findViewById(R.id.textview3);
+        searchPanel = findViewById(R.id.linear18);
+        favouriteList = findViewById(R.id.listview5);
+        channelList = findViewById(R.id.listview4);
+        categoryProgress = findViewById(R.id.progressbar2);
+        epgRefreshText = findViewById(R.id.textview4);
+        epgLayout = findViewById(R.id.linear15);
+        epgHeaderLayout = findViewById(R.id.linear16);
+        epgList = findViewById(R.id.listview6);
+        prevDayText = findViewById(R.id.textview5);
+        dateText = findViewById(R.id.textview6);
+        nowText = findViewById(R.id.textview7);
+        epgProgress = findViewById(R.id.progressbar1);
+        favouritePrefs = getSharedPreferences("favourite", Activity.MODE_PRIVATE);
+        categoryRequest = new HttpLoader(this);
+        channelRequest = new HttpLoader(this);
+        searchMenuPrefs = getSharedPreferences("search_menu", Activity.MODE_PRIVATE);
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        detailRequest = new HttpLoader(this);
+        epgPrefs = getSharedPreferences("epg", Activity.MODE_PRIVATE);
+        simpleDataRequest = new HttpLoader(this);
+        infoPrefs = getSharedPreferences("info", Activity.MODE_PRIVATE);
+        saveSettings = getSharedPreferences("save", Activity.MODE_PRIVATE);
+        parentalSettings = getSharedPreferences("parental_c", Activity.MODE_PRIVATE);
+
+        searchIcon.setOnClickListener(new EpgCloseClickListener(this));
+        searchInput.setOnClickListener(new EpgPassiveClickListener(this));
+        searchInput.addTextChangedListener(new EpgSearchWatcher(this));
+        searchButton.setOnFocusChangeListener(new EpgButtonFocusListener(this));
+        favouritesButton.setOnFocusChangeListener(new EpgButtonFocusListener2(this));
+        leftArrow.setOnFocusChangeListener(new EpgImageFocusListener(this));
+        backIcon.setOnFocusChangeListener(new EpgFocusHighlighter(this));
+        rightArrow.setOnFocusChangeListener(new EpgArrowFocusListener(this));
+        prevDayText.setOnFocusChangeListener(new EpgTitleFocusListener(this));
+        nowText.setOnFocusChangeListener(new EpgFocusListener(this));
+        leftArrow.setOnClickListener(new EpgSearchToggleListener(this));
+        rightArrow.setOnClickListener(new EpgLogoutClickListener(this));
+        backIcon.setOnClickListener(new EpgSettingsClickListener(this));
+        favouritesButton.setOnClickListener(new EpgChannelsClickHandler(this));
+        searchButton.setOnClickListener(new EpgSearchClickListener(this));
+        categoryList.setOnItemClickListener(new EpgChannelClickListener(this));
+        favouriteList.setOnItemClickListener(new EpgPlayClickListener(this));
+        favouriteList.setOnItemLongClickListener(new EpgChannelLongClickListener(this));
+        channelList.setOnItemClickListener(new EpgItemClickListener(this));
+        channelList.setOnItemLongClickListener(new EpgFavoriteLongClickListener(this));
+        epgRefreshText.setOnClickListener(new EpgCopyClickListener(this));
+        epgList.setOnItemClickListener(new EpgItemClickListener2(this));
+        epgList.setOnItemLongClickListener(new EpgLongClickListener(this));
+        prevDayText.setOnClickListener(new EpgPrevDayClickListener(this));
+        dateText.setOnClickListener(new EpgClickListener(this));
+        nowText.setOnClickListener(new EpgRefreshListener(this));
+
+        categoryCallback = new EpgCategoriesCallback(this);
+        channelCallback = new EpgResponseCallback(this);
+        detailCallback = new EpgDataCallback(this);
+        simpleDataCallback = new EpgPostListener(this);
+
+        if (saveSettings.getString("cat_epg", "").equals("")) {
+            HttpLoader categoryLoader = categoryRequest;
+            String url = infoPrefs.getString("server_url", "")
+                    .concat("/player_api.php?action=get_live_categories&username=");
+            String withUser = infoPrefs.getString("username", "").concat("&");
+            categoryLoader.startRequest("GET",
+                    url.concat(withUser.concat("password="
+                            .concat(infoPrefs.getString("password", "")))),
+                    "b\n", categoryCallback);
+        } else {
+            HashMap<String, Object> allCategory = new HashMap<>();
+            allCategory.put("category_name", "All");
+            categories.add(allCategory);
+            categories = (ArrayList<HashMap<String, Object>>) new e_2().a(
+                    saveSettings.getString("cat_epg", ""),
+                    new EpgTypeToken(this).b);
+            categoryIndex = categories.size() - 1;
+            listSize = categories.size();
+            // Walk backwards and drop categories locked by parental control
+            for (int i = 0; i < (int) listSize; i++) {
+                if (parentalSettings.getString(categories.get((int) categoryIndex)
+                        .get("category_id").toString().concat("_l"), "").equals("locked")) {
+                    categories.remove((int) categoryIndex);
+                }
+                categoryIndex--;
+            }
+            categoryList.setAdapter(new CategoryAdapter(categories));
+        }
+
+        if (saveSettings.getString("ch_epg", "").equals("")) {
+            HttpLoader channelLoader = channelRequest;
+            String url = infoPrefs.getString("server_url", "")
+                    .concat("/player_api.php?action=get_live_streams&username=");
+            String withUser = infoPrefs.getString("username", "").concat("&");
+            channelLoader.startRequest("GET",
+                    url.concat(withUser.concat("password="
+                            .concat(infoPrefs.getString("password", "")))),
+                    "g", channelCallback);
+        } else {
+            String json = saveSettings.getString("ch_epg", "");
+            json = json.replace("\"category_id\":null", "\"category_id\":\"0\"");
+            json = json.replace("\":null,", "\":\"null\",");
+            json = json.replace("\"name\":\"\"", "\"name\":\"0\"");
+            channels = (ArrayList<HashMap<String, Object>>) new e_2().a(
+                    json, new EpgListType(this).b);
+            channelList.setAdapter(new ChannelAdapter(channels));
+            categoryIndex = channels.size() - 1;
+            listSize = channels.size();
+            // Walk backwards and drop channels whose category is locked by parental control
+            for (int i = 0; i < (int) listSize; i++) {
+                if (parentalSettings.getString(channels.get((int) categoryIndex)
+                        .get("category_id").toString().concat("_l"), "").equals("locked")) {
+                    channels.remove((int) categoryIndex);
+                }
+                categoryIndex--;
+            }
+            if (channels.size() != 0) {
+                String url1 = infoPrefs.getString("server_url", "")
+                        .concat("/live/")
+                        .concat(infoPrefs.getString("username", "")
+                                .concat("/"
+                                        .concat(infoPrefs.getString("password", "")
+                                                .concat("/"
+                                                        .concat(channels.get(0).get("stream_id")
+                                                                .toString()
+                                                                .replace(".0", "")
+                                                                .concat(""))))));
+                String url2 = infoPrefs.getString("server_url", "")
+                        .concat("/live/")
+                        .concat(infoPrefs.getString("username", "")
+                                .concat("/"
+                                        .concat(infoPrefs.getString("password", "")
+                                                .concat("/"
+                                                        .concat(channels.get(0).get("stream_id")
+                                                                .toString()
+                                                                .replace(".0", "")
+                                                                .concat(".ts"))))));
+                channelCountText.setText(getString(R.string.all_channels).concat(
+                        " (".concat(String.valueOf((long) channels.size()).concat(")"))));
+                HttpLoader simpleDataLoader = simpleDataRequest;
+                String url3 = infoPrefs.getString("server_url", "")
+                        .concat("/player_api.php?action=get_simple_data_table&username=");
+                String withUser3 = infoPrefs.getString("username", "").concat("&");
+                String withPassword = "password=";
+                String passwordValue = infoPrefs.getString("password", "");
+                String sep = "&stream_id=";
+                String streamId = channels.get(0).get("stream_id")
+                        .toString()
+                        .replace(".0", "");
+                simpleDataLoader.startRequest("GET",
+                        url3.concat(withUser3.concat(withPassword
+                                .concat(passwordValue.concat(sep.concat(streamId))))),
+                        "g", simpleDataCallback);
+            }
+            searchPanel.setVisibility(View.GONE);
+        }
+
+        favouriteList.setVisibility(View.GONE);
+        if (!favouritePrefs.getString("fc", "").equals("")) {
+            favourites = (ArrayList<HashMap<String, Object>>) new e_2().a(
+                    favouritePrefs.getString("fc", ""),
+                    new EpgChannelListType(this).b);
+        }
+
+        searchInput.setVisibility(View.GONE);
+        searchInput.setEnabled(false);
+        dateTimeText.setText(new SimpleDateFormat("hh:mm a\nE dd-MM")
+                .format(calendar.getTime()));
+        dateText.setText(new SimpleDateFormat("yyy-MM-dd")
+                .format(calendar.getTime()));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getWindow().getDecorView().setSystemUiVisibility(5894);
+    }
+
+    public class ChannelAdapter extends BaseAdapter {
+
+        public ArrayList<HashMap<String, Object>> items;
+
+        public ChannelAdapter(ArrayList<HashMap<String, Object>> items) {
+            this.items = items;
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return items.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            LayoutInflater inflater = (LayoutInflater) getBaseContext()
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.live_channel, null);
+            }
+            LinearLayout root = convertView.findViewById(R.id.linear1);
+            LinearLayout numberLayout = convertView.findViewById(R.id.linear3);
+            LinearLayout logoLayout = convertView.findViewById(R.id.linear2);
+            TextView numberText = convertView.findViewById(R.id.textview1);
+            ImageView icon = convertView.findViewById(R.id.imageview1);
+            TextView nameText = convertView.findViewById(R.id.textview2);
+            ImageView heart = convertView.findViewById(R.id.imageview2);
+
+            numberText.setText(String.valueOf(new DecimalFormat("000")
+                    .format(position + 1)));
+            c.c.a.d_2 req = c.c.a.g.c(getApplicationContext())
+                    .a(Uri.parse(channels.get(position).get("stream_icon").toString()));
+            req.n = R.drawable.logo_1;
+            req.a(icon);
+            nameText.setText(channels.get(position).get("name").toString());
+            heart.setVisibility(
+                    favouritePrefs.getString("fc", "").contains(
+                            getIntent().getStringExtra("username")
+                                    .concat(infoPrefs.getString("server_url", ""))
+                                    .concat("\",\"name\":\"")
+                                    .concat(channels.get(position).get("name").toString()))
+                            ? View.VISIBLE : View.GONE);
+            return convertView;
+        }
+    }
+
+    public class CategoryAdapter extends BaseAdapter {
+
+        public ArrayList<HashMap<String, Object>> items;
+
+        public CategoryAdapter(ArrayList<HashMap<String, Object>> items) {
+            this.items = items;
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return items.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            LayoutInflater inflater = (LayoutInflater) getBaseContext()
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.live_categories, null);
+            }
+            TextView name = convertView.findViewById(R.id.textview1);
+            name.setText(categories.get(position).get("category_name").toString());
+            return convertView;
+        }
+    }
+
+    public class FavouriteChannelAdapter extends BaseAdapter {
+
+        public ArrayList<HashMap<String, Object>> items;
+
+        public FavouriteChannelAdapter(ArrayList<HashMap<String, Object>> items) {
+            this.items = items;
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return items.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            LayoutInflater inflater = (LayoutInflater) getBaseContext()
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.live_channel, null);
+            }
+            LinearLayout root = convertView.findViewById(R.id.linear1);
+            LinearLayout numberLayout = convertView.findViewById(R.id.linear3);
+            LinearLayout logoLayout = convertView.findViewById(R.id.linear2);
+            TextView numberText = convertView.findViewById(R.id.textview1);
+            ImageView icon = convertView.findViewById(R.id.imageview1);
+            TextView nameText = convertView.findViewById(R.id.textview2);
+            ImageView heart = convertView.findViewById(R.id.imageview2);
+
+            numberText.setText(String.valueOf(new DecimalFormat("000")
+                    .format(position + 1)));
+            c.c.a.d_2 req = c.c.a.g.c(getApplicationContext())
+                    .a(Uri.parse(channels.get(position).get("stream_icon").toString()));
+            req.n = R.drawable.logo_1;
+            req.a(icon);
+            nameText.setText(favourites.get(position).get("name").toString());
+            return convertView;
+        }
+    }
+
+    public class EpgListAdapter extends BaseAdapter {
+
+        public ArrayList<HashMap<String, Object>> items;
+
+        public EpgListAdapter(ArrayList<HashMap<String, Object>> items) {
+            this.items = items;
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return items.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            LayoutInflater inflater = (LayoutInflater) getBaseContext()
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.epg_list, null);
+            }
+            LinearLayout root = convertView.findViewById(R.id.linear1);
+            LinearLayout timeLayout = convertView.findViewById(R.id.linear2);
+            TextView nameText = convertView.findViewById(R.id.textview2);
+            LinearLayout statusLayout = convertView.findViewById(R.id.linear3);
+            TextView startText = convertView.findViewById(R.id.textview1);
+            TextView endText = convertView.findViewById(R.id.textview3);
+            LinearLayout wrapper = convertView.findViewById(R.id.linear4);
+            ImageView liveDot = convertView.findViewById(R.id.imageview1);
+
+            if (!epgEntries.get(position).get("title").toString().equals("")) {
+                startCalendar.setTimeInMillis(
+                        (long) (Double.parseDouble(epgEntries.get(position).get("start").toString())
+                                * (double) 1000));
+                nameText.setText(epgEntries.get(position).get("title").toString().trim());
+                startText.setText(getString(R.string.start_at).concat(" : ").concat(
+                        new SimpleDateFormat("hh:mm a").format(startCalendar.getTime())));
+                endCalendar.setTimeInMillis(
+                        (long) (Double.parseDouble(epgEntries.get(position).get("end").toString())
+                                * (double) 1000));
+                endText.setText(getString(R.string.end_at).concat(" : ").concat(
+                        new SimpleDateFormat("hh:mm a").format(endCalendar.getTime())));
+            }
+            if (epgEntries.get(position).get("playing_now").toString().contains("1")) {
+                liveDot.setVisibility(View.VISIBLE);
+                blinkAnimator.setTarget(liveDot);
+                blinkAnimator.setPropertyName("alpha");
+                blinkAnimator.setFloatValues(0.0f, 1.0f);
+                blinkAnimator.setDuration(500);
+                blinkAnimator.setRepeatMode(2);
+                blinkAnimator.setRepeatCount(500);
+                blinkAnimator.start();
+            } else {
+                liveDot.setVisibility(View.GONE);
+            }
+            return convertView;
+        }
+    }
+
+    // Returns the current index, then moves it one step back
+    public static double decrementCategoryIndex(EpgActivity activity) {
+        double val = activity.categoryIndex;
+        activity.categoryIndex = val - 1;
+        return val;
+    }
+}

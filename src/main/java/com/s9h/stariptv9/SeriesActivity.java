@@ -1,0 +1,451 @@
+package com.s9h.stariptv9;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import b.a.k.h;
+
+import app.listeners.CategoryItemClickListener;
+import app.listeners.CategoryItemLongClickListener;
+import app.listeners.CrashHandler;
+import app.listeners.FavoriteTypeToken;
+import app.listeners.HttpLoader;
+import app.listeners.RefreshClickListener;
+import app.listeners.SeriesBackdropFocusListener;
+import app.listeners.SeriesButtonFocusListener;
+import app.listeners.SeriesCoverFocusListener;
+import app.listeners.SeriesDataCallback;
+import app.listeners.SeriesFavoriteLongClickListener;
+import app.listeners.SeriesFavoritesClickHandler;
+import app.listeners.SeriesFinishClickListener;
+import app.listeners.SeriesFocusListener2;
+import app.listeners.SeriesFocusListener3;
+import app.listeners.SeriesFooterFocusListener;
+import app.listeners.SeriesItemClickListener;
+import app.listeners.SeriesItemClickListener2;
+import app.listeners.SeriesItemClickListener3;
+import app.listeners.SeriesItemLongClickListener;
+import app.listeners.SeriesListToken;
+import app.listeners.SeriesListTypeToken;
+import app.listeners.SeriesLoadCallback;
+import app.listeners.SeriesLoadClickListener;
+import app.listeners.SeriesLoginClickListener;
+import app.listeners.SeriesLongClickListener;
+import app.listeners.SeriesNoOpClickListener;
+import app.listeners.SeriesSearchToggleListener;
+import app.listeners.SeriesSearchWatcher;
+import app.listeners.SeriesSettingsClickListener;
+import app.listeners.SeriesTypeToken;
+
+import c.e.c.e_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+
+public class SeriesActivity extends h {
+	
+	public LinearLayout mainLayout;
+	public LinearLayout headerRow;
+	public LinearLayout toolbarRow;
+	public LinearLayout filterRow;
+	public LinearLayout footerRow;
+	public ImageView heroImage;
+	public EditText searchField;
+	public ImageView backImage;
+	public ImageView homeImage;
+	public ImageView settingsImage;
+	public TextView clockText;
+	public LinearLayout categoryPanel;
+	public LinearLayout gridPanel;
+	public Button firstButton;
+	public Button secondButton;
+	public ListView categoryList;
+	public LinearLayout detailPanel;
+	public LinearLayout emptyPanel;
+	public ListView favoritesList;
+	public LinearLayout seriesGridHolder;
+	public TextView titleText;
+	public ImageView refreshImage;
+	public ProgressBar loadingBar;
+	public ListView seriesList;
+	public HttpLoader categoryLoader;
+	public HttpLoader.LoadCallback categoryCallback;
+	public HttpLoader seriesLoader;
+	public HttpLoader.LoadCallback seriesCallback;
+	public Vibrator vibrator;
+	public SharedPreferences favoritesPrefs;
+	public SharedPreferences parentalPrefs;
+	public SharedPreferences infoPrefs;
+	public SharedPreferences cachePrefs;
+	public HashMap<String, Object> selectedItem = new HashMap<>();
+	public double currentIndex = 0.0;
+	public String pendingText = "";
+	public double lastIndex = 0.0;
+	public double itemCount = 0.0;
+	public String pendingUrl = "";
+	public HashMap<String, Object> selectedCategory = new HashMap<>();
+	public ArrayList<HashMap<String, Object>> categoryItems = new ArrayList<>();
+	public ArrayList<HashMap<String, Object>> seriesItems = new ArrayList<>();
+	public ArrayList<HashMap<String, Object>> favoriteItems = new ArrayList<>();
+	public Calendar clock = Calendar.getInstance();
+	public Intent launchIntent = new Intent();
+	public Intent returnIntent = new Intent();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.series);
+
+		mainLayout = (LinearLayout) findViewById(R.id.linear1);
+		headerRow = (LinearLayout) findViewById(R.id.linear2);
+		toolbarRow = (LinearLayout) findViewById(R.id.linear7);
+		filterRow = (LinearLayout) findViewById(R.id.linear11);
+		footerRow = (LinearLayout) findViewById(R.id.linear13);
+		heroImage = (ImageView) findViewById(R.id.imageview5);
+		searchField = (EditText) findViewById(R.id.edittext1);
+		backImage = (ImageView) findViewById(R.id.imageview3);
+		homeImage = (ImageView) findViewById(R.id.imageview14);
+		settingsImage = (ImageView) findViewById(R.id.settings);
+		clockText = (TextView) findViewById(R.id.textview2);
+		categoryPanel = (LinearLayout) findViewById(R.id.linear8);
+		gridPanel = (LinearLayout) findViewById(R.id.linear9);
+		firstButton = (Button) findViewById(R.id.button1);
+		secondButton = (Button) findViewById(R.id.button2);
+		categoryList = (ListView) findViewById(R.id.listview3);
+		detailPanel = (LinearLayout) findViewById(R.id.linear16);
+		emptyPanel = (LinearLayout) findViewById(R.id.linear15);
+		favoritesList = (ListView) findViewById(R.id.listview5);
+		seriesGridHolder = (LinearLayout) findViewById(R.id.linear10);
+		titleText = (TextView) findViewById(R.id.textview3);
+		refreshImage = (ImageView) findViewById(R.id.imageview4);
+		loadingBar = (ProgressBar) findViewById(R.id.progressbar1);
+		seriesList = (ListView) findViewById(R.id.listview4);
+		categoryLoader = new HttpLoader(this);
+		seriesLoader = new HttpLoader(this);
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		favoritesPrefs = getSharedPreferences("save", Activity.MODE_PRIVATE);
+		parentalPrefs = getSharedPreferences("parental_c", Activity.MODE_PRIVATE);
+		infoPrefs = getSharedPreferences("info", Activity.MODE_PRIVATE);
+		cachePrefs = getSharedPreferences("save", Activity.MODE_PRIVATE);
+
+		secondButton.setOnFocusChangeListener(new SeriesFocusListener3(this));
+		firstButton.setOnFocusChangeListener(new SeriesButtonFocusListener(this));
+		backImage.setOnFocusChangeListener(new SeriesFocusListener2(this));
+		settingsImage.setOnFocusChangeListener(new SeriesBackdropFocusListener(this));
+		homeImage.setOnFocusChangeListener(new SeriesCoverFocusListener(this));
+		refreshImage.setOnFocusChangeListener(new SeriesFooterFocusListener(this));
+		heroImage.setOnClickListener(new SeriesFinishClickListener(this));
+		searchField.addTextChangedListener(new SeriesSearchWatcher(this));
+		backImage.setOnClickListener(new SeriesSearchToggleListener(this));
+		homeImage.setOnClickListener(new SeriesLoginClickListener(this));
+		settingsImage.setOnClickListener(new SeriesSettingsClickListener(this));
+		gridPanel.setOnClickListener(new SeriesNoOpClickListener(this));
+		firstButton.setOnClickListener(new SeriesLoadClickListener(this));
+		secondButton.setOnClickListener(new SeriesFavoritesClickHandler(this));
+		categoryList.setOnItemClickListener(new CategoryItemClickListener(this));
+		categoryList.setOnItemLongClickListener(new CategoryItemLongClickListener(this));
+		favoritesList.setOnItemClickListener(new SeriesItemClickListener2(this));
+		favoritesList.setOnItemLongClickListener(new SeriesItemLongClickListener(this));
+		refreshImage.setOnClickListener(new RefreshClickListener(this));
+		seriesList.setOnItemClickListener(new SeriesItemClickListener3(this));
+		seriesList.setOnItemLongClickListener(new SeriesLongClickListener(this));
+
+		categoryCallback = new SeriesDataCallback(this);
+		seriesCallback = new SeriesLoadCallback(this);
+		firstButton.setEnabled(false);
+		secondButton.setEnabled(false);
+		categoryList.setEnabled(false);
+		backImage.setEnabled(false);
+
+		if (cachePrefs.getString("s_cat", "").equals("")) {
+			categoryLoader.load(
+					"GET",
+					infoPrefs.getString("server_url", "")
+							.concat("/player_api.php?action=get_series_categories&username=")
+							.concat(infoPrefs.getString("username", "").concat("&")
+									.concat("password=")
+									.concat(infoPrefs.getString("password", ""))),
+					"b\n",
+					categoryCallback
+			);
+		} else {
+			categoryItems = (ArrayList) new e_2().a(cachePrefs.getString("s_cat", ""), new SeriesTypeToken(this).b);
+			currentIndex = categoryItems.size() - 1;
+			itemCount = categoryItems.size();
+			// Walk backwards and drop categories locked by parental control
+			for (int i = 0; i < (int) itemCount; i++) {
+				if (parentalPrefs.getString(categoryItems.get((int) currentIndex).get("category_id").toString().concat("_s"), "").equals("locked")) {
+					categoryItems.remove((int) currentIndex);
+				}
+				currentIndex--;
+			}
+			categoryList.setAdapter(new CategoryAdapter(categoryItems));
+		}
+
+		if (favoritesPrefs.getString("fs", "").equals("")) {
+			favoritesPrefs.edit().putString("fs", "[]").commit();
+		} else {
+			favoriteItems = (ArrayList) new e_2().a(favoritesPrefs.getString("fs", ""), new FavoriteTypeToken(this).b);
+		}
+
+		if (cachePrefs.getString("series", "").equals("")) {
+			seriesLoader.load(
+					"GET",
+					infoPrefs.getString("server_url", "")
+							.concat("/player_api.php?action=get_series&username=")
+							.concat(infoPrefs.getString("username", "").concat("&")
+									.concat("password=")
+									.concat(infoPrefs.getString("password", ""))),
+					"b\n",
+					seriesCallback
+			);
+		} else {
+			seriesItems = (ArrayList) new e_2().a(
+					cachePrefs.getString("series", "")
+							.replace("\"category_id\":null", "\"category_id\":\"0\"")
+							.replace("\":null,", "\":\"null\",")
+							.replace("\"name\":\"\"", "\"name\":\"0\""),
+					new SeriesListToken(this).b
+			);
+			currentIndex = seriesItems.size() - 1;
+			itemCount = seriesItems.size();
+			// Walk backwards and drop series whose category is locked by parental control
+			for (int i = 0; i < (int) itemCount; i++) {
+				if (parentalPrefs.getString(seriesItems.get((int) currentIndex).get("category_id").toString().concat("_s"), "").equals("locked")) {
+					seriesItems.remove((int) currentIndex);
+				}
+				currentIndex--;
+			}
+			favoriteItems = (ArrayList) new e_2().a(favoritesPrefs.getString("fs", ""), new SeriesListTypeToken(this).b);
+			seriesList.setAdapter(new SeriesPosterAdapter(seriesItems));
+
+			LinearLayout holder = (LinearLayout) findViewById(R.id.linear10);
+			holder.removeAllViews();
+			GridView grid = new GridView(this);
+			grid.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+			grid.setNumColumns(5);
+			grid.setColumnWidth(-1);
+			grid.setVerticalSpacing(5);
+			grid.setHorizontalSpacing(5);
+			grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
+			grid.setAdapter(new SeriesPosterAdapter(seriesItems));
+			holder.addView(grid);
+			grid.setOnItemClickListener(new SeriesItemClickListener(this));
+			grid.setOnItemLongClickListener(new SeriesFavoriteLongClickListener(this));
+
+			emptyPanel.setVisibility(View.GONE);
+			titleText.setText(getString(R.string.all_series).concat(" (".concat(String.valueOf((long) (seriesItems.size())).concat(")"))));
+			firstButton.setEnabled(true);
+			secondButton.setEnabled(true);
+			categoryList.setEnabled(true);
+			backImage.setEnabled(true);
+		}
+
+		seriesList.setVisibility(View.VISIBLE);
+		clockText.setText(new SimpleDateFormat("hh:mm a\nE dd-MM").format(clock.getTime()));
+		searchField.setVisibility(View.GONE);
+		favoritesList.setVisibility(View.GONE);
+		searchField.setEnabled(false);
+		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+	}
+
+	// Returns the activity's current index and then decrements it
+	public static double decrementIndex(SeriesActivity activity) {
+		double index = activity.currentIndex;
+		activity.currentIndex = index - 1.0;
+		return index;
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		getWindow().getDecorView().setSystemUiVisibility(5894);
+	}
+
+	public class SeriesPosterAdapter extends BaseAdapter {
+
+		public ArrayList<HashMap<String, Object>> series;
+
+		public SeriesPosterAdapter(ArrayList<HashMap<String, Object>> arr) {
+			series = arr;
+		}
+
+		@Override
+		public int getCount() {
+			return series.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return (Object) series.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(final int position, View convertView, ViewGroup parent) {
+			LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			View view = inflater.inflate(R.layout.poster_, null);
+
+			final LinearLayout rootLayout = (LinearLayout) view.findViewById(R.id.linear1);
+			final LinearLayout posterLayout = (LinearLayout) view.findViewById(R.id.poster);
+			LinearLayout infoLayout = (LinearLayout) view.findViewById(R.id.linear10);
+			LinearLayout favoriteLayout = (LinearLayout) view.findViewById(R.id.linear11);
+			ImageView favoriteIcon = (ImageView) view.findViewById(R.id.imageview2);
+			final TextView titleTextView = (TextView) view.findViewById(R.id.textview1);
+
+			c.c.a.e_2 imageRequest = c.c.a.g.a(SeriesActivity.this).a(seriesItems.get((int) position).get("cover").toString()).c();
+			imageRequest.a(c.c.a.s.f.e_2.b);
+			imageRequest.a(new c.c.a.s.g.g<Bitmap>() {
+				@Override
+				public void a(Object resource, c.c.a.s.f.c_2 glideAnimation) {
+					Bitmap bitmap = (Bitmap) resource;
+					posterLayout.setBackground(null);
+					BitmapDrawable drawable = new BitmapDrawable(bitmap);
+					posterLayout.setBackground(drawable);
+				}
+			});
+
+			try {
+				titleTextView.setText(seriesItems.get((int) position).get("name").toString());
+				String favoritesString = favoritesPrefs.getString("fs", "");
+				String key = getIntent().getStringExtra("username")
+						.concat(infoPrefs.getString("server_url", ""))
+						.concat("\",\"name\":\"")
+						.concat(seriesItems.get((int) position).get("name").toString());
+				if (favoritesString.contains(key)) {
+					favoriteIcon.setVisibility(View.VISIBLE);
+				} else {
+					favoriteIcon.setVisibility(View.INVISIBLE);
+				}
+			} catch (Exception e) {
+			}
+
+			int width = ((LinearLayout) findViewById(R.id.linear9)).getWidth();
+			posterLayout.setLayoutParams(new LinearLayout.LayoutParams(width / 6, width / 4));
+			return view;
+		}
+	}
+
+	public class FavoritePosterAdapter extends BaseAdapter {
+
+		public ArrayList<HashMap<String, Object>> favorites;
+
+		public FavoritePosterAdapter(ArrayList<HashMap<String, Object>> arr) {
+			favorites = arr;
+		}
+
+		@Override
+		public int getCount() {
+			return favorites.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return (Object) favorites.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(final int position, View convertView, ViewGroup parent) {
+			LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			View view = inflater.inflate(R.layout.poster_, null);
+
+			final LinearLayout rootLayout = (LinearLayout) view.findViewById(R.id.linear1);
+			final LinearLayout posterLayout = (LinearLayout) view.findViewById(R.id.poster);
+			LinearLayout infoLayout = (LinearLayout) view.findViewById(R.id.linear10);
+			LinearLayout hideLayout = (LinearLayout) view.findViewById(R.id.linear11);
+			ImageView favoriteIcon = (ImageView) view.findViewById(R.id.imageview2);
+			final TextView titleTextView = (TextView) view.findViewById(R.id.textview1);
+
+			c.c.a.e_2 imageRequest = c.c.a.g.a(SeriesActivity.this).a(favoriteItems.get((int) position).get("cover").toString()).c();
+			imageRequest.a(c.c.a.s.f.e_2.b);
+			imageRequest.a(new c.c.a.s.g.g<Bitmap>() {
+				@Override
+				public void a(Object resource, c.c.a.s.f.c_2 glideAnimation) {
+					Bitmap bitmap = (Bitmap) resource;
+					posterLayout.setBackground(null);
+					BitmapDrawable drawable = new BitmapDrawable(bitmap);
+					posterLayout.setBackground(drawable);
+				}
+			});
+
+			titleTextView.setText(favoriteItems.get((int) position).get("name").toString());
+			int width = ((LinearLayout) findViewById(R.id.linear9)).getWidth();
+			posterLayout.setLayoutParams(new LinearLayout.LayoutParams(width / 6, width / 4));
+			return view;
+		}
+	}
+
+	public class CategoryAdapter extends BaseAdapter {
+
+		public ArrayList<HashMap<String, Object>> categories;
+
+		public CategoryAdapter(ArrayList<HashMap<String, Object>> arr) {
+			categories = arr;
+		}
+
+		@Override
+		public int getCount() {
+			return categories.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return (Object) categories.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(final int position, View convertView, ViewGroup parent) {
+			LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			if (convertView == null) {
+				convertView = inflater.inflate(R.layout.live_categories, null);
+			}
+			TextView nameText = (TextView) convertView.findViewById(R.id.textview1);
+			nameText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+			nameText.setMaxLines(2);
+			nameText.setSelected(true);
+			nameText.setText(categoryItems.get((int) position).get("category_name").toString());
+			return convertView;
+		}
+	}
+}
