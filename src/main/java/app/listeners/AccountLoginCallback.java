@@ -11,7 +11,7 @@ import com.s9h.stariptv9.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class AccountLoginCallback implements NetworkRequest.LoginResponseListener {
+public class AccountLoginCallback implements HttpLoader.LoadCallback {
     public final MainMenuActivity activity;
 
     public AccountLoginCallback(MainMenuActivity activity) {
@@ -20,7 +20,7 @@ public class AccountLoginCallback implements NetworkRequest.LoginResponseListene
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onLoginResult(String result, String text) {
+    public void onResponse(String result, String text) {
         try {
             // Normalize the response JSON with marker tokens before parsing it into maps
             activity.pendingParams = (new Gson()).fromJson(text.replace("backdrop_path\":[\"", "backdrop_path\":\"[").replace("\"],\"duration_secs", "]\",\"duration_secs").replace("\"],\"you", "]xghfzedquinlan\",\"you").replace("xghfzedquinlan\":[", "\":[").replace("\":\"", "xghfzedquinlan\":\"zedquinlanxghf").replace("\",\"", "xghfzedquinlan\",\"zedquinlanxghf").replace("{\"", "{\"zedquinlanxghf").replace("\"}", "xghfzedquinlan\"}").replace("info\":", "infoxghfzedquinlan\":").replace("\\\"", "").replace("-", "_").replace(",\"", ",\"zedquinlanxghf").replace("\":", "xghfzedquinlan\":").replace("zedquinlanxghfzedquinlanxghf", "zedquinlanxghf").replace("xghfzedquinlanxghfzedquinlan", "xghfzedquinlan").replace("xghfzedquinlanxghfzedquinlan", "xghfzedquinlan").replace("xghfzedquinlan\":[{\"zedquinlanxghfid", "zedquinlan\":[{\"zedquinlanxghfid").replace("episodesxghfzedquinlan\":{\"zedquinlanxghf", "episodesxghfzedquinlan\":{\"zedquinlan").replace("xghf", "").replace("ghfxghfzedquinlan\"}],\"zedquinlanxghf", "ghfxghfzedquinlan\"}],\"zedquinlan").concat(""), new TypeToken<HashMap<String, Object>>() {
@@ -108,6 +108,6 @@ public class AccountLoginCallback implements NetworkRequest.LoginResponseListene
     }
 
     @Override
-    public void onLoginError(String result, String text) {
+    public void onErrorResponse(String result, String text) {
     }
 }

@@ -2,13 +2,14 @@ package app.listeners;
 
 import android.util.Log;
 
-import c.b.a.a.a.c_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 import com.s9h.stariptv9.MainMenuActivity;
 
 import java.util.ArrayList;
 
-public class BillingEventListener implements c_2.c_3 {
+public class BillingEventListener implements BillingProcessor.IBillingHandler {
 
     public final MainMenuActivity activity;
 
@@ -16,27 +17,27 @@ public class BillingEventListener implements c_2.c_3 {
         this.activity = activity;
     }
     @Override
-    public void a(int errorcode, Throwable p2) {
+    public void onBillingError(int errorcode, Throwable p2) {
         Log.d("TAG", "onBillingError: " + Integer.toString(errorcode));
         activity.connectionChecker.setPurchased(false);
     }
 
     @Override
-    public void b() {
+    public void onBillingInitialized() {
         activity.active = true;
         activity.updateAdVisibility();
     }
 
     @Override
-    public void a(String productId, c.b.a.a.a.g details) {
+    public void onProductPurchased(String productId, TransactionDetails details) {
         activity.connectionChecker.setPurchased(true);
         activity.updateAdVisibility();
     }
 
     @Override
-    public void a() {
+    public void onPurchaseHistoryRestored() {
         Log.d("TAG", "onPurchaseHistoryRestored: ");
-        for (String sku : new ArrayList<>(activity.billingHelper.e.b.keySet())) {
+        for (String sku : new ArrayList<>(activity.billingHelper.listOwnedProducts())) {
             activity.connectionChecker.setPurchased(true);
             Log.d("TAG", "Owned Managed Product: " + sku);
         }

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import c.e.c.d0.a_2;
-import c.e.c.e_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.R;
 import com.s9h.stariptv9.SeriesActivity;
@@ -27,10 +27,10 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.seriesItems = new e_2().<ArrayList<HashMap<String, Object>>>
-                a(activity.favoritesPrefs.
+        activity.seriesItems = new Gson().<ArrayList<HashMap<String, Object>>>
+                fromJson(activity.favoritesPrefs.
                         getString("series", "").replace("\":null,", "\":\"null\","),
-                        new a_2<ArrayList<HashMap<String, Object>>>() { }.b);
+                        new TypeToken<ArrayList<HashMap<String, Object>>>() { }.getType());
         activity.itemCount = activity.seriesItems.size();
         activity.currentIndex = activity.itemCount - 1;
         // walk the list backwards, keeping only series of the clicked category
@@ -43,7 +43,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
                 activity.seriesItems.remove((int)activity.currentIndex);
             activity.currentIndex--;
         }
-        activity.seriesList.setAdapter(activity.new SeriesAdapter(activity.seriesItems));
+        activity.seriesList.setAdapter(activity.new SeriesPosterAdapter(activity.seriesItems));
         ((BaseAdapter)activity.seriesList.getAdapter()).notifyDataSetChanged();
 
         LinearLayout linear_1 = activity.findViewById(R.id.linear10);
@@ -55,7 +55,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
         gridview_1.setVerticalSpacing(5);
         gridview_1.setHorizontalSpacing(5);
         gridview_1.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-        gridview_1.setAdapter(activity.new SeriesAdapter(activity.seriesItems));
+        gridview_1.setAdapter(activity.new SeriesPosterAdapter(activity.seriesItems));
         linear_1.addView(gridview_1);
 
         gridview_1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -123,15 +123,15 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
                 if (activity.favoritesPrefs.getString("fs", "").contains
                         (activity.seriesItems.get((int)position).get("name").toString())) {
 
-                    b.s.u.c(activity.getApplicationContext(),
+                    app.util.AppUtils.showMessage(activity.getApplicationContext(),
                             activity.getString(R.string.dup_fav));
                 }
 
                 else {
                     activity.favoriteItems.add(activity.selectedItem);
                     SharedPreferences.Editor editor = activity.favoritesPrefs.edit();
-                    c.a.b.a.a_2.a(new e_2(), activity.favoriteItems, editor, "fs");
-                    b.s.u.c(activity.getApplicationContext(),
+                    app.util.IntentExtras.putJsonList(new Gson(), activity.favoriteItems, editor, "fs");
+                    app.util.AppUtils.showMessage(activity.getApplicationContext(),
                             activity.seriesItems.get((int)position).get("name").
                                     toString().concat(" added successfully to favourite menu"));
                     activity.vibrator.vibrate(100);

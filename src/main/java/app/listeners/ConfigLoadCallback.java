@@ -2,15 +2,15 @@ package app.listeners;
 
 import android.view.View;
 
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.s9h.stariptv9.MainMenuActivity;
 import com.s9h.stariptv9.R;
 
 import java.util.HashMap;
 
-public class ConfigLoadCallback implements NetworkRequest.LoginResponseListener {
+public class ConfigLoadCallback implements HttpLoader.LoadCallback {
 
   public final MainMenuActivity activity;
 
@@ -22,7 +22,7 @@ public class ConfigLoadCallback implements NetworkRequest.LoginResponseListener 
   public void onResponse(String p1, String p2) {
     try {
       activity.loginParams = (new Gson()).fromJson(p2, new TypeToken<HashMap<String, Object>>() {
-      }.type);
+      }.getType());
     } catch (Exception e) {
     }
 

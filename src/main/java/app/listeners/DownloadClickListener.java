@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import c.e.b.b.e.a.eh;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import com.s9h.stariptv9.VodInfoActivity;
 
@@ -27,8 +27,8 @@ public class DownloadClickListener implements View.OnClickListener
             @Override
             public void run() {
                 // A loaded ad is shown first; otherwise the download starts
-                if (((eh) activity.adManager).a())
-                    ((eh) activity.adManager).b();
+                if (((RewardedVideoAd) activity.adManager).isLoaded())
+                    ((RewardedVideoAd) activity.adManager).show();
                 else
                 {
                     if (!AppUtils.isExistFile(AppUtils.getExternalStorageDir().concat("/FemtoPlayer-IPTV")))

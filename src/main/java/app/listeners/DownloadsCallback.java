@@ -1,10 +1,10 @@
 package app.listeners;
 
-import c.e.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.s9h.stariptv9.DownloadsActivity;
 
-public class DownloadsCallback extends c_2 {
+public class DownloadsCallback extends AdListener {
     public final DownloadsActivity activity;
 
     public DownloadsCallback(DownloadsActivity activity) {
@@ -12,32 +12,32 @@ public class DownloadsCallback extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void a(c.e.b.b.a.k errorCode) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError errorCode) {
 
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void d() {
-        activity.adView.b();
+    public void onAdLoaded() {
+        activity.adView.show();
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void n() {
+    public void onAdClicked() {
 
     }
 }

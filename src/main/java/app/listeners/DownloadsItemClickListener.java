@@ -17,7 +17,7 @@ public class DownloadsItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        activity.currentVideoPath = b.s.u.c().concat("/OfflineVideos/").concat(activity.records.get(position).get("path").toString());
+        activity.currentVideoPath = app.util.AppUtils.getExternalStorageDir().concat("/OfflineVideos/").concat(activity.records.get(position).get("path").toString());
         // No external player chosen: play the file with the built-in player
         if ((activity.playerPrefs.getString("player_r", "").equals("")) || (activity.playerPrefs.getString("player_r", "").equals("nativeplayer"))) {
             activity.offlineIntent.putExtra("video_url", activity.currentVideoPath);
@@ -33,7 +33,7 @@ public class DownloadsItemClickListener implements AdapterView.OnItemClickListen
                 activity.playerIntent.setPackage(activity.playerPrefs.getString("player_r", ""));
                 activity.startActivity(activity.playerIntent);
             } catch (Exception e) {
-                b.s.u.c(activity.getApplicationContext(), "invalid operation or external player not installed");
+                app.util.AppUtils.showMessage(activity.getApplicationContext(), "invalid operation or external player not installed");
             }
         }
     }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.Color;
 import android.view.View;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.s9h.stariptv9.EpgActivity;
 
@@ -15,10 +15,10 @@ public class EpgButtonFocusListener implements View.OnFocusChangeListener {
    @Override
    public void onFocusChange(View view, boolean isFocused) {
       if (isFocused) {
-         AppUtils.applyStyle(activity.searchButton, (int)0, (int)0, (int)0, (int)0, Color.parseColor("#FF5722"), (int)3, Color.parseColor("#FFFFFF"), (int)0xFFFFFFFF);
+         AppUtils.applyShapeBackground(activity.searchButton, (int)0, (int)0, (int)0, (int)0, Color.parseColor("#FF5722"), (int)3, Color.parseColor("#FFFFFF"), (int)0xFFFFFFFF);
       }
       else {
-         AppUtils.applyStyle(activity.searchButton, (int)0, (int)0, (int)0, (int)0, Color.parseColor("#FF5722"), (int)0, Color.parseColor("#FFFFFF"), (int)0xFFFFEB3B);
+         AppUtils.applyShapeBackground(activity.searchButton, (int)0, (int)0, (int)0, (int)0, Color.parseColor("#FF5722"), (int)0, Color.parseColor("#FFFFFF"), (int)0xFFFFEB3B);
       }
    }
 

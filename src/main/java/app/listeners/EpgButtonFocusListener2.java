@@ -18,9 +18,9 @@ public class EpgButtonFocusListener2 implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean z) {
         Button favouritesButton = this.activity.favouritesButton;
         if (z) {
-            b.s.u.a(favouritesButton, 0, 0, 0, 0, Color.parseColor("#2196F3"), 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(favouritesButton, 0, 0, 0, 0, Color.parseColor("#2196F3"), 3, -1, -1);
         } else {
-            b.s.u.a(favouritesButton, 0, 0, 0, 0, Color.parseColor("#2196F3"), 0, -1, -5317);
+            app.util.AppUtils.applyShapeBackground(favouritesButton, 0, 0, 0, 0, Color.parseColor("#2196F3"), 0, -1, -5317);
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.listeners;
 
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.s9h.stariptv9.EpgActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class EpgCategoriesCallback implements NetworkRequest.LoginResponseListener {
+public class EpgCategoriesCallback implements HttpLoader.LoadCallback {
 
   public final EpgActivity activity;
 
@@ -22,7 +22,7 @@ public class EpgCategoriesCallback implements NetworkRequest.LoginResponseListen
     singleEpgMap.put("category_name", "All");
     activity.categories.add(singleEpgMap);
     activity.categories = (new Gson()).fromJson(p2, new TypeToken<ArrayList<HashMap<String, Object>>>() {
-    }.type);
+    }.getType());
     activity.saveSettings.edit().putString("cat_epg", p2).commit();
     activity.categoryList.setAdapter(activity.new CategoryAdapter(activity.categories));
   }

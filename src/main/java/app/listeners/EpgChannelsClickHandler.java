@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import c.e.c.d0.TypeToken;
-import c.e.c.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.EpgActivity;
 import com.s9h.stariptv9.R;
@@ -22,12 +22,12 @@ public  class EpgChannelsClickHandler implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.channels = new Gson().fromJson(activity.searchMenuPrefs.getString("ch", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-	}.b);
+	}.getType());
 		activity.channelCountText.setText(activity.getString(R.string.all_channels));
 		activity.favouriteList.setVisibility(View.GONE);
 		activity.channelList.setVisibility(View.VISIBLE);
-		activity.channelList.setAdapter(activity.new EpgChannelAdapter(activity.channels));
+		activity.channelList.setAdapter(activity.new ChannelAdapter(activity.channels));
 		((BaseAdapter) activity.channelList.getAdapter()).notifyDataSetChanged();
-		activity.categoryList.setAdapter(activity.new EpgCategoryAdapter(activity.categories));
+		activity.categoryList.setAdapter(activity.new CategoryAdapter(activity.categories));
 	}
 }

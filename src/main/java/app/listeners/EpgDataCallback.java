@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import c.e.c.d0.a_2;
-import c.e.c.e_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.EpgActivity;
 import com.s9h.stariptv9.R;
@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class EpgDataCallback implements HttpLoader.LoginResponseListener {
+public class EpgDataCallback implements HttpLoader.LoadCallback {
     public final EpgActivity activity;
 
     public EpgDataCallback(EpgActivity epgActivity) {
@@ -21,18 +21,18 @@ public class EpgDataCallback implements HttpLoader.LoginResponseListener {
     }
 
     @Override
-    public void onLoginError(String url, String errorMessage) {
+    public void onErrorResponse(String url, String errorMessage) {
 
     }
 
     @Override
-    public void onLoginResult(String url, String result) {
-        this.activity.currentQuery = result;
+    public void onResponse(String url, String result) {
+        this.activity.searchQuery = result;
         if (result.length() > 60) {
             this.activity.epgPrefs.edit().putString("epg", result).commit();
             this.activity.epgRefreshText.setText("EPG");
-            this.activity.epgEntries = new e_2().a(this.activity.epgPrefs.getString("epg", ""), new a_2<ArrayList<HashMap<String, Object>>>() {
-            }.b);
+            this.activity.epgEntries = new Gson().fromJson(this.activity.epgPrefs.getString("epg", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            }.getType());
             this.activity.channelIndex = this.activity.epgEntries.size();
             this.activity.categoryIndex = this.activity.channelIndex - 1.0d;
             // walk backwards and keep only entries starting on the selected day
@@ -44,16 +44,16 @@ public class EpgDataCallback implements HttpLoader.LoginResponseListener {
                     this.activity.epgEntries.remove((int) this.activity.categoryIndex);
                 }
 
-                EpgActivity.takeAndDecrementIndex(this.activity);
+                EpgActivity.decrementCategoryIndex(this.activity);
             }
-            this.activity.epgList.setAdapter(this.activity.new EpgAdapter(this.activity.epgEntries));
+            this.activity.epgList.setAdapter(this.activity.new EpgListAdapter(this.activity.epgEntries));
             ((BaseAdapter) this.activity.epgList.getAdapter()).notifyDataSetChanged();
         } else {
             this.activity.epgRefreshText.setText(this.activity.getString(R.string.no_epg));
             this.activity.epgPrefs.edit().putString("epg", "[]").commit();
-            this.activity.epgEntries = new e_2().a("[]", new a_2<ArrayList<HashMap<String, Object>>>() {
-            }.b);
-            this.activity.epgList.setAdapter(this.activity.new EpgAdapter(this.activity.epgEntries));
+            this.activity.epgEntries = new Gson().fromJson("[]", new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            }.getType());
+            this.activity.epgList.setAdapter(this.activity.new EpgListAdapter(this.activity.epgEntries));
         }
         this.activity.dateText.setText(new SimpleDateFormat("yyy-MM-dd").format(this.activity.calendar.getTime()));
         this.activity.epgHeaderLayout.setVisibility(View.GONE);

@@ -3,15 +3,15 @@
  * entries for that day, then refreshes the list and the date label. The day offset lastIndex lives
  * on the activity and drops by one per click, measured from the activity's calendar. Entries are
  * reloaded from the "epg" preference every time and walked from the end with categoryIndex, which
- * EpgActivity.takeAndDecrementIndex moves down.
+ * EpgActivity.decrementCategoryIndex moves down.
  */
 package app.listeners;
 
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.s9h.stariptv9.EpgActivity;
 
@@ -55,9 +55,9 @@ public class EpgDateClickListener implements View.OnClickListener {
                 activity.epgEntries.remove((int) activity.categoryIndex);
             }
 
-            EpgActivity.takeAndDecrementIndex(activity);
+            EpgActivity.decrementCategoryIndex(activity);
         }
-        activity.epgList.setAdapter(activity.new EpgEntryAdapter(activity.epgEntries));
+        activity.epgList.setAdapter(activity.new EpgListAdapter(activity.epgEntries));
         ((BaseAdapter) activity.epgList.getAdapter()).notifyDataSetChanged();
         // The label shows the same target day that the filter used.
         activity.dateText.setText((new SimpleDateFormat("yyy-MM-")).format(activity.calendar.getTime()).concat(String.valueOf((long) (Double.parseDouble(new SimpleDateFormat("dd").format(activity.calendar.getTime())) + activity.lastIndex))));

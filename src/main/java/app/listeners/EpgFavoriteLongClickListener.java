@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
-import c.a.b.a.GeneratedOutlineSupport;
-import c.e.c.Gson;
+import app.util.IntentExtras;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.EpgActivity;
 import com.s9h.stariptv9.R;
@@ -40,17 +40,17 @@ public class EpgFavoriteLongClickListener implements AdapterView.OnItemLongClick
 
         int n= position;
 
-        b.s.u.c(activity.getApplicationContext(), activity.channels.get((int) n).get("name").toString().concat(activity.getString(R.string.added_fav)));
+        app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.channels.get((int) n).get("name").toString().concat(activity.getString(R.string.added_fav)));
         activity.selectedItem = new HashMap<>();
-        GeneratedOutlineSupport.a(activity.channels.get((int) n), "name", activity.selectedItem, "name");
-        GeneratedOutlineSupport.a(activity.channels.get((int) n), "stream_icon", activity.selectedItem, "stream_icon");
-        GeneratedOutlineSupport.a(activity.channels.get((int) n), "num", activity.selectedItem, "num");
-        GeneratedOutlineSupport.a(activity.channels.get((int) n), "category_id", activity.selectedItem, "category_id");
-        GeneratedOutlineSupport.a(activity.channels.get((int) n), "stream_id", activity.selectedItem, "stream_id");
+        IntentExtras.copyEntry(activity.channels.get((int) n), "name", activity.selectedItem, "name");
+        IntentExtras.copyEntry(activity.channels.get((int) n), "stream_icon", activity.selectedItem, "stream_icon");
+        IntentExtras.copyEntry(activity.channels.get((int) n), "num", activity.selectedItem, "num");
+        IntentExtras.copyEntry(activity.channels.get((int) n), "category_id", activity.selectedItem, "category_id");
+        IntentExtras.copyEntry(activity.channels.get((int) n), "stream_id", activity.selectedItem, "stream_id");
         activity.selectedItem.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
         activity.favourites.add(activity.selectedItem);
         SharedPreferences.Editor edit2 = activity.favouritePrefs.edit();
-        GeneratedOutlineSupport.a(new Gson(), activity.favourites, edit2, "fc");
+        IntentExtras.putJsonList(new Gson(), activity.favourites, edit2, "fc");
         activity.vibrator.vibrate((long) 100);
         return true;
     }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import c.a.b.a.a_2;
+import app.util.IntentExtras;
 
 import com.s9h.stariptv9.EpgActivity;
 
@@ -21,7 +21,7 @@ public class EpgFavouriteFilterListener implements View.OnClickListener {
         activity.categoryIndex = activity.favourites.size() - 1;
         activity.listSize = activity.favourites.size();
         for(int i = 0; i < (int)activity.listSize; i++) {
-            if (a_2.a(activity.favourites.get((int) activity.categoryIndex), "category_id", "_l", activity.parentalSettings, "").equals("locked")) {
+            if (IntentExtras.getPrefForKey(activity.favourites.get((int) activity.categoryIndex), "category_id", "_l", activity.parentalSettings, "").equals("locked")) {
                 activity.favourites.remove((int) activity.categoryIndex);
             }
             activity.categoryIndex--;

@@ -10,8 +10,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
-import c.a.b.a.a_2;
-import c.e.c.e_2;
+import app.util.IntentExtras;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.EpgActivity;
 import com.s9h.stariptv9.R;
@@ -27,10 +27,10 @@ public class EpgFavouriteRemoveListener implements AdapterView.OnItemLongClickLi
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
         // remove the long-pressed favourite and save the updated list
         activity.favourites.remove(i);
-        activity.favouriteList.setAdapter(activity.new FavouritesAdapter(activity.favourites));
+        activity.favouriteList.setAdapter(activity.new FavouriteChannelAdapter(activity.favourites));
         SharedPreferences.Editor edit = activity.favouritePrefs.edit();
-        a_2.a(new e_2(), activity.favourites, edit, "fc");
-        b.s.u.c(activity.getApplicationContext(), activity.getString(R.string.fav_del));
+        IntentExtras.putJsonList(new Gson(), activity.favourites, edit, "fc");
+        app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.getString(R.string.fav_del));
         return true;
     }
 }

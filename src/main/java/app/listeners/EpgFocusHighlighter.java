@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.s.AppUtils;
+import app.util.AppUtils;
 
 import com.s9h.stariptv9.EpgActivity;
 

@@ -36,7 +36,7 @@ public class EpgFocusListener implements View.OnFocusChangeListener
             elevation = 0;
             bgColor = Color.parseColor("#42A5F5");
         }
-        AppUtils.applyBackground(img, 0, 0, 0, 0, bgColor, elevation, fgColor, fgColor);
+        AppUtils.applyShapeBackground(img, 0, 0, 0, 0, bgColor, elevation, fgColor, fgColor);
     }
 
 }

@@ -17,9 +17,9 @@ public class EpgImageFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean z) {
         ImageView leftArrow = this.activity.leftArrow;
         if (z) {
-            b.s.u.a(leftArrow, 0, 0, 0, 0, 0, 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(leftArrow, 0, 0, 0, 0, 0, 3, -1, -1);
         } else {
-            b.s.u.a(leftArrow, 0, 0, 0, 0, 0, 0, -1, -5317);
+            app.util.AppUtils.applyShapeBackground(leftArrow, 0, 0, 0, 0, 0, 0, -1, -5317);
         }
     }
 }

@@ -14,7 +14,7 @@ public class EpgLogoutClickListener  implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.s.u.c(this.activity.getApplicationContext(), "User content has been updated.");
+        app.util.AppUtils.showMessage(this.activity.getApplicationContext(), "User content has been updated.");
         this.activity.intent.setClass(this.activity.getApplicationContext(), LoginActivity.class);
         this.activity.startActivity(this.activity.intent);
     }

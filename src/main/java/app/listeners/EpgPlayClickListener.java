@@ -15,7 +15,7 @@ public class EpgPlayClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long j) {
-        activity.simpleDataRequest.sendRequest("GET", activity.infoPrefs.getString("server_url", "") + "/player_api.php?action=get_simple_data_table&username=" + activity.infoPrefs.getString("username", "") + "&" + "password=" + activity.infoPrefs.getString("password", "") + "&stream_id=" + activity.channels.get(index).get("stream_id").toString().replace(".0", ""), "g", activity.simpleDataCallback);
+        activity.simpleDataRequest.startRequest("GET", activity.infoPrefs.getString("server_url", "") + "/player_api.php?action=get_simple_data_table&username=" + activity.infoPrefs.getString("username", "") + "&" + "password=" + activity.infoPrefs.getString("password", "") + "&stream_id=" + activity.channels.get(index).get("stream_id").toString().replace(".0", ""), "g", activity.simpleDataCallback);
         // builds the live stream URL; the result is not used
         activity.infoPrefs.getString("server_url", "").concat("/live/")
                 .concat(activity.infoPrefs.getString("password", "")

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.s9h.stariptv9.EpgActivity;
 
-public class EpgPostListener implements ApiRequest.LoadCallback {
+public class EpgPostListener implements HttpLoader.LoadCallback {
     public final EpgActivity activity;
 
     public EpgPostListener(EpgActivity activity) {
@@ -13,12 +13,12 @@ public class EpgPostListener implements ApiRequest.LoadCallback {
     public void onResponse(String id, String result) {
         activity.currentItem.put("epg", result);
         activity.detailRequest.params = activity.currentItem;
-        activity.detailRequest.mode = 0;
-        activity.detailRequest.execute("POST", "https://epg-service.example/api/epg.php", "u", activity.detailCallback);
+        activity.detailRequest.requestType = 0;
+        activity.detailRequest.startRequest("POST", "https://epg-service.example/api/epg.php", "u", activity.detailCallback);
     }
 
     @Override
-    public void onError(String id, String result) {
+    public void onErrorResponse(String id, String result) {
 
     }
 

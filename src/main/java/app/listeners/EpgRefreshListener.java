@@ -38,7 +38,7 @@ public class EpgRefreshListener implements View.OnClickListener {
             if (!((activity.searchText).contains(activity.lastQuery))) {
                 (activity.epgEntries).remove((int) (activity.categoryIndex));
             }
-            EpgActivity.decrementIndex(activity);
+            EpgActivity.decrementCategoryIndex(activity);
             i++;
         }
         activity.epgList.setAdapter(activity.new EpgListAdapter(activity.epgEntries));

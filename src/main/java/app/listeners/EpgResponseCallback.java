@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
-import c.e.c.d0.a_2;
-import c.e.c.e_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.EpgActivity;
 import com.s9h.stariptv9.R;
@@ -11,7 +11,7 @@ import com.s9h.stariptv9.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class EpgResponseCallback implements HttpLoader.LoginResponseListener {
+public class EpgResponseCallback implements HttpLoader.LoadCallback {
     public final EpgActivity activity;
 
     public EpgResponseCallback(EpgActivity epgActivity) {
@@ -19,18 +19,18 @@ public class EpgResponseCallback implements HttpLoader.LoginResponseListener {
     }
 
     @Override
-    public void onLoginError(String url, String errorMessage) {
+    public void onErrorResponse(String url, String errorMessage) {
 
     }
 
     @Override
-    public void onLoginResult(String url, String result) {
-        this.activity.channels = new e_2().a(result.replace("\"category_id\":null", "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\""), new a_2<ArrayList<HashMap<String, Object>>>() {
-        }.b);
+    public void onResponse(String url, String result) {
+        this.activity.channels = new Gson().fromJson(result.replace("\"category_id\":null", "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        }.getType());
 
         this.activity.saveSettings.edit().putString("ch_epg", result.replace("\"category_id\":null", "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\"")).commit();
 
-        this.activity.channelList.setAdapter(this.activity.new EpgChannelAdapter(this.activity.channels));
+        this.activity.channelList.setAdapter(this.activity.new ChannelAdapter(this.activity.channels));
 
         this.activity.searchMenuPrefs.edit().putString("ch", result.replace("\"category_id\":null", "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\"")).commit();
 

@@ -40,10 +40,10 @@ public class EpgSearchWatcher implements TextWatcher {
             if (!(filterableString.length() <= epgActivity.selectedCategory.length()) || !epgActivity.selectedCategory.toLowerCase().contains(filterableString.toLowerCase())) {
                 epgActivity.channels.remove((int)epgActivity.categoryIndex);
             }
-            EpgActivity.takeAndDecrementIndex(epgActivity);
+            EpgActivity.decrementCategoryIndex(epgActivity);
         }
 
-        epgActivity.channelList.setAdapter(epgActivity.new EpgChannelAdapter(epgActivity.channels));
+        epgActivity.channelList.setAdapter(epgActivity.new ChannelAdapter(epgActivity.channels));
         ((BaseAdapter)epgActivity.channelList.getAdapter()).notifyDataSetChanged();
     }
 

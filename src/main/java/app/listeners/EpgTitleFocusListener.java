@@ -16,9 +16,9 @@ public class EpgTitleFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean z) {
         if (z) {
-            b.s.u.a(activity.prevDayText, 0, 0, 0, 0, Color.parseColor("#42A5F5"), 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.prevDayText, 0, 0, 0, 0, Color.parseColor("#42A5F5"), 3, -1, -1);
             return;
         }
-        b.s.u.a(activity.prevDayText, 0, 0, 0, 0, Color.parseColor("#42A5F5"), 0, -1, -1);
+        app.util.AppUtils.applyShapeBackground(activity.prevDayText, 0, 0, 0, 0, Color.parseColor("#42A5F5"), 0, -1, -1);
     }
 }

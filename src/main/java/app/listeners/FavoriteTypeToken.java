@@ -4,7 +4,7 @@
  */
 package app.listeners;
 
-import c.e.c.d0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.s9h.stariptv9.SeriesActivity;
 

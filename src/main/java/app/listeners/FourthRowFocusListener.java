@@ -1,5 +1,5 @@
 /*
- * Passes activity.fourthRow to b.s.u.a with the semi-transparent black "#75000000" either way;
+ * Passes activity.linear20 to AppUtils.applyShapeBackground with the semi-transparent black "#75000000" either way;
  * with focus the sixth argument is 3 and the last -1, without it they are 0 and -5317.
  */
 package app.listeners;
@@ -20,9 +20,9 @@ public class FourthRowFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // restyle the row depending on whether it has focus
         if (hasFocus) {
-            b.s.u.a(activity.fourthRow, 0, 0, 0, 0, Color.parseColor("#75000000"), 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.linear20, 0, 0, 0, 0, Color.parseColor("#75000000"), 3, -1, -1);
         } else {
-            b.s.u.a(activity.fourthRow, 0, 0, 0, 0, Color.parseColor("#75000000"), 0, -1, -5317);
+            app.util.AppUtils.applyShapeBackground(activity.linear20, 0, 0, 0, 0, Color.parseColor("#75000000"), 0, -1, -5317);
         }
     }
 

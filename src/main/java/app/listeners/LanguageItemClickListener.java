@@ -17,7 +17,7 @@ public class LanguageItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.langPrefs.edit().putString("lang", activity.languages.get(position).get("code").toString()).commit();
         activity.titleText.performClick();
-        b.s.u.b(activity, activity.languages.get(position).get("code").toString());
+        app.util.AppUtils.setLocale(activity, activity.languages.get(position).get("code").toString());
         activity.resultIntent.putExtra("server_url", activity.infoPrefs.getString("server_url", ""));
         activity.resultIntent.putExtra("username", activity.infoPrefs.getString("username", ""));
         activity.resultIntent.putExtra("password", activity.infoPrefs.getString("password", ""));

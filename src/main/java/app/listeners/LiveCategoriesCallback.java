@@ -1,14 +1,14 @@
 package app.listeners;
 
-import c.e.c.d0.a_2;
-import c.e.c.e_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.LiveActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class LiveCategoriesCallback implements HttpLoader.LoginResponseListener {
+public class LiveCategoriesCallback implements HttpLoader.LoadCallback {
     public final LiveActivity activity;
 
     public LiveCategoriesCallback(LiveActivity liveActivity) {
@@ -16,18 +16,18 @@ public class LiveCategoriesCallback implements HttpLoader.LoginResponseListener 
     }
 
     @Override
-    public void onLoginError(String url, String errorMessage) {
+    public void onErrorResponse(String url, String errorMessage) {
 
     }
 
     @Override
-    public void onLoginResult(String url, String result) {
+    public void onResponse(String url, String result) {
         HashMap hashMap = new HashMap();
         hashMap.put("category_name", "All");
         this.activity.categories.add(hashMap);
         this.activity.savePrefs.edit().putString("cat", result).commit();
-        this.activity.categories = new e_2().a(result, new a_2<ArrayList<HashMap<String, Object>>>() {
-        }.b);
+        this.activity.categories = new Gson().fromJson(result, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        }.getType());
         this.activity.selectedIndex = this.activity.categories.size() - 1;
         this.activity.channelCount = this.activity.categories.size();
         for (int i = 0; i < (int) this.activity.channelCount; i++) {

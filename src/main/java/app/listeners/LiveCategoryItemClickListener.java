@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.s9h.stariptv9.LiveActivity;
 import com.s9h.stariptv9.R;
@@ -27,7 +27,7 @@ public class LiveCategoryItemClickListener implements AdapterView.OnItemClickLis
         this.activity.favouriteList.setVisibility(View.GONE);
         this.activity.channelList.setVisibility(View.VISIBLE);
         this.activity.channels = (ArrayList) new Gson().fromJson(this.activity.searchPrefs.getString("ch", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-        }.b);
+        }.getType());
         this.activity.speedValue = ((double) this.activity.channels.size());
         this.activity.selectedIndex = this.activity.speedValue - 1.0d;
         // Walks the list from the end, dropping channels of other categories

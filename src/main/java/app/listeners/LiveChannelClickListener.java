@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import c.a.b.a.a_2;
-import c.c.a.d_2;
+import app.util.IntentExtras;
+import com.bumptech.glide.DrawableTypeRequest;
 
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.s9h.stariptv9.LiveActivity;
@@ -17,11 +17,11 @@ import java.text.DecimalFormat;
 
 public class LiveChannelClickListener implements AdapterView.OnItemClickListener {
 
-    public final c.e.b.a.l1.r dataSourceFactory;
-    public final c.e.b.a.e1.j extractorsFactory;
+    public final com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
+    public final com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
     public final LiveActivity activity;
 
-	public LiveChannelClickListener (LiveActivity i, c.e.b.a.l1.r factory, c.e.b.a.e1.j factory2) {
+	public LiveChannelClickListener (LiveActivity i, com.google.android.exoplayer2.upstream.DataSource.Factory factory, com.google.android.exoplayer2.extractor.ExtractorsFactory factory2) {
         activity = i;
         dataSourceFactory = factory;
         extractorsFactory = factory2;
@@ -34,44 +34,42 @@ public class LiveChannelClickListener implements AdapterView.OnItemClickListener
 		activity.streamUrl = activity.infoPrefs.getString("server_url", "").concat("/live/").
 				concat(activity.infoPrefs.getString("username", "").
 						concat("/".concat(activity.infoPrefs.getString("password", "").
-								concat(a_2.a(activity.settingsPrefs, "stream_format", "",
+								concat(IntentExtras.prefTail(activity.settingsPrefs, "stream_format", "",
 										activity.favourites.get((int) position).get("stream_id").toString().replace(".0", ""), "/")))));
 		activity.programTitleText.setText(activity.favourites.get((int)position).get("name").toString());
-		d_2 load = c.c.a.g.c(activity.getApplicationContext()).a(Uri.parse(activity.favourites.get((int)position).get("stream_icon").toString()));
-		load.n = R.drawable.logo_1;
-		load.a(activity.channelIcon);
+		DrawableTypeRequest<Uri> load = com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(activity.favourites.get((int)position).get("stream_icon").toString()));
+		load.placeholder(R.drawable.logo_1);
+		load.into(activity.channelIcon);
 		activity.titleText.setText((new DecimalFormat("000").format((long)(position + 1))).concat(" - ".concat(activity.favourites.get((int)position).get("name").toString())));
-		d_2 load2 = c.c.a.g.c(activity.getApplicationContext()).a(Uri.parse(activity.favourites.get((int)position).get("stream_icon").toString()));
-		load2.n = R.drawable.logo_1;
-		load2.a(activity.logoImage);
+		DrawableTypeRequest<Uri> load2 = com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(activity.favourites.get((int)position).get("stream_icon").toString()));
+		load2.placeholder(R.drawable.logo_1);
+		load2.into(activity.logoImage);
 		activity.channelNameText.setText(new DecimalFormat("000").format(Integer.parseInt(String.valueOf((long)(position) + 1))));
 		activity.errorText = activity.infoPrefs.getString("server_url", "").concat("/live/").concat(activity.infoPrefs.getString("username", "").concat("/").concat(activity.infoPrefs.getString("password", "").concat("/").concat(activity.favourites.get((int)position).get("stream_id").toString().replace(".0", "").concat(".m3u8"))));
 		if (!activity.playerTypePrefs.getString("player_l", "").equals("") && !activity.playerTypePrefs.getString("player_l", "").equals("nativeplayer")) {
 			try {
-				activity.player.a(false);
+				activity.player.setPlayWhenReady(false);
 				activity.playIntent.setAction(Intent.ACTION_VIEW);
 				activity.playIntent.setData(Uri.parse(activity.streamUrl));
 				activity.playIntent.setPackage(activity.playerTypePrefs.getString("player_l", ""));
 				activity.startActivity(activity.playIntent);
 			} catch (Exception e) {
-				b.s.u.c(activity.getApplicationContext(), activity.getString(R.string.invalid_player));
+				app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.getString(R.string.invalid_player));
 			}
 		} else {
-			activity.player.c(false);
-			c.e.b.a.h1.l m;
+			activity.player.stop(false);
+			com.google.android.exoplayer2.source.MediaSource m;
 			if (activity.settingsPrefs.getString("stream_format", "").contains(".ts")) {
-				m = new c.e.b.a.h1.s(Uri.parse(activity.streamUrl), dataSourceFactory, extractorsFactory, null, null);
+				m = new com.google.android.exoplayer2.source.ExtractorMediaSource(Uri.parse(activity.streamUrl), dataSourceFactory, extractorsFactory, null, null);
 			} else {
 				HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-				// state check on the factory, then enable its flag before building the source
-				b.s.u.c(!factory.j_2);
-				factory.h = true;
-				m = factory.a(Uri.parse(activity.streamUrl));
+				factory.setAllowChunklessPreparation(true);
+				m = factory.createMediaSource(Uri.parse(activity.streamUrl));
 			}
-			activity.player.a(m);
-			activity.player.V();
+			activity.player.prepare(m);
+			activity.player.setPlayWhenReady(true);
 		}
-		activity.favouriteLoader.request("GET", activity.infoPrefs.getString("server_url", "").concat("/player_api.php?action=get_simple_data_table&username=").concat(activity.infoPrefs.getString("username", "").concat("&").concat("password=".concat(activity.infoPrefs.getString("password", "").concat("&stream_id=".concat(activity.favourites.get((int)position).get("stream_id").toString().replace(".0", "")))))), "g", activity.favouriteCallback);
+		activity.favouriteLoader.startRequest("GET", activity.infoPrefs.getString("server_url", "").concat("/player_api.php?action=get_simple_data_table&username=").concat(activity.infoPrefs.getString("username", "").concat("&").concat("password=".concat(activity.infoPrefs.getString("password", "").concat("&stream_id=".concat(activity.favourites.get((int)position).get("stream_id").toString().replace(".0", "")))))), "g", activity.favouriteCallback);
 		activity.overlayRightLayout.setVisibility(View.GONE);
 		activity.epgNameText.setText(activity.getString(R.string.program_1_not_found));
 		activity.epgTimeText.setText(activity.getString(R.string.program_2_not_found));

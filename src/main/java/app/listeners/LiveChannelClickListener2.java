@@ -17,8 +17,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import c.a.b.a.a_2;
-import c.c.a.d_2;
+import app.util.IntentExtras;
+import com.bumptech.glide.DrawableTypeRequest;
 
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.s9h.stariptv9.LiveActivity;
@@ -31,11 +31,11 @@ public class LiveChannelClickListener2 implements AdapterView.OnItemClickListene
     /**
      * Used only in the built-in player path, to build the HLS and .ts media sources.
      */
-    public final c.e.b.a.l1.r dataSourceFactory;
-    public final c.e.b.a.e1.j extractorsFactory;
+    public final com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
+    public final com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
     public final LiveActivity activity;
 
-    public LiveChannelClickListener2(LiveActivity activity, c.e.b.a.l1.r dataSourceFactory, c.e.b.a.e1.j extractorsFactory) {
+    public LiveChannelClickListener2(LiveActivity activity, com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory, com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory) {
         this.activity = activity;
         this.dataSourceFactory = dataSourceFactory;
         this.extractorsFactory = extractorsFactory;
@@ -48,19 +48,19 @@ public class LiveChannelClickListener2 implements AdapterView.OnItemClickListene
         String password = activity.infoPrefs.getString("password", "");
         // Ids are stored in the form "1234.0"; removing ".0" gives "1234" for the URL.
         String stream_id = ((HashMap) activity.channels.get(position)).get("stream_id").toString().replace(".0", "");
-        // This first URL has an a_2.a-built tail from the stream_format setting; the built-in
+        // This first URL has an IntentExtras.prefTail-built tail from the stream_format setting; the built-in
         // player path later replaces it with an explicit .m3u8 or .ts URL.
-        activity.streamUrl = liveUrl.concat(username.concat("/".concat(password.concat(a_2.a(activity.settingsPrefs, "stream_format", "", stream_id, "/")))));
+        activity.streamUrl = liveUrl.concat(username.concat("/".concat(password.concat(IntentExtras.prefTail(activity.settingsPrefs, "stream_format", "", stream_id, "/")))));
         activity.channelNameText.setText(((HashMap) activity.channels.get(position)).get("name").toString());
-        d_2 iconRequest = c.c.a.g.c(activity.getApplicationContext()).a(Uri.parse(((HashMap) activity.channels.get(position)).get("stream_icon").toString()));
-        iconRequest.n = R.drawable.logo_1;
-        iconRequest.a(activity.channelIcon);
+        DrawableTypeRequest<Uri> iconRequest = com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(((HashMap) activity.channels.get(position)).get("stream_icon").toString()));
+        iconRequest.placeholder(R.drawable.logo_1);
+        iconRequest.into(activity.channelIcon);
         // DecimalFormat("000") pads the 1-based position to three digits: position 4 gives "005 -
         // " plus the name, while 1000 and above print unpadded.
         activity.titleText.setText((new DecimalFormat("000")).format((long) (position + 1)) + " - " + ((HashMap) activity.channels.get(position)).get("name").toString());
-        d_2 logoRequest = c.c.a.g.c(activity.getApplicationContext()).a(Uri.parse(((HashMap) activity.channels.get(position)).get("stream_icon").toString()));
-        logoRequest.n = R.drawable.logo_1;
-        logoRequest.a(activity.logoImage);
+        DrawableTypeRequest<Uri> logoRequest = com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(((HashMap) activity.channels.get(position)).get("stream_icon").toString()));
+        logoRequest.placeholder(R.drawable.logo_1);
+        logoRequest.into(activity.logoImage);
         // Converting the long to a String and back to int yields the same number, so this shows
         // the same padded value as the title.
         activity.channelCountText.setText((new DecimalFormat("000")).format(Integer.parseInt(String.valueOf((long) (position + 1)))));
@@ -96,7 +96,7 @@ public class LiveChannelClickListener2 implements AdapterView.OnItemClickListene
                 activity.epgPanel.setPadding(0, 0, 0, 0);
             } else if (!activity.playerTypePrefs.getString("player_l", "").equals("") && !activity.playerTypePrefs.getString("player_l", "").equals("nativeplayer")) {
                 try {
-                    activity.player.a(false);
+                    activity.player.setPlayWhenReady(false);
                     activity.playIntent.setAction(Intent.ACTION_VIEW);
                     activity.playIntent.setData(Uri.parse(activity.streamUrl));
                     activity.playIntent.setPackage(activity.playerTypePrefs.getString("player_l", ""));
@@ -104,24 +104,23 @@ public class LiveChannelClickListener2 implements AdapterView.OnItemClickListene
                 } catch (Exception e) {
                     // startActivity throws when no activity in that package handles the view
                     // intent, for example when the package is not installed.
-                    b.s.u.c(activity.getApplicationContext(), activity.getString(R.string.invalid_player));
+                    app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.getString(R.string.invalid_player));
                 }
             } else {
-                c.e.b.a.h1.l mediaSource;
+                com.google.android.exoplayer2.source.MediaSource mediaSource;
                 // Any stream_format value lacking ".ts", such as "m3u8", selects the HLS URL and
                 // source; a value containing ".ts" selects the .ts URL and extractor-based source.
                 if (!activity.settingsPrefs.getString("stream_format", "").contains(".ts")) {
                     activity.streamUrl = activity.infoPrefs.getString("server_url", "").concat("/live/").concat(activity.infoPrefs.getString("username", "").concat("/").concat(activity.infoPrefs.getString("password", "").concat("/").concat(((HashMap) activity.channels.get(position)).get("stream_id").toString().replace(".0", "").concat(".m3u8"))));
                     HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-                    b.s.u.c(!factory.j_2);
-                    factory.h = true;
-                    mediaSource = factory.a(Uri.parse(activity.streamUrl));
+                    factory.setAllowChunklessPreparation(true);
+                    mediaSource = factory.createMediaSource(Uri.parse(activity.streamUrl));
                 } else {
                     activity.streamUrl = activity.infoPrefs.getString("server_url", "").concat("/live/").concat(activity.infoPrefs.getString("username", "").concat("/").concat(activity.infoPrefs.getString("password", "").concat("/").concat(((HashMap) activity.channels.get(position)).get("stream_id").toString().replace(".0", "").concat(".ts"))));
-                    mediaSource = new c.e.b.a.h1.s(Uri.parse(activity.streamUrl), dataSourceFactory, extractorsFactory, null, null);
+                    mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource(Uri.parse(activity.streamUrl), dataSourceFactory, extractorsFactory, null, null);
                 }
-                activity.player.a(mediaSource);
-                activity.player.V();
+                activity.player.prepare(mediaSource);
+                activity.player.setPlayWhenReady(true);
             }
         } catch (Exception e) {}
         // request the EPG data of the selected channel

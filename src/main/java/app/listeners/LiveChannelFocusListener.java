@@ -21,7 +21,7 @@ public class LiveChannelFocusListener implements View.OnFocusChangeListener {
             activity.playerContainer.setFocusable(true);
             activity.nextChannelButton.clearFocus();
             activity.nextChannelButton.setEnabled(true);
-            activity.playerView.refresh();
+            activity.playerView.hideController();
          }
       } catch (Exception e){}
    }

@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.widget.ListView;
 
-import c.e.c.d0.a_2;
-import c.e.c.e_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.LiveActivity;
 import com.s9h.stariptv9.R;
@@ -12,7 +12,7 @@ import com.s9h.stariptv9.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class LiveChannelsCallback implements HttpLoader.LoginResponseListener {
+public class LiveChannelsCallback implements HttpLoader.LoadCallback {
     public final LiveActivity activity;
 
     public LiveChannelsCallback(LiveActivity liveActivity) {
@@ -20,17 +20,17 @@ public class LiveChannelsCallback implements HttpLoader.LoginResponseListener {
     }
 
     @Override
-    public void onLoginError(String url, String errorMessage) {
+    public void onErrorResponse(String url, String errorMessage) {
 
     }
 
     @Override
-    public void onLoginResult(String url, String result) {
+    public void onResponse(String url, String result) {
         this.activity.loadingLayout.setVisibility(View.VISIBLE);
         this.activity.searchPrefs.edit().putString("ch", result.replace("\"category_id\":null", "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\"")).commit();
         this.activity.savePrefs.edit().putString("ch", result.replace("\"category_id\":null", "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\"")).commit();
-        this.activity.channels = new e_2().a(result.replace("\"category_id\":null", "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\""), new a_2<ArrayList<HashMap<String, Object>>>() {
-        }.b);
+        this.activity.channels = new Gson().fromJson(result.replace("\"category_id\":null", "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        }.getType());
         this.activity.channelList.setAdapter(this.activity.new LiveChannelAdapter(this.activity.channels));
         this.activity.selectedIndex = this.activity.channels.size() - 1;
         this.activity.channelCount = this.activity.channels.size();

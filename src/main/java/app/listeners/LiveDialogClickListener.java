@@ -3,16 +3,16 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.view.View;
 
-import c.e.b.a.j1.c_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.s9h.stariptv9.LiveActivity;
 
 public class LiveDialogClickListener implements View.OnClickListener
 {
 	public final LiveActivity activity;
-	public final c.e.b.a.j1.j dialog;
+	public final com.google.android.exoplayer2.trackselection.TrackSelector dialog;
 
-	public LiveDialogClickListener(LiveActivity activity, c.e.b.a.j1.j dialog)
+	public LiveDialogClickListener(LiveActivity activity, com.google.android.exoplayer2.trackselection.TrackSelector dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;
@@ -25,13 +25,13 @@ public class LiveDialogClickListener implements View.OnClickListener
 		try
 		{
 			activity.fullscreen = true;
-			DialogFactory.newInstance((c_2) dialog, new DialogInterface.OnDismissListener() {
+			DialogFactory.newInstance((DefaultTrackSelector) dialog, new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface)
 				{
 					activity.fullscreen = false;
 				}
-			}).a(activity.d(), null);
+			}).show(activity.getSupportFragmentManager(), null);
 		}
 		catch (Exception ex)
 		{

@@ -13,7 +13,7 @@ public class LiveExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.player.a(false);
+        this.activity.player.setPlayWhenReady(false);
         this.activity.finish();
     }
 }

@@ -23,7 +23,7 @@ public class LiveFavoriteLongClickListener implements AdapterView.OnItemLongClic
         activity.favouriteList.setAdapter(activity.new FavouriteAdapter(activity.favourites));
         SharedPreferences.Editor editor = activity.favouritePrefs.edit();
         editor.putString("fc", new Gson().toJson(activity.favourites)).commit();
-        b.s.u.c(activity.getApplicationContext(), activity.getString(R.string.fav_del));
+        app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.getString(R.string.fav_del));
         return true;
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
-import b.s.AppUtils;
+import app.util.AppUtils;
 
 import com.s9h.stariptv9.LiveActivity;
 

@@ -26,7 +26,7 @@ public class LiveFocusListener implements View.OnFocusChangeListener {
                     this.liveActivity.playerContainer.setFocusable(true);
                     this.liveActivity.previousChannelButton.clearFocus();
                     this.liveActivity.previousChannelButton.setEnabled(true);
-                    this.liveActivity.playerView.f();
+                    this.liveActivity.playerView.hideController();
                 } catch (Exception e) {
                 }
             }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import b.s.u;
+import app.util.AppUtils;
 
 import com.s9h.stariptv9.LiveActivity;
 
@@ -16,9 +16,9 @@ public class LiveFocusListener4 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            u.a(activity.recordIcon, (int)0, (int)0, (int)0, (int)0, (int)0, (int)3, (int)-1, (int)-1);
+            AppUtils.applyShapeBackground(activity.recordIcon, (int)0, (int)0, (int)0, (int)0, (int)0, (int)3, (int)-1, (int)-1);
         } else {
-            u.a(activity.recordIcon, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0, (int)-1, (int)-1);
+            AppUtils.applyShapeBackground(activity.recordIcon, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0, (int)-1, (int)-1);
         }
     }
 }

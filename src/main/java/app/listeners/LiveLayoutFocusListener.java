@@ -24,7 +24,7 @@ public class LiveLayoutFocusListener implements View.OnFocusChangeListener {
         LinearLayout layout = hasFocus ? activity.playerContainer : activity.playerContainer;
         int i = hasFocus ? 3 : 0,
                 i2 = hasFocus ? -1 : -5317;
-        b.s.u.a(layout,
+        app.util.AppUtils.applyShapeBackground(layout,
                 0, 0, 0, 0, 0, i, -1, i2);
     }
 }

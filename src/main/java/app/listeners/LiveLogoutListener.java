@@ -14,8 +14,8 @@ public class LiveLogoutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.player.a(false);
-        b.s.u.c(activity.getApplicationContext(), "User content is updated.");
+        activity.player.setPlayWhenReady(false);
+        app.util.AppUtils.showMessage(activity.getApplicationContext(), "User content is updated.");
         activity.shareIntent.setClass(activity.getApplicationContext(), LoginActivity.class);
         activity.startActivity(activity.shareIntent);
     }

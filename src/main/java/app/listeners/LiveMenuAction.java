@@ -1,12 +1,12 @@
 package app.listeners;
 
-import c.e.b.b.a.c_2;
-import c.e.b.b.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.s9h.stariptv9.LiveActivity;
 import com.s9h.stariptv9.SettingsActivity;
 
-public class LiveMenuAction extends c_2 {
+public class LiveMenuAction extends AdListener {
     public final LiveActivity activity;
 
     public LiveMenuAction(LiveActivity activity) {
@@ -14,32 +14,32 @@ public class LiveMenuAction extends c_2 {
     }
 
     @Override
-    public void a(k error) {
+    public void onAdFailedToLoad(LoadAdError error) {
 
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void n() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.shareIntent.setClass(activity.getApplicationContext(), SettingsActivity.class);
         activity.startActivity(activity.shareIntent);
     }

@@ -24,7 +24,7 @@ public class LivePosterFocusListener implements View.OnFocusChangeListener {
         ImageView imageView = hasFocus ? activity.favouriteToggleIcon : activity.favouriteToggleIcon;
         int i = hasFocus ? 3 : 0,
                 i2 = hasFocus ? -1 : -5317;
-        b.s.u.a(imageView,
+        app.util.AppUtils.applyShapeBackground(imageView,
                 0, 0, 0, 0, 0, i, -1, i2);
     }
 }

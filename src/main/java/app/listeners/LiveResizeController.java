@@ -73,7 +73,7 @@ public class LiveResizeController extends LiveResizeBase {
             toast.setText("Press again to undo full screen");
             toast.show();
         }
-        activity.playerView.f();
+        activity.playerView.hideController();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.s9h.stariptv9.LiveActivity;
 
 import java.util.HashMap;
 
-public class LiveSettingsCheckListener implements ApiRequest.LoadCallback {
+public class LiveSettingsCheckListener implements HttpLoader.LoadCallback {
     public final LiveActivity activity;
 
     public LiveSettingsCheckListener(LiveActivity activity) {
@@ -24,7 +24,7 @@ public class LiveSettingsCheckListener implements ApiRequest.LoadCallback {
     }
 
     @Override
-    public void onError(String await, String response) {
+    public void onErrorResponse(String await, String response) {
 
     }
 }

@@ -14,9 +14,9 @@ public class LiveSettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.player.a(false);
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.b();
+        activity.player.setPlayWhenReady(false);
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             activity.shareIntent.setClass(activity.getApplicationContext(), SettingsActivity.class);
             activity.startActivity(activity.shareIntent);

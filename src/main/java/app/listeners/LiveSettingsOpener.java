@@ -1,11 +1,11 @@
 package app.listeners;
 
-import c.e.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.s9h.stariptv9.LiveActivity;
 import com.s9h.stariptv9.SettingsActivity;
 
-public  class LiveSettingsOpener extends c_2 {
+public  class LiveSettingsOpener extends AdListener {
 	public final LiveActivity activity;
 
 	public LiveSettingsOpener(LiveActivity activity) {
@@ -13,27 +13,27 @@ public  class LiveSettingsOpener extends c_2 {
 	}
 
 	@Override
-	public void n() {
+	public void onAdClicked() {
 	}
 
 	@Override
-	public void e() {
+	public void onAdOpened() {
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 	}
 
 	@Override
-	public void c() {
+	public void onAdLeftApplication() {
 	}
 
 	@Override
-	public void a(c.e.b.b.a.k k) {
+	public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError k) {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		activity.shareIntent.setClass(activity.getApplicationContext(), SettingsActivity.class);
 		activity.startActivity(activity.shareIntent);
 	}

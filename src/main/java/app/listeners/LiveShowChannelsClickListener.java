@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.s9h.stariptv9.LiveActivity;
 import com.s9h.stariptv9.R;

@@ -24,7 +24,7 @@ public class LiveThumbFocusListener implements View.OnFocusChangeListener {
         ImageView imageView = hasFocus ? activity.settingsIcon : activity.settingsIcon;
         int i = hasFocus ? 3 : 0,
                 i2 = hasFocus ? -1 : -5317;
-        b.s.u.a(imageView,
+        app.util.AppUtils.applyShapeBackground(imageView,
                 0, 0, 0, 0, 0, i, -1, i2);
     }
 }

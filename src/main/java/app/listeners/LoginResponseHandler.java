@@ -1,6 +1,6 @@
 package app.listeners;
 
-import b.s.AppUtils;
+import app.util.AppUtils;
 
 import com.s9h.stariptv9.LoginActivity;
 import com.s9h.stariptv9.MainMenuActivity;

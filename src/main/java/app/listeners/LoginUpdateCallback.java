@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import c.e.c.d0.a_2;
-import c.e.c.e_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.LoginActivity;
 import com.s9h.stariptv9.R;
@@ -23,8 +23,8 @@ public class LoginUpdateCallback implements HttpLoader.LoadCallback {
     @Override
     public void onResponse(String _tag, String _response) {
 
-        activity.loginParams = new e_2().
-                <HashMap<String, Object>>a(_response, new a_2<HashMap<String, Object>>() { }.b);
+        activity.loginParams = new Gson().
+                <HashMap<String, Object>>fromJson(_response, new TypeToken<HashMap<String, Object>>() { }.getType());
 
         if (activity.loginParams.get("force_update").toString().equals("true")) {
 

@@ -1,10 +1,10 @@
 package app.listeners;
 
-import c.e.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.s9h.stariptv9.MainMenuActivity;
 
-public class MainMenuAdCallback extends c_2 {
+public class MainMenuAdCallback extends AdListener {
     public final MainMenuActivity activity;
 
     public MainMenuAdCallback(MainMenuActivity mainMenuActivity) {
@@ -12,27 +12,27 @@ public class MainMenuAdCallback extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(c.e.b.b.a.k error) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
-        this.activity.fallbackAd.b();
+    public void onAdLoaded() {
+        this.activity.fallbackAd.show();
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void n() {
+    public void onAdClicked() {
     }
 }

@@ -2,14 +2,14 @@ package app.listeners;
 
 import android.util.Log;
 
-import c.b.a.a.a.b_2;
-import c.b.a.a.a.c_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 import com.s9h.stariptv9.MainMenuActivity;
 
 import java.util.ArrayList;
 
-public class MainMenuBillingListener implements c_2.c_3 {
+public class MainMenuBillingListener implements BillingProcessor.IBillingHandler {
     public final MainMenuActivity mainMenu;
 
     public MainMenuBillingListener(MainMenuActivity mainMenu) {
@@ -17,30 +17,30 @@ public class MainMenuBillingListener implements c_2.c_3 {
     }
 
     @Override
-    public void a(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
         Log.d("TAG", "onBillingError: " + Integer.toString(errorCode));
         this.mainMenu.connectionChecker.setPurchased(false);
     }
 
     @Override
-    public void b() {
+    public void onBillingInitialized() {
         MainMenuActivity menu = this.mainMenu;
         menu.active = true;
         menu.updateAdVisibility();
     }
 
     @Override
-    public void a(String productId, c.b.a.a.a.g details) {
+    public void onProductPurchased(String productId, TransactionDetails details) {
         this.mainMenu.connectionChecker.setPurchased(true);
-        b.s.u.c(this.mainMenu.getApplicationContext(), "Restart The App to fully Remove Ads");
+        app.util.AppUtils.showMessage(this.mainMenu.getApplicationContext(), "Restart The App to fully Remove Ads");
         this.mainMenu.updateAdVisibility();
     }
 
     @Override
-    public void a() {
+    public void onPurchaseHistoryRestored() {
         Log.d("TAG", "onPurchaseHistoryRestored: ");
-        b_2 cache = this.mainMenu.billingHelper.e;
-        for (String product : new ArrayList<>(cache.b.keySet())) {
+        BillingProcessor cache = this.mainMenu.billingHelper;
+        for (String product : new ArrayList<>(cache.listOwnedProducts())) {
             this.mainMenu.connectionChecker.setPurchased(true);
             Log.d("TAG", "Owned Managed Product: " + product);
         }

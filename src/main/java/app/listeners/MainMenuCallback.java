@@ -4,7 +4,7 @@
  */
 package app.listeners;
 
-import b.s.AppUtils;
+import app.util.AppUtils;
 
 import com.s9h.stariptv9.MainMenuActivity;
 
@@ -17,7 +17,7 @@ public class MainMenuCallback implements HttpLoader.LoadCallback {
     }
 
     @Override
-    public void onSuccess(String _tag, String _response) {
+    public void onResponse(String _tag, String _response) {
         try {
             // Any error while building or showing the notifications is swallowed, so a bad
             // response shows nothing.
@@ -28,7 +28,7 @@ public class MainMenuCallback implements HttpLoader.LoadCallback {
     }
 
     @Override
-    public void onFailure(String _result, String _message) {
+    public void onErrorResponse(String _result, String _message) {
         AppUtils.showMessage(activity.getApplicationContext(), "STAR IPTV \ud83d\ude0d");
     }
 }

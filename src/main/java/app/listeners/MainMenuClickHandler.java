@@ -14,8 +14,8 @@ public  class MainMenuClickHandler implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (activity.interstitialAd.a()) {
-			activity.interstitialAd.b();
+		if (activity.interstitialAd.isLoaded()) {
+			activity.interstitialAd.show();
 		} else {
 			activity.loginIntent.setClass(activity.getApplicationContext(), SettingsActivity.class);
 			activity.startActivity(activity.loginIntent);

@@ -23,7 +23,7 @@ public class MainMenuEpgClickListener implements View.OnClickListener {
             activity.loginIntent.setClass(activity.getBaseContext(), EpgActivity.class);
             activity.startActivity(activity.loginIntent);
         } catch (Exception e) {
-            b.s.u.c(activity.getApplicationContext(), "an error occured");
+            app.util.AppUtils.showMessage(activity.getApplicationContext(), "an error occured");
         }
     }
 

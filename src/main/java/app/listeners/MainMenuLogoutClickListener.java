@@ -16,7 +16,7 @@ public class MainMenuLogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.s.u.c(this.activity.getApplicationContext(), this.activity.getString(R.string.content_update));
+        app.util.AppUtils.showMessage(this.activity.getApplicationContext(), this.activity.getString(R.string.content_update));
         this.activity.loginIntent.setClass(this.activity.getApplicationContext(), LoginActivity.class);
         this.activity.startActivity(this.activity.loginIntent);
     }

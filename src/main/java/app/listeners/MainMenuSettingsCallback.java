@@ -1,11 +1,11 @@
 package app.listeners;
 
-import c.e.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.s9h.stariptv9.MainMenuActivity;
 import com.s9h.stariptv9.SettingsActivity;
 
-public class MainMenuSettingsCallback extends c_2 {
+public class MainMenuSettingsCallback extends AdListener {
     public final MainMenuActivity activity;
 
     public MainMenuSettingsCallback(MainMenuActivity mainMenuActivity) {
@@ -13,30 +13,30 @@ public class MainMenuSettingsCallback extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.activity.loginIntent.setClass(this.activity.getApplicationContext(), SettingsActivity.class);
         this.activity.startActivity(this.activity.loginIntent);
     }
 
     @Override
-    public void a(c.e.b.b.a.k error) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         this.activity.loginIntent.setClass(this.activity.getApplicationContext(), SettingsActivity.class);
         this.activity.startActivity(this.activity.loginIntent);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void n() {
+    public void onAdClicked() {
     }
 }

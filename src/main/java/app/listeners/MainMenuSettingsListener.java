@@ -1,7 +1,7 @@
 package app.listeners;
 
-import c.e.b.b.a.AdListener;
-import c.e.b.b.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.s9h.stariptv9.MainMenuActivity;
 import com.s9h.stariptv9.SettingsActivity;
@@ -15,33 +15,33 @@ public class MainMenuSettingsListener extends AdListener {
     }
 
     @Override
-    public void a(k error) {
+    public void onAdFailedToLoad(LoadAdError error) {
 
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.loginIntent.setClass(activity.getApplicationContext(), SettingsActivity.class);
         activity.startActivity(activity.loginIntent);
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void n() {
+    public void onAdClicked() {
 
     }
 }

@@ -6,12 +6,11 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import b.h.d.d_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -23,7 +22,7 @@ import com.s9h.stariptv9.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class NotificationHelper extends b.a.k.h {
+public class NotificationHelper extends androidx.appcompat.app.AppCompatActivity {
     public Context context;
     public NotificationManager notificationManager;
     public double notificationCount = 0.0;
@@ -66,12 +65,10 @@ public class NotificationHelper extends b.a.k.h {
                         .contains(this.notifications.get((int) this.notificationIndex)
                                 .get("notification").toString())) {
                     try {
-                        b.h.d.e_2 builder = new b.h.d.e_2(this.context, "FemtoPlayer");
-                        b.h.d.f_2 style = new d_2();
-                        builder.O.icon = R.drawable.app_icon;
-                        builder.d = "Media Hub V2".length() > 5120
-                                ? "Media Hub V2".subSequence(0, 5120)
-                                : "Media Hub V2";
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "FemtoPlayer");
+                        NotificationCompat.Style style = new NotificationCompat.BigTextStyle();
+                        builder.setSmallIcon(R.drawable.app_icon);
+                        builder.setContentTitle("Media Hub V2");
                         CharSequence txt = this.notifications
                                 .get((int) this.notificationIndex)
                                 .get("notification")
@@ -80,24 +77,13 @@ public class NotificationHelper extends b.a.k.h {
                             txt = txt.subSequence(0, 5120);
                         }
 
-                        builder.e = txt;
-                        builder.l = 2;
-                        if (builder.o != style) {
-                            builder.o = style;
-                            if (style.a != builder) {
-                                style.a = builder;
-                                builder.a(style);
-                            }
-                        }
+                        builder.setContentText(txt);
+                        builder.setPriority(2);
+                        builder.setStyle(style);
                         long[] pattern = {1000L, 1000L};
-                        builder.O.vibrate = pattern;
+                        builder.setVibrate(pattern);
                         Uri defaultSound = Settings.System.DEFAULT_NOTIFICATION_URI;
-                        builder.O.sound = defaultSound;
-                        builder.O.audioStreamType = -1;
-                        builder.O.audioAttributes = new AudioAttributes.Builder()
-                                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                                .build();
+                        builder.setSound(defaultSound);
                         Intent notifIntent = new Intent(this.context, NotificationsActivity.class);
                         PendingIntent pendingIntent = PendingIntent.getActivity(
                                 this.context,
@@ -105,7 +91,7 @@ public class NotificationHelper extends b.a.k.h {
                                 notifIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT
                         );
-                        builder.f = pendingIntent;
+                        builder.setContentIntent(pendingIntent);
                         this.notificationManager = (NotificationManager)
                                 this.context.getSystemService(Context.NOTIFICATION_SERVICE);
                         MainMenuActivity.notificationIcon.setImageResource(R.drawable.live_notifications);
@@ -121,13 +107,13 @@ public class NotificationHelper extends b.a.k.h {
                             channel.setVibrationPattern(pattern2);
                             channel.enableVibration(true);
                             channel.setSound(null, null);
-                            builder.I = "FemtoPlayer";
+                            builder.setChannelId("FemtoPlayer");
                         }
                         this.notificationManager.notify(
                                 Integer.parseInt(this.notifications
                                         .get((int) this.notificationIndex)
                                         .get("id").toString()),
-                                builder.a()
+                                builder.build()
                         );
                     } catch (Exception ignored) {}
                 }
@@ -136,7 +122,7 @@ public class NotificationHelper extends b.a.k.h {
             }
             prefs.edit().putString("notes", new Gson().toJson(this.readNotifications)).apply();
         } catch (Exception e) {
-            b.s.u.c(this.context, "error in start code");
+            app.util.AppUtils.showMessage(this.context, "error in start code");
         }
     }
 }

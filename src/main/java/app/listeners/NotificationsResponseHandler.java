@@ -1,7 +1,7 @@
 package app.listeners;
 
-import c.e.c.d0.TypeToken;
-import c.e.c.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.NotificationsActivity;
 
@@ -18,7 +18,7 @@ public  class NotificationsResponseHandler implements HttpLoader.LoadCallback {
 	@Override
 	public void onResponse(String loaderTag, String responseBody) {
 		activity.notifications = new Gson().fromJson(responseBody, new TypeToken<ArrayList<HashMap<String, Object>>>() {
-		}.b);
+		}.getType());
 		activity.listView.setAdapter(activity.new NotificationsAdapter(activity.notifications));
 	}
 

@@ -1,14 +1,14 @@
 package app.listeners;
 
-import c.e.c.d0.TypeToken;
-import c.e.c.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.ParentalControlActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ParentalControlDataCallback implements HttpLoader.LoginResponseListener {
+public class ParentalControlDataCallback implements HttpLoader.LoadCallback {
 
     public final ParentalControlActivity activity;
 
@@ -24,7 +24,7 @@ public class ParentalControlDataCallback implements HttpLoader.LoginResponseList
     @Override
     public void onResponse(String str, String str2) {
         activity.categoryItems = new Gson().fromJson(str2, new TypeToken<ArrayList<HashMap<String, Object>>>() {
-        }.b);
+        }.getType());
         activity.categoryList.setAdapter(activity.new CategoryAdapter(activity.categoryItems));
     }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import c.a.b.a.a_2;
+import app.util.IntentExtras;
 
 import com.s9h.stariptv9.ParentalControlActivity;
 
@@ -16,10 +16,10 @@ public class ParentalControlLockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.apiClient.request
+        activity.apiClient.startRequest
                 ("GET",
                         "http://panel.example/player_api.php?action=get_live_categories&username=".
-                                concat(a_2.a(activity.infoPrefs, "password","", "password=", activity.infoPrefs.getString("username", "").concat("&"))),
+                                concat(IntentExtras.prefTail(activity.infoPrefs, "password","", "password=", activity.infoPrefs.getString("username", "").concat("&"))),
                         "b\n", activity.responseCallback);
         activity.lockSuffix = "_l";
         activity.lockTab.setBackgroundColor(0xFF212121);

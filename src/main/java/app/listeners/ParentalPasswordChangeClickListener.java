@@ -15,11 +15,11 @@ public class ParentalPasswordChangeClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (!activity.confirmPinInput.getText().toString().equals(activity.newPinInput.getText().toString())) {
-            b.s.u.c(activity.getApplicationContext(), "two password aren't match !");
+            app.util.AppUtils.showMessage(activity.getApplicationContext(), "two password aren't match !");
         } else if (!activity.parentalPrefs.getString("password", "").equals(activity.oldPinInput.getText().toString())) {
-            b.s.u.c(activity.getApplicationContext(), "old password isn't correct !");
+            app.util.AppUtils.showMessage(activity.getApplicationContext(), "old password isn't correct !");
         } else {
-            b.s.u.c(activity.getApplicationContext(), "password has been changed successfully");
+            app.util.AppUtils.showMessage(activity.getApplicationContext(), "password has been changed successfully");
             activity.parentalPrefs.edit().putString("password", activity.newPinInput.getText().toString()).commit();
         }
     }

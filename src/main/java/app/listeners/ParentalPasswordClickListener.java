@@ -33,30 +33,30 @@ public class ParentalPasswordClickListener implements View.OnClickListener {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(textView);
         linearLayout.addView(editText);
-        activity.confirmDialogBuilder.setView(linearLayout);
-        activity.confirmDialogBuilder.setTitle("Parental Control Login");
+        activity.d1.setView(linearLayout);
+        activity.d1.setTitle("Parental Control Login");
 
-        activity.confirmDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        activity.d1.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface paramDialogInterface, int paramInt) {
             }
         });
 
-        activity.confirmDialogBuilder.setPositiveButton("Login", new DialogInterface.OnClickListener() {
+        activity.d1.setPositiveButton("Login", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
-                if (1 > activity.parentalPrefs.getString("password", "").length()) {
-                    activity.parentalPrefs.edit().putString("password", "0000").commit();
+                if (1 > activity.settings.getString("password", "").length()) {
+                    activity.settings.edit().putString("password", "0000").commit();
                 }
-                activity.pendingMessage = editText.getText().toString();
-                if (activity.parentalPrefs.getString("password", "").equals(activity.pendingMessage)) {
-                    activity.openIntent.setClass(activity.getApplicationContext(), ParentalControlActivity.class);
-                    activity.startActivity(activity.openIntent);
+                activity.msg = editText.getText().toString();
+                if (activity.settings.getString("password", "").equals(activity.msg)) {
+                    activity.i.setClass(activity.getApplicationContext(), ParentalControlActivity.class);
+                    activity.startActivity(activity.i);
                 } else {
-                    b.s.u.c(activity.getApplicationContext(), "Password is incorrect");
+                    app.util.AppUtils.showMessage(activity.getApplicationContext(), "Password is incorrect");
                 }
             }
         });
-        activity.confirmDialogBuilder.create().show();
+        activity.d1.create().show();
     }
 }

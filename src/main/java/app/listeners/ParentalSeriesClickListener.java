@@ -13,7 +13,7 @@ public class ParentalSeriesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.apiClient.sendRequest("GET", activity.infoPrefs.getString("server_url", "") + "/player_api.php?action=get_series_categories&username=" + activity.infoPrefs.getString("username", "") + "&" + "password=" + activity.infoPrefs.getString("password", ""), "b\n", activity.responseCallback);
+        activity.apiClient.startRequest("GET", activity.infoPrefs.getString("server_url", "") + "/player_api.php?action=get_series_categories&username=" + activity.infoPrefs.getString("username", "") + "&" + "password=" + activity.infoPrefs.getString("password", ""), "b\n", activity.responseCallback);
         activity.lockSuffix = "_s";
         activity.passwordTab.setBackgroundColor(-14606047);
         activity.lockTab.setBackgroundColor(-16777216);

@@ -12,7 +12,7 @@ public class ParentalVodClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.apiClient.sendRequest("GET", activity.infoPrefs.getString("server_url", "") + "/player_api.php?action=get_vod_categories&username=" + activity.infoPrefs.getString("username", "") + "&" + "password=" + activity.infoPrefs.getString("password", ""), "b\n", activity.responseCallback);
+        activity.apiClient.startRequest("GET", activity.infoPrefs.getString("server_url", "") + "/player_api.php?action=get_vod_categories&username=" + activity.infoPrefs.getString("username", "") + "&" + "password=" + activity.infoPrefs.getString("password", ""), "b\n", activity.responseCallback);
         activity.lockSuffix = "_v";
         activity.categoriesTab.setBackgroundColor(-14606047);
         activity.passwordTab.setBackgroundColor(-16777216);

@@ -16,7 +16,7 @@ public class PlayerItemClickListener implements AdapterView.OnItemClickListener 
   @Override
   public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4) {
     activity.playerPrefs.edit().putString(activity.playerKey, activity.players.get(p3).get("package").toString()).commit();
-    b.s.u.c(activity.getApplicationContext(), activity.players.get(p3).get("name").toString().concat(" is now the deafult player for ").concat(activity.streamType));
+    app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.players.get(p3).get("name").toString().concat(" is now the deafult player for ").concat(activity.streamType));
     activity.playerList.setAdapter(activity.new PlayerAdapter(activity.players));
   }
 }

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.s9h.stariptv9.LiveActivity;
 import com.s9h.stariptv9.R;
@@ -56,8 +56,8 @@ public class RecordClickListener implements View.OnClickListener {
         activity.dialogBuilder.setView(ll);
 
 
-        if (!b.s.u.g(b.s.u.c().concat("/FemtoPlayer-IPTV"))) {
-            b.s.u.i(b.s.u.c().concat("/FemtoPlayer-IPTV"));
+        if (!app.util.AppUtils.isExistFile(app.util.AppUtils.getExternalStorageDir().concat("/FemtoPlayer-IPTV"))) {
+            app.util.AppUtils.makeDir(app.util.AppUtils.getExternalStorageDir().concat("/FemtoPlayer-IPTV"));
         }
         activity.dialogBuilder.setTitle(activity.getString(R.string.recording).concat(activity.programTitleText.getText().toString()));
         activity.dialogBuilder.setNegativeButton(activity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -136,7 +136,7 @@ public class RecordClickListener implements View.OnClickListener {
                 try {
                     if (activity.recordingPrefs.getString("records", "").contains("[")) {
                         activity.searchResults = (new Gson()).fromJson(activity.recordingPrefs.getString("records", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                        }.type);
+                        }.getType());
                     }
                 } catch (Exception e) {
                 }

@@ -1,10 +1,10 @@
 package app.listeners;
 
-import c.e.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.s9h.stariptv9.RecordsActivity;
 
-public class RecordsAdListener extends c_2 {
+public class RecordsAdListener extends AdListener {
 
     public final RecordsActivity activity;
 
@@ -13,28 +13,28 @@ public class RecordsAdListener extends c_2 {
     }
 
     @Override
-    public void a(c.e.b.b.a.k loadAdError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
-        activity.interstitialAd.b();
+    public void onAdLoaded() {
+        activity.interstitialAd.show();
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void n() {
+    public void onAdClicked() {
     }
 
 }

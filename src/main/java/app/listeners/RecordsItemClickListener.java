@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import b.s.u;
+import app.util.AppUtils;
 
 import com.s9h.stariptv9.ExoPlayerActivity;
 import com.s9h.stariptv9.RecordsActivity;
@@ -18,7 +18,7 @@ public class RecordsItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            this.activity.currentVideoPath = u.c().concat("/FemtoPlayer-IPTV/").concat(this.activity.records.get(position).get("name").toString());
+            this.activity.currentVideoPath = AppUtils.getExternalStorageDir().concat("/FemtoPlayer-IPTV/").concat(this.activity.records.get(position).get("name").toString());
             if (this.activity.playerPrefs.getString("player_r", "").equals("") || this.activity.playerPrefs.getString("player_r", "").equals("nativeplayer")) {
                 this.activity.externalIntent.putExtra("video_url", this.activity.currentVideoPath);
                 this.activity.externalIntent.putExtra("offline", "true");
@@ -33,7 +33,7 @@ public class RecordsItemClickListener implements AdapterView.OnItemClickListener
                     this.activity.playIntent.setPackage(this.activity.playerPrefs.getString("player_r", ""));
                     this.activity.startActivity(this.activity.playIntent);
                 } catch (Exception e) {
-                    u.c(this.activity.getApplicationContext(), "invalid operation or external player not installed");
+                    AppUtils.showMessage(this.activity.getApplicationContext(), "invalid operation or external player not installed");
                 }
             }
     }

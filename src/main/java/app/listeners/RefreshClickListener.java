@@ -16,8 +16,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.a.b.a.a_2;
-import c.e.c.e_2;
+import app.util.IntentExtras;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.R;
 import com.s9h.stariptv9.SeriesActivity;
@@ -48,7 +48,7 @@ public class RefreshClickListener implements View.OnClickListener {
             activity.seriesItems.remove((int) activity.currentIndex);
             SeriesActivity.decrementIndex(activity);
         }
-        activity.seriesList.setAdapter(activity.new SeriesAdapter(activity.seriesItems));
+        activity.seriesList.setAdapter(activity.new SeriesPosterAdapter(activity.seriesItems));
         ((BaseAdapter) activity.seriesList.getAdapter()).notifyDataSetChanged();
         LinearLayout linearLayout = activity.findViewById(R.id.linear10);
         // build a grid view for our layout
@@ -61,7 +61,7 @@ public class RefreshClickListener implements View.OnClickListener {
         gridView.setHorizontalSpacing(5);
         // Mode 2 is GridView.STRETCH_COLUMN_WIDTH, so the five columns share the spare width.
         gridView.setStretchMode(2);
-        SeriesActivity.SeriesAdapter adapter = activity.new SeriesAdapter(activity.seriesItems);
+        SeriesActivity.SeriesPosterAdapter adapter = activity.new SeriesPosterAdapter(activity.seriesItems);
         gridView.setAdapter(adapter);
         linearLayout.addView(gridView);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -71,18 +71,18 @@ public class RefreshClickListener implements View.OnClickListener {
                 activity.launchIntent.putExtra("username", activity.getIntent().getStringExtra("username"));
                 activity.launchIntent.putExtra("password", activity.getIntent().getStringExtra("password"));
                 Intent intent = activity.launchIntent;
-                // Each a_2.a call pairs a series map key with a name on launchIntent; three names
+                // Each IntentExtras.copyValue call pairs a series map key with a name on launchIntent; three names
                 // differ from their keys (cover/series_cover, episode_run_time/e_r_t,
                 // releaseDate/rd), so SeriesinfoActivity must use these names.
-                a_2.a(activity.seriesItems.get((int) i), "series_id", intent, "series_id");
-                a_2.a(activity.seriesItems.get((int) i), "cover", intent, "series_cover");
-                a_2.a(activity.seriesItems.get((int) i), "name", intent, "name");
-                a_2.a(activity.seriesItems.get((int) i), "plot", intent, "plot");
-                a_2.a(activity.seriesItems.get((int) i), "cast", intent, "cast");
-                a_2.a(activity.seriesItems.get((int) i), "director", intent, "director");
-                a_2.a(activity.seriesItems.get((int) i), "genre", intent, "genre");
-                a_2.a(activity.seriesItems.get((int) i), "episode_run_time", intent, "e_r_t");
-                a_2.a(activity.seriesItems.get((int) i), "releaseDate", intent, "rd");
+                IntentExtras.copyValue(activity.seriesItems.get((int) i), "series_id", intent, "series_id");
+                IntentExtras.copyValue(activity.seriesItems.get((int) i), "cover", intent, "series_cover");
+                IntentExtras.copyValue(activity.seriesItems.get((int) i), "name", intent, "name");
+                IntentExtras.copyValue(activity.seriesItems.get((int) i), "plot", intent, "plot");
+                IntentExtras.copyValue(activity.seriesItems.get((int) i), "cast", intent, "cast");
+                IntentExtras.copyValue(activity.seriesItems.get((int) i), "director", intent, "director");
+                IntentExtras.copyValue(activity.seriesItems.get((int) i), "genre", intent, "genre");
+                IntentExtras.copyValue(activity.seriesItems.get((int) i), "episode_run_time", intent, "e_r_t");
+                IntentExtras.copyValue(activity.seriesItems.get((int) i), "releaseDate", intent, "rd");
                 activity.launchIntent.setClass(activity.getApplicationContext(), SeriesinfoActivity.class);
                 activity.startActivity(activity.launchIntent);
             }
@@ -91,17 +91,17 @@ public class RefreshClickListener implements View.OnClickListener {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long i) {
                 activity.selectedItem = new HashMap<>();
-                a_2.a(activity.seriesItems.get((int) position), "name", activity.selectedItem, "name");
-                a_2.a(activity.seriesItems.get((int) position), "cover", activity.selectedItem, "cover");
+                IntentExtras.copyEntry(activity.seriesItems.get((int) position), "name", activity.selectedItem, "name");
+                IntentExtras.copyEntry(activity.seriesItems.get((int) position), "cover", activity.selectedItem, "cover");
                 // add the series to the favourites unless its name is already saved
                 if (!activity.favoritesPrefs.getString("fs", "").contains(activity.seriesItems.get((int) position).get("name").toString())) {
                     activity.favoriteItems.add(activity.selectedItem);
                     SharedPreferences.Editor edit = activity.favoritesPrefs.edit();
-                    a_2.a(new e_2(), activity.favoriteItems, edit, "fs");
-                    b.s.u.c(activity.getApplicationContext(), activity.seriesItems.get((int) position).get("name").toString().concat(" added successfully to favourite menu"));
+                    IntentExtras.putJsonList(new Gson(), activity.favoriteItems, edit, "fs");
+                    app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.seriesItems.get((int) position).get("name").toString().concat(" added successfully to favourite menu"));
                     activity.vibrator.vibrate(100L);
                 } else {
-                    b.s.u.c(activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
+                    app.util.AppUtils.showMessage(activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
                 }
                 activity.vibrator.vibrate(100L);
                 return true;

@@ -14,9 +14,9 @@ public class SeriesBackdropFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if ((hasFocus)) {
-            b.s.u.a(activity.settingsImage, 0, 0, 0, 0, 0, 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.settingsImage, 0, 0, 0, 0, 0, 3, -1, -1);
         } else {
-            b.s.u.a(activity.settingsImage, 0, 0, 0, 0, 0, 0, -1, -5317);
+            app.util.AppUtils.applyShapeBackground(activity.settingsImage, 0, 0, 0, 0, 0, 0, -1, -5317);
 
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
-import b.s.u;
+import app.util.AppUtils;
 
 import com.s9h.stariptv9.SeriesActivity;
 
@@ -20,10 +20,10 @@ public class SeriesButtonFocusListener implements View.OnFocusChangeListener {
         Button button;
         if (hasFocus) {
             button = this.activity.firstButton;
-            u.a(button, 0, 0, 0, 0, Color.parseColor("#2196F3"), 3, -1, -1);
+            AppUtils.applyShapeBackground(button, 0, 0, 0, 0, Color.parseColor("#2196F3"), 3, -1, -1);
             return;
         }
         button = this.activity.firstButton;
-        u.a(button, 0, 0, 0, 0, Color.parseColor("#2196F3"), 0, -1, -5317);
+        AppUtils.applyShapeBackground(button, 0, 0, 0, 0, Color.parseColor("#2196F3"), 0, -1, -5317);
     }
 }

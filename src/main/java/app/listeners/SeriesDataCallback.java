@@ -1,15 +1,15 @@
 package app.listeners;
 
-import c.a.b.a.GeneratedOutlineSupport;
-import c.e.c.d0.TypeToken;
-import c.e.c.Gson;
+import app.util.IntentExtras;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.SeriesActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class SeriesDataCallback implements HttpLoader.LoginResponseListener {
+public class SeriesDataCallback implements HttpLoader.LoadCallback {
 
     public final SeriesActivity activity;
 
@@ -25,13 +25,13 @@ public class SeriesDataCallback implements HttpLoader.LoginResponseListener {
     @Override
     public void onResponse(String str, String str2) {
         activity.categoryItems = new Gson().fromJson(str2, new TypeToken<ArrayList<HashMap<String, Object>>>() {
-        }.b);
+        }.getType());
         activity.cachePrefs.edit().putString("s_cat", str2).commit();
         activity.currentIndex = (double) (activity.categoryItems.size() - 1);
         activity.itemCount = (double) activity.categoryItems.size();
         // walk the list from the end, dropping categories marked as locked
         for (int i = 0; ((double) i) < activity.itemCount; i++) {
-            if (GeneratedOutlineSupport.a(activity.categoryItems.get((int) activity.currentIndex), "category_id", "_s", activity.parentalPrefs, "").equals("locked")) {
+            if (IntentExtras.getPrefForKey(activity.categoryItems.get((int) activity.currentIndex), "category_id", "_s", activity.parentalPrefs, "").equals("locked")) {
                 activity.categoryItems.remove((int) activity.currentIndex);
             }
             SeriesActivity.decrementIndex(activity);

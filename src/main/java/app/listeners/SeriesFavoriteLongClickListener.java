@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import b.s.u;
-import c.e.c.e_2;
+import app.util.AppUtils;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.SeriesActivity;
 
@@ -33,11 +33,11 @@ public class SeriesFavoriteLongClickListener implements AdapterView.OnItemLongCl
         this.activity.selectedItem.put("youtube_trailer", this.activity.seriesItems.get(position).get("youtube_trailer").toString());
         this.activity.selectedItem.put("unique", this.activity.getIntent().getStringExtra("username").concat(this.activity.infoPrefs.getString("server_url", "")));
         if (this.activity.favoritesPrefs.getString("fs", "").contains(this.activity.seriesItems.get(position).get("name").toString())) {
-            u.c(this.activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
+            AppUtils.showMessage(this.activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
         } else {
             this.activity.favoriteItems.add(this.activity.selectedItem);
-            this.activity.favoritesPrefs.edit().putString("fs", new e_2().a(this.activity.favoriteItems)).commit();
-            u.c(this.activity.getApplicationContext(), this.activity.seriesItems.get(position).get("name").toString().concat(" added successfully to favourite menu"));
+            this.activity.favoritesPrefs.edit().putString("fs", new Gson().toJson(this.activity.favoriteItems)).commit();
+            AppUtils.showMessage(this.activity.getApplicationContext(), this.activity.seriesItems.get(position).get("name").toString().concat(" added successfully to favourite menu"));
             this.activity.vibrator.vibrate(100L);
         }
         this.activity.vibrator.vibrate(100L);

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import b.s.AppUtils;
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import app.util.AppUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.s9h.stariptv9.R;
 import com.s9h.stariptv9.SeriesActivity;
@@ -28,7 +28,7 @@ public  class SeriesFavoritesClickHandler implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.categoryList.setAdapter(activity.new SeriesCategoryAdapter(activity.categoryItems));
+		activity.categoryList.setAdapter(activity.new CategoryAdapter(activity.categoryItems));
 		activity.titleText.setText(activity.getString(R.string.fav_series));
 		if (activity.favoritesPrefs.getString("fs", "").equals("")) {
 			((LinearLayout) activity.findViewById(R.id.linear10)).removeAllViews();
@@ -36,7 +36,7 @@ public  class SeriesFavoritesClickHandler implements View.OnClickListener {
 		}
 		try {
 			activity.favoriteItems = new Gson().fromJson(activity.favoritesPrefs.getString("fs", "").replace("stream_icon", "cover"), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-	}.b);
+	}.getType());
 			activity.currentIndex = activity.favoriteItems.size() - 1;
 			activity.itemCount = (long) activity.favoriteItems.size();
 			// Walk backwards and drop favourites that belong to another user or server
@@ -46,7 +46,7 @@ public  class SeriesFavoritesClickHandler implements View.OnClickListener {
 				}
 				activity.currentIndex = (long) (((int) activity.currentIndex) - 1);
 			}
-			activity.favouriteList.setAdapter(activity.new SeriesAdapter(activity.favoriteItems));
+			activity.favoritesList.setAdapter(activity.new FavoritePosterAdapter(activity.favoriteItems));
 			LinearLayout layout = (LinearLayout) activity.findViewById(R.id.linear10);
 			layout.removeAllViews();
 			AbsListView.LayoutParams gridParams = new AbsListView.LayoutParams(-1, -2);
@@ -58,7 +58,7 @@ public  class SeriesFavoritesClickHandler implements View.OnClickListener {
 			gridView.setVerticalSpacing(5);
 			gridView.setHorizontalSpacing(5);
 			gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-			gridView.setAdapter(activity.new SeriesAdapter(activity.favoriteItems));
+			gridView.setAdapter(activity.new FavoritePosterAdapter(activity.favoriteItems));
 			layout.addView(gridView);
 			gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
@@ -90,7 +90,7 @@ public  class SeriesFavoritesClickHandler implements View.OnClickListener {
 					SharedPreferences.Editor prefsEditor = activity.favoritesPrefs.edit();
 					prefsEditor.putString("fs", new Gson().toJson(activity.favoriteItems));
 					prefsEditor.commit();
-					activity.favouriteList.setAdapter(activity.new SeriesAdapter(activity.favoriteItems));
+					activity.favoritesList.setAdapter(activity.new FavoritePosterAdapter(activity.favoriteItems));
 					AbsListView.LayoutParams gridParams = new AbsListView.LayoutParams(-1, -2);
 					GridView gridView = new GridView(activity);
 					gridView.setFriction(ViewConfiguration.getScrollFriction() * 4);
@@ -100,7 +100,7 @@ public  class SeriesFavoritesClickHandler implements View.OnClickListener {
 					gridView.setVerticalSpacing(5);
 					gridView.setHorizontalSpacing(5);
 					gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-					gridView.setAdapter(activity.new SeriesAdapter(activity.favoriteItems));
+					gridView.setAdapter(activity.new FavoritePosterAdapter(activity.favoriteItems));
 					layout.addView(gridView);
 					activity.secondButton.performClick();
 					return true;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import b.s.u;
+import app.util.AppUtils;
 
 import com.s9h.stariptv9.SeriesinfoActivity;
 
@@ -16,7 +16,7 @@ public class SeriesFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            u.a(
+            AppUtils.applyShapeBackground(
                     activity.favoriteIcon,
                     0,
                     0,
@@ -27,7 +27,7 @@ public class SeriesFocusListener implements View.OnFocusChangeListener {
                     -1,
                     -1);
         } else {
-            u.a(
+            AppUtils.applyShapeBackground(
                     activity.favoriteIcon,
                     0,
                     0,

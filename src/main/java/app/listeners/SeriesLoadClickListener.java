@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 
 import app.util.IntentExtras;
 
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.s9h.stariptv9.R;
 import com.s9h.stariptv9.SeriesActivity;
@@ -32,10 +32,10 @@ public class SeriesLoadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.categoryList.setAdapter(this.activity.new SeriesCategoryAdapter(this.activity.categoryItems));
+        this.activity.categoryList.setAdapter(this.activity.new CategoryAdapter(this.activity.categoryItems));
         this.activity.seriesItems = (ArrayList) new Gson().fromJson(this.activity.favoritesPrefs.getString("series", "").replace("\":null,", "\":\"null\","), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-        }.b);
-        this.activity.seriesList.setAdapter(this.activity.new SeriesGridAdapter(this.activity.seriesItems));
+        }.getType());
+        this.activity.seriesList.setAdapter(this.activity.new SeriesPosterAdapter(this.activity.seriesItems));
         ((BaseAdapter) this.activity.seriesList.getAdapter()).notifyDataSetChanged();
         LinearLayout linearLayout = (LinearLayout) this.activity.findViewById(R.id.linear10);
         linearLayout.removeAllViews();
@@ -47,7 +47,7 @@ public class SeriesLoadClickListener implements View.OnClickListener {
         gridView.setVerticalSpacing(5);
         gridView.setHorizontalSpacing(5);
         gridView.setStretchMode(2);
-        gridView.setAdapter(this.activity.new SeriesGridAdapter(this.activity.seriesItems));
+        gridView.setAdapter(this.activity.new SeriesPosterAdapter(this.activity.seriesItems));
         linearLayout.addView(gridView);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -104,12 +104,12 @@ public class SeriesLoadClickListener implements View.OnClickListener {
                 IntentExtras.copyEntry(SeriesLoadClickListener.this.activity.seriesItems.get(i), "youtube_trailer", hashMap10, "youtube_trailer");
                 SeriesLoadClickListener.this.activity.selectedItem.put("unique", SeriesLoadClickListener.this.activity.getIntent().getStringExtra("username").concat(SeriesLoadClickListener.this.activity.infoPrefs.getString("server_url", "")));
                 if (SeriesLoadClickListener.this.activity.favoritesPrefs.getString("fs", "").contains(SeriesLoadClickListener.this.activity.seriesItems.get(i).get("name").toString())) {
-                    b.s.u.c(SeriesLoadClickListener.this.activity.getApplicationContext(), SeriesLoadClickListener.this.activity.getString(R.string.dup_fav));
+                    app.util.AppUtils.showMessage(SeriesLoadClickListener.this.activity.getApplicationContext(), SeriesLoadClickListener.this.activity.getString(R.string.dup_fav));
                 } else {
                     SeriesLoadClickListener.this.activity.favoriteItems.add(SeriesLoadClickListener.this.activity.selectedItem);
                     SharedPreferences.Editor editor = SeriesLoadClickListener.this.activity.favoritesPrefs.edit();
-                    IntentExtras.putValue(new Gson(), SeriesLoadClickListener.this.activity.favoriteItems, editor, "fs");
-                    b.s.u.c(SeriesLoadClickListener.this.activity.getApplicationContext(), SeriesLoadClickListener.this.activity.seriesItems.get(i).get("name").toString().concat(" ").concat(SeriesLoadClickListener.this.activity.getString(R.string.added_fav)));
+                    IntentExtras.putJsonList(new Gson(), SeriesLoadClickListener.this.activity.favoriteItems, editor, "fs");
+                    app.util.AppUtils.showMessage(SeriesLoadClickListener.this.activity.getApplicationContext(), SeriesLoadClickListener.this.activity.seriesItems.get(i).get("name").toString().concat(" ").concat(SeriesLoadClickListener.this.activity.getString(R.string.added_fav)));
                     SeriesLoadClickListener.this.activity.vibrator.vibrate(100);
                 }
                 SeriesLoadClickListener.this.activity.vibrator.vibrate(100);

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -45,7 +45,7 @@ public class SeriesSearchWatcher implements TextWatcher {
          }
          SeriesActivity.decrementIndex(activity);
       }
-      activity.seriesList.setAdapter(activity.new SeriesAdapter(activity.seriesItems));
+      activity.seriesList.setAdapter(activity.new SeriesPosterAdapter(activity.seriesItems));
       ((BaseAdapter)activity.seriesList.getAdapter()).notifyDataSetChanged();
       // Create a grid view
       LinearLayout linearLayout = activity.findViewById(R.id.linear10);
@@ -59,7 +59,7 @@ public class SeriesSearchWatcher implements TextWatcher {
       gridView.setVerticalSpacing(5);
       gridView.setHorizontalSpacing(5);
       gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-      gridView.setAdapter(activity.new SeriesAdapter(activity.seriesItems));
+      gridView.setAdapter(activity.new SeriesPosterAdapter(activity.seriesItems));
       linearLayout.addView(gridView);
       gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -95,14 +95,14 @@ public class SeriesSearchWatcher implements TextWatcher {
                activity.selectedItem.put("youtube_trailer", activity.seriesItems.get((int)position).get("youtube_trailer").toString());
                activity.selectedItem.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
                if (activity.favoritesPrefs.getString("fs", "").contains(activity.seriesItems.get((int)position).get("name").toString())) {
-                  AppUtils.showToast(activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
+                  AppUtils.showMessage(activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
                }
                else {
                   activity.favoriteItems.add(activity.selectedItem);
                   final SharedPreferences.Editor editPrefs = activity.favoritesPrefs.edit();
                   editPrefs.putString("fs", new Gson().toJson(activity.favoriteItems));
                   editPrefs.commit();
-                  AppUtils.showToast(activity.getApplicationContext(), activity.seriesItems.get((int)position).get("name").toString().concat(" added successfully to favourite menu"));
+                  AppUtils.showMessage(activity.getApplicationContext(), activity.seriesItems.get((int)position).get("name").toString().concat(" added successfully to favourite menu"));
                   activity.vibrator.vibrate((long)(100));
                }
                activity.vibrator.vibrate((long)(100));

@@ -30,7 +30,7 @@ public class SeriesTrailerClickListener implements View.OnClickListener {
             activity.pendingIntent.setPackage("com.google.android.youtube");
             activity.startActivity(activity.pendingIntent);
         } catch (Exception unused) {
-            b.s.u.c(activity.getApplicationContext(), activity.getString(R.string.no_trailer));
+            app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.getString(R.string.no_trailer));
         }
     }
 }

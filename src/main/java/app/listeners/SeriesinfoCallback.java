@@ -2,16 +2,16 @@ package app.listeners;
 
 import android.view.View;
 
-import b.s.u;
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import app.util.AppUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.s9h.stariptv9.SeriesinfoActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class SeriesinfoCallback implements RequestNetwork.RequestListener {
+public class SeriesinfoCallback implements HttpLoader.LoadCallback {
     public final SeriesinfoActivity activity;
 
     public SeriesinfoCallback(SeriesinfoActivity activity) {
@@ -22,41 +22,41 @@ public class SeriesinfoCallback implements RequestNetwork.RequestListener {
     public void onResponse(String httpRequest, String httpResponse) {
         try {
             // Wraps keys and values of the server's response in marker tokens so it survives the map round trip
-            activity.seriesInfoPrefs = (HashMap<String, Object>) new Gson().fromJson(httpResponse.replaceAll("backdrop_path.*?\\,\"youtube_trailer\":", "backdrop_path\":\"\",\"youtube_trailer\":").replace("backdrop_path\":[\"", "backdrop_path\":\"[").replace("\"],\"duration_secs", "]\",\"duration_secs").replace("\"],\"you", "]xghfjanedoe\",\"you").replace("xghfjanedoe\":[", "\":[").replace("\":\"", "xghfjanedoe\":\"janedoexghf").replace("\",\"", "xghfjanedoe\",\"janedoexghf").replace("{\"", "{\"janedoexghf").replace("\"}", "xghfjanedoe\"}").replace("info\":", "infoxghfjanedoe\":").replace("\\\"", "").replace("-", "_").replace(",\"", ",\"janedoexghf").replace("\":", "xghfjanedoe\":").replace("janedoexghfjanedoexghf", "janedoexghf").replace("xghfjanedoexghfjanedoe", "xghfjanedoe").replace("xghfjanedoexghfjanedoe", "xghfjanedoe").replace("xghfjanedoe\":[{\"janedoexghfid", "janedoe\":[{\"janedoexghfid").replace("episodesxghfjanedoe\":{\"janedoexghf", "episodesxghfjanedoe\":{\"janedoe").replace("ghfxghfjanedoe\"}],\"janedoexghf", "ghfxghfjanedoe\"}],\"janedoe").concat(""), new TypeToken<HashMap<String, Object>>(){}.b);
+            activity.unusedMapA = (HashMap<String, Object>) new Gson().fromJson(httpResponse.replaceAll("backdrop_path.*?\\,\"youtube_trailer\":", "backdrop_path\":\"\",\"youtube_trailer\":").replace("backdrop_path\":[\"", "backdrop_path\":\"[").replace("\"],\"duration_secs", "]\",\"duration_secs").replace("\"],\"you", "]xghfjanedoe\",\"you").replace("xghfjanedoe\":[", "\":[").replace("\":\"", "xghfjanedoe\":\"janedoexghf").replace("\",\"", "xghfjanedoe\",\"janedoexghf").replace("{\"", "{\"janedoexghf").replace("\"}", "xghfjanedoe\"}").replace("info\":", "infoxghfjanedoe\":").replace("\\\"", "").replace("-", "_").replace(",\"", ",\"janedoexghf").replace("\":", "xghfjanedoe\":").replace("janedoexghfjanedoexghf", "janedoexghf").replace("xghfjanedoexghfjanedoe", "xghfjanedoe").replace("xghfjanedoexghfjanedoe", "xghfjanedoe").replace("xghfjanedoe\":[{\"janedoexghfid", "janedoe\":[{\"janedoexghfid").replace("episodesxghfjanedoe\":{\"janedoexghf", "episodesxghfjanedoe\":{\"janedoe").replace("ghfxghfjanedoe\"}],\"janedoexghf", "ghfxghfjanedoe\"}],\"janedoe").concat(""), new TypeToken<HashMap<String, Object>>(){}.getType());
 
-            if (!activity.seriesInfoPrefs.get("janedoexghfseasonsxghfjanedoe").toString().replace("janedoe", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("=", ":").replace("}]\"", "}]").replace("\"[{", "[{").concat("").equals("[]")) {
-                activity.seasons = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(activity.seriesInfoPrefs.get("janedoexghfseasonsxghfjanedoe").toString().replace("janedoe", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat(""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.b);
-                activity.seasonsList.setAdapter(activity.new SeasonsAdapter(activity.seasons));
+            if (!activity.unusedMapA.get("janedoexghfseasonsxghfjanedoe").toString().replace("janedoe", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("=", ":").replace("}]\"", "}]").replace("\"[{", "[{").concat("").equals("[]")) {
+                activity.seasons = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(activity.unusedMapA.get("janedoexghfseasonsxghfjanedoe").toString().replace("janedoe", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat(""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+                activity.seasonsList.setAdapter(activity.new SeasonAdapter(activity.seasons));
             }
         } catch (Exception e) {
-            u.c(activity.getApplicationContext(), "error in seasons");
+            AppUtils.showMessage(activity.getApplicationContext(), "error in seasons");
         }
 
         try {
-            activity.nCheckMap2 = (HashMap<String, Object>) new Gson().fromJson(activity.seriesInfoPrefs.get("janedoexghfepisodesxghfjanedoe").toString().replace("janedoe", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("", "").replace("}]\"", "}]").replace("\"[{", "[{").concat(""), new TypeToken<HashMap<String, Object>>(){}.b);
+            activity.unusedMapC = (HashMap<String, Object>) new Gson().fromJson(activity.unusedMapA.get("janedoexghfepisodesxghfjanedoe").toString().replace("janedoe", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("", "").replace("}]\"", "}]").replace("\"[{", "[{").concat(""), new TypeToken<HashMap<String, Object>>(){}.getType());
 
             // The third character of the episodes entry is the first season's number
-            if (activity.nCheckMap2.containsKey(activity.seriesInfoPrefs.get("janedoexghfepisodesxghfjanedoe").toString().replace("janedoe", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat("").substring((int)(2), (int)(3)))) {
-                activity.episodes = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(activity.nCheckMap2.get(activity.seriesInfoPrefs.get("janedoexghfepisodesxghfjanedoe").toString().replace("janedoe", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat("").substring((int)(2), (int)(3))).toString().replace("xghf", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("=", ":").replace("}]\"", "}]").replace("\"[{", "[{").concat(""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.b);
-                activity.episodesList.setAdapter(activity.new EpisodesAdapter(activity.episodes));
+            if (activity.unusedMapC.containsKey(activity.unusedMapA.get("janedoexghfepisodesxghfjanedoe").toString().replace("janedoe", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat("").substring((int)(2), (int)(3)))) {
+                activity.episodes = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(activity.unusedMapC.get(activity.unusedMapA.get("janedoexghfepisodesxghfjanedoe").toString().replace("janedoe", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat("").substring((int)(2), (int)(3))).toString().replace("xghf", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("=", ":").replace("}]\"", "}]").replace("\"[{", "[{").concat(""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+                activity.episodesList.setAdapter(activity.new EpisodeAdapter(activity.episodes));
 
                 activity.hiddenText.setVisibility(View.GONE);
-                activity.downloadButton.setText("Season ".concat(activity.seriesInfoPrefs.get("janedoexghfepisodesxghfjanedoe").toString().replace("janedoe", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat("").substring((int)(2), (int)(3))));
+                activity.downloadButton.setText("Season ".concat(activity.unusedMapA.get("janedoexghfepisodesxghfjanedoe").toString().replace("janedoe", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat("").substring((int)(2), (int)(3))));
                 // No usable season list: build one from the episode map's keys
                 if ((new Gson().toJson(activity.seasons)).length() < 10) {
                     activity.counter = (double)(1);
                     for(int nRange0 = (int)(0); nRange0 < 20; nRange0++) {
-                        if (activity.nCheckMap2.containsKey(String.valueOf((long)(activity.counter)).replace(".0", ""))) {
-                            activity.nMap1 = new HashMap<>();
-                            activity.nMap1.put("name", "Season ".concat(String.valueOf((long)(activity.counter))));
-                            activity.nMap1.put("season_number", String.valueOf((long)(activity.counter)));
-                            activity.nMap1.put("episode_count", "");
-                            activity.nMap1.put("air_date", "");
-                            activity.seasons.add(activity.nMap1);
+                        if (activity.unusedMapC.containsKey(String.valueOf((long)(activity.counter)).replace(".0", ""))) {
+                            activity.unusedMapD = new HashMap<>();
+                            activity.unusedMapD.put("name", "Season ".concat(String.valueOf((long)(activity.counter))));
+                            activity.unusedMapD.put("season_number", String.valueOf((long)(activity.counter)));
+                            activity.unusedMapD.put("episode_count", "");
+                            activity.unusedMapD.put("air_date", "");
+                            activity.seasons.add(activity.unusedMapD);
                         }
                         activity.counter++;
                     }
-                    activity.seasonsList.setAdapter(activity.new SeasonsAdapter(activity.seasons));
+                    activity.seasonsList.setAdapter(activity.new SeasonAdapter(activity.seasons));
                     activity.coverView.performClick();
                 }
             } else {

@@ -39,7 +39,7 @@ public class SeriesinfoItemClickListener implements AdapterView.OnItemClickListe
             } catch (Exception e) {
                 // Reached when startActivity throws, for example when no activity in that package
                 // handles the view intent.
-                b.s.u.c(activity.getApplicationContext(), activity.getString(R.string.invalid_player));
+                app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.getString(R.string.invalid_player));
             }
 
         } else {

@@ -14,7 +14,7 @@ public class SeriesinfoLogoutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.s.u.c(activity.getApplicationContext(), "User content has been updated.");
+        app.util.AppUtils.showMessage(activity.getApplicationContext(), "User content has been updated.");
         activity.launchIntent.setClass(activity.getApplicationContext(), LoginActivity.class);
         activity.startActivity(activity.launchIntent);
     }

@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import c.e.c.d0.a_2;
-import c.e.c.e_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.SeriesinfoActivity;
 
@@ -23,8 +23,8 @@ public class SeriesinfoSeasonClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.unusedMapC.containsKey(activity.seasons.get((int) position).get("season_number").toString().replace(".0", ""))) {
             // turn the stored season text back into JSON before parsing
-            activity.episodes = new e_2().<ArrayList<HashMap<String, Object>>>a(activity.unusedMapC.get(activity.seasons.get((int) position).get("season_number").toString().replace(".0", "")).toString().replace("xghf", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("=", ":").replace("}]\"", "}]").replace("\"[{", "[{").concat(""),
-                    new a_2<ArrayList<HashMap<String, Object>>>(){}.b);
+            activity.episodes = new Gson().<ArrayList<HashMap<String, Object>>>fromJson(activity.unusedMapC.get(activity.seasons.get((int) position).get("season_number").toString().replace(".0", "")).toString().replace("xghf", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("=", ":").replace("}]\"", "}]").replace("\"[{", "[{").concat(""),
+                    new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
             activity.seasonsList.setAdapter(activity.new EpisodeAdapter(activity.episodes));
             activity.downloadButton.setText("Season ".concat(activity.seasons.get((int)position).get("season_number").toString().replace(".0", "")));
             activity.hiddenText.setVisibility(View.GONE);

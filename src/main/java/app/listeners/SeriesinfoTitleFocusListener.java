@@ -15,9 +15,9 @@ public class SeriesinfoTitleFocusListener implements View.OnFocusChangeListener 
   @Override
   public void onFocusChange(View p1, boolean p2) {
     if (p2) {
-      b.s.u.a(activity.downloadStatus, 0, 0, 0, 0, 0, 3, -1, -1);
+      app.util.AppUtils.applyShapeBackground(activity.downloadStatus, 0, 0, 0, 0, 0, 3, -1, -1);
     } else {
-      b.s.u.a(activity.downloadStatus, 0, 0, 0, 0, 0, 0, -1, -1);
+      app.util.AppUtils.applyShapeBackground(activity.downloadStatus, 0, 0, 0, 0, 0, 0, -1, -1);
     }
   }
 }

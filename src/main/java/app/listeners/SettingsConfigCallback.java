@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.s9h.stariptv9.SettingsActivity;
 
 import java.util.HashMap;
 
-public class SettingsConfigCallback implements NetworkRequest.LoginResponseListener {
+public class SettingsConfigCallback implements HttpLoader.LoadCallback {
 
   public final SettingsActivity activity;
 
@@ -22,47 +22,47 @@ public class SettingsConfigCallback implements NetworkRequest.LoginResponseListe
 
   @Override
   public void onResponse(String p1, String p2) {
-    activity.settingsCache = (new Gson()).fromJson(p2, new TypeToken<HashMap<String, Object>>() {
-    }.type);
-    activity.fourteenthRow.setOnClickListener(new View.OnClickListener() {
+    activity.map = (new Gson()).fromJson(p2, new TypeToken<HashMap<String, Object>>() {
+    }.getType());
+    activity.linear41.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View p1) {
-        activity.shareIntent.setAction(Intent.ACTION_VIEW);
-        activity.shareIntent.setData(Uri.parse(activity.settingsCache.get("rate_url").toString()));
-        activity.shareIntent.setPackage("com.android.vending");
-        activity.startActivity(activity.shareIntent);
+        activity.intent.setAction(Intent.ACTION_VIEW);
+        activity.intent.setData(Uri.parse(activity.map.get("rate_url").toString()));
+        activity.intent.setPackage("com.android.vending");
+        activity.startActivity(activity.intent);
       }
     });
-    activity.thirteenthRow.setOnClickListener(new View.OnClickListener() {
+    activity.linear40.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View p1) {
-        if (activity.settingsCache.get("latest_version").toString().equals("false")) {
-          activity.infoDialogBuilder.setTitle("There is a new version of Nova Stream Plus.");
-          activity.infoDialogBuilder.setPositiveButton("Download now", new android.content.DialogInterface.OnClickListener() {
+        if (activity.map.get("latest_version").toString().equals("false")) {
+          activity.d2.setTitle("There is a new version of Nova Stream Plus.");
+          activity.d2.setPositiveButton("Download now", new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface p1, int p2) {
-              activity.shareIntent.setAction(Intent.ACTION_VIEW);
-              activity.shareIntent.setData(Uri.parse(activity.settingsCache.get("update_url").toString()));
-              activity.shareIntent.setPackage("com.android.vending");
-              activity.startActivity(activity.shareIntent);
+              activity.intent.setAction(Intent.ACTION_VIEW);
+              activity.intent.setData(Uri.parse(activity.map.get("update_url").toString()));
+              activity.intent.setPackage("com.android.vending");
+              activity.startActivity(activity.intent);
             }
           });
-          activity.infoDialogBuilder.setNegativeButton("cancel", new android.content.DialogInterface.OnClickListener() {
+          activity.d2.setNegativeButton("cancel", new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface p1, int p2) {
               
             }
           });
         } else {
-          activity.infoDialogBuilder.setTitle("You have the latest version of Nova Stream Plus.");
-          activity.infoDialogBuilder.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
+          activity.d2.setTitle("You have the latest version of Nova Stream Plus.");
+          activity.d2.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface p1, int p2) {
               
             }
           });
         }
-        activity.infoDialogBuilder.create().show();
+        activity.d2.create().show();
       }
     });
   }

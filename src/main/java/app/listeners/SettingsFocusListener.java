@@ -15,8 +15,8 @@ public class SettingsFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            b.s.u.a(
-                    this.settingsActivity.eighthRow,
+            app.util.AppUtils.applyShapeBackground(
+                    this.settingsActivity.linear24,
                     0,
                     0,
                     0,
@@ -27,8 +27,8 @@ public class SettingsFocusListener implements View.OnFocusChangeListener {
                     -1
             );
         } else {
-            b.s.u.a(
-                    this.settingsActivity.eighthRow,
+            app.util.AppUtils.applyShapeBackground(
+                    this.settingsActivity.linear24,
                     0,
                     0,
                     0,

@@ -25,16 +25,16 @@ public class SettingsFocusListener2 implements View.OnFocusChangeListener
 
         if (hasFocus)
         {
-            img =  activity.fourthIcon;
+            img =  activity.imageview9;
             elevation = 3;
             fgColor = -1;
         }
         else {
-            img = activity.fourthIcon;
+            img = activity.imageview9;
             elevation = 0;
             fgColor = -5317;
         }
-        AppUtils.applyBackground(img, 0, 0, 0, 0, 0, elevation, -1, fgColor);
+        AppUtils.applyShapeBackground(img, 0, 0, 0, 0, 0, elevation, -1, fgColor);
     }
 
 

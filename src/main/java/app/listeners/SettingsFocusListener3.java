@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.s9h.stariptv9.SettingsActivity;
 
@@ -14,10 +14,10 @@ public class SettingsFocusListener3 implements View.OnFocusChangeListener {
    @Override
    public void onFocusChange(View view, boolean isFocused) {
       if (isFocused) {
-         AppUtils.applyStyle(activity.thirdIcon, (int)0, (int)0, (int)0, (int)0, (int)0, (int)3, (int)0xFFFFFFFF, (int)0xFFFFFFFF);
+         AppUtils.applyShapeBackground(activity.imageview8, (int)0, (int)0, (int)0, (int)0, (int)0, (int)3, (int)0xFFFFFFFF, (int)0xFFFFFFFF);
       }
       else {
-         AppUtils.applyStyle(activity.thirdIcon, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0xFFFFFFFF, (int)0xFFFFEB3B);
+         AppUtils.applyShapeBackground(activity.imageview8, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0xFFFFFFFF, (int)0xFFFFEB3B);
       }
    }
 

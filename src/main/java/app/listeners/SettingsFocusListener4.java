@@ -14,11 +14,11 @@ public class SettingsFocusListener4 implements View.OnFocusChangeListener {
     }  
     @Override 
     public void onFocusChange(View view, boolean z) {
-        ImageView secondIcon = this.activity.secondIcon;
+        ImageView secondIcon = this.activity.imageview17;
         if (z) {
-            b.s.u.a(secondIcon, 0, 0, 0, 0, 0, 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(secondIcon, 0, 0, 0, 0, 0, 3, -1, -1);
         } else {
-            b.s.u.a(secondIcon, 0, 0, 0, 0, 0, 0, -1, -5317);
+            app.util.AppUtils.applyShapeBackground(secondIcon, 0, 0, 0, 0, 0, 0, -1, -5317);
         }  
     }
 }

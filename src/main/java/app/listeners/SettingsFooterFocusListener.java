@@ -16,9 +16,9 @@ public class SettingsFooterFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if ((hasFocus)) {
-            b.s.u.a(activity.thirteenthRow, 0, 0, 0, 0, Color.parseColor("#75000000"), 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.linear40, 0, 0, 0, 0, Color.parseColor("#75000000"), 3, -1, -1);
         } else {
-            b.s.u.a(activity.thirteenthRow, 0, 0, 0, 0, Color.parseColor("#75000000"), 0, -1, -5317);
+            app.util.AppUtils.applyShapeBackground(activity.linear40, 0, 0, 0, 0, Color.parseColor("#75000000"), 0, -1, -5317);
 
         }
     }

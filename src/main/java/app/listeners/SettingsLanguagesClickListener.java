@@ -20,7 +20,7 @@ public class SettingsLanguagesClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.openIntent.setClass(activity.getApplicationContext(), LanguagesActivity.class);
-        activity.startActivity(activity.openIntent);
+        activity.i.setClass(activity.getApplicationContext(), LanguagesActivity.class);
+        activity.startActivity(activity.i);
     }
 }

@@ -16,9 +16,9 @@ public class SettingsLayoutFocusListener implements View.OnFocusChangeListener {
   @Override
   public void onFocusChange(View p1, boolean p2) {
     if (p2) {
-      b.s.u.a(activity.fifthRow, 0, 0, 0, 0, Color.parseColor("#75000000"), 3, -1, -1);
+      app.util.AppUtils.applyShapeBackground(activity.linear21, 0, 0, 0, 0, Color.parseColor("#75000000"), 3, -1, -1);
     } else {
-      b.s.u.a(activity.fifthRow, 0, 0, 0, 0, Color.parseColor("#75000000"), 0, -1, 0xFFFFEB3B);
+      app.util.AppUtils.applyShapeBackground(activity.linear21, 0, 0, 0, 0, Color.parseColor("#75000000"), 0, -1, 0xFFFFEB3B);
     }
   }
 

@@ -26,18 +26,18 @@ public class SettingsLayoutFocusListener4 implements View.OnFocusChangeListener
 
         if (hasFocus)
         {
-            layout =  activity.fourteenthRow;
+            layout =  activity.linear41;
             elevation = 3;
             bgColor = Color.parseColor("#75000000");
             fgColor = -1;
         }
         else {
-            layout = activity.fourteenthRow;
+            layout = activity.linear41;
             elevation = 0;
             bgColor = Color.parseColor("#75000000");
             fgColor = -5317;
         }
-        AppUtils.applyBackground(layout, 0, 0, 0, 0, bgColor, elevation, -1, fgColor);
+        AppUtils.applyShapeBackground(layout, 0, 0, 0, 0, bgColor, elevation, -1, fgColor);
     }
 
 

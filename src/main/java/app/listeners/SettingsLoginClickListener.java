@@ -13,7 +13,7 @@ public class SettingsLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openIntent.setClass(activity.getApplicationContext(), LoginActivity.class);
-        activity.startActivity(activity.openIntent);
+        activity.i.setClass(activity.getApplicationContext(), LoginActivity.class);
+        activity.startActivity(activity.i);
     }
 }

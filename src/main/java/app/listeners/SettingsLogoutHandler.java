@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import b.s.AppUtils;
+import app.util.AppUtils;
 
 import com.s9h.stariptv9.LoginActivity;
 import com.s9h.stariptv9.SettingsActivity;
@@ -17,7 +17,7 @@ public  class SettingsLogoutHandler implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		AppUtils.showMessage(activity.getApplicationContext(), "User content is updated .");
-		activity.openIntent.setClass(activity.getApplicationContext(), LoginActivity.class);
-		activity.startActivity(activity.openIntent);
+		activity.i.setClass(activity.getApplicationContext(), LoginActivity.class);
+		activity.startActivity(activity.i);
 	}
 }

@@ -16,9 +16,9 @@ public class SettingsPanelAltFocusListener implements View.OnFocusChangeListener
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if ((hasFocus)) {
-            b.s.u.a(activity.fifteenthRow, 0, 0, 0, 0, Color.parseColor("#75000000"), 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.linear42, 0, 0, 0, 0, Color.parseColor("#75000000"), 3, -1, -1);
         } else {
-            b.s.u.a(activity.fifteenthRow, 0, 0, 0, 0, Color.parseColor("#75000000"), 0, -1, -5317);
+            app.util.AppUtils.applyShapeBackground(activity.linear42, 0, 0, 0, 0, Color.parseColor("#75000000"), 0, -1, -5317);
 
         }
     }

@@ -20,7 +20,7 @@ public class SettingsPlayersClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.openIntent.setClass(activity.getApplicationContext(), PlayersActivity.class);
-        activity.startActivity(activity.openIntent);
+        activity.i.setClass(activity.getApplicationContext(), PlayersActivity.class);
+        activity.startActivity(activity.i);
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.Color;
 import android.view.View;
 
-import b.s.u;
+import app.util.AppUtils;
 
 import com.s9h.stariptv9.SettingsActivity;
 
@@ -16,6 +16,6 @@ public class SettingsSecondLayoutFocusListener implements View.OnFocusChangeList
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        u.a(hasFocus ? this.activity.seventhRow : this.activity.seventhRow, 0, 0, 0, 0, hasFocus ? Color.parseColor("#75000000") : Color.parseColor("#75000000"), hasFocus ? 3 : 0, -1, hasFocus ? -1 : -5317);
+        AppUtils.applyShapeBackground(hasFocus ? this.activity.linear23 : this.activity.linear23, 0, 0, 0, 0, hasFocus ? Color.parseColor("#75000000") : Color.parseColor("#75000000"), hasFocus ? 3 : 0, -1, hasFocus ? -1 : -5317);
     }
 }

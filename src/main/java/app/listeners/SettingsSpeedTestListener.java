@@ -14,7 +14,7 @@ public class SettingsSpeedTestListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openIntent.setClass(activity.getApplicationContext(), SpeedTestActivity.class);
-        activity.startActivity(activity.openIntent);
+        activity.i.setClass(activity.getApplicationContext(), SpeedTestActivity.class);
+        activity.startActivity(activity.i);
     }
 }

@@ -19,7 +19,7 @@ public class SpeedTestClickListener implements View.OnClickListener {
       activity.startButton.setVisibility(View.GONE);
       activity.cacheFolder = "xxx";
       activity.resultText = "https://file-examples-com.github.io/uploads/2017/04/file_example_MP4_1280_10MG.mp4";
-      final SpeedTestActivity.DownloadTask task = activity.new DownloadTask();
+      final SpeedTestActivity.DownloadTask task = activity.new DownloadTask(this);
       activity.fileName = "speed_test.mp4";
       task.execute(activity.resultText);
       // Task initiation

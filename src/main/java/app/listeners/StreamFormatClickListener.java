@@ -14,21 +14,21 @@ public class StreamFormatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.exitDialogBuilder.setTitle("Select Stream Fromat");
-        activity.exitDialogBuilder.setMessage("(".concat(activity.generalPrefs.getString("stream_format", "").concat(") is selected")));
-        activity.exitDialogBuilder.setPositiveButton("MPEGTS (.ts)", new DialogInterface.OnClickListener() {
+        activity.d.setTitle("Select Stream Fromat");
+        activity.d.setMessage("(".concat(activity.generalPrefs.getString("stream_format", "").concat(") is selected")));
+        activity.d.setPositiveButton("MPEGTS (.ts)", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface paramDialogInterface, int paramInt) {
                 activity.generalPrefs.edit().putString("stream_format", ".ts").commit();
             }
         });
-        activity.exitDialogBuilder.setNegativeButton("HLS (.m3u8)", new DialogInterface.OnClickListener() {
+        activity.d.setNegativeButton("HLS (.m3u8)", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface paramDialogInterface, int paramInt) {
                 activity.generalPrefs.edit().putString("stream_format", ".m3u8").commit();
             }
         });
-        activity.exitDialogBuilder.create().show();
+        activity.d.create().show();
     }
 }

@@ -1,10 +1,10 @@
 package app.listeners;
 
-import c.e.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.s9h.stariptv9.SwitchUserActivity;
 
-public class SwitchUserAdListener extends c_2 {
+public class SwitchUserAdListener extends AdListener {
     public final SwitchUserActivity switchUserActivity;
 
     public SwitchUserAdListener(SwitchUserActivity switchUserActivity) {
@@ -13,29 +13,29 @@ public class SwitchUserAdListener extends c_2 {
 
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(c.e.b.b.a.k error) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
     }
 
 
     @Override
-    public void d() {
-        this.switchUserActivity.interstitialAd.b();
+    public void onAdLoaded() {
+        this.switchUserActivity.interstitialAd.show();
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void n() {
+    public void onAdClicked() {
     }
 
 }

@@ -15,7 +15,7 @@ public class ThirdIconClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        activity.openIntent.setClass(activity.getApplicationContext(), SettingsActivity.class);
-        activity.startActivity(activity.openIntent);
+        activity.i.setClass(activity.getApplicationContext(), SettingsActivity.class);
+        activity.startActivity(activity.i);
     }
 }

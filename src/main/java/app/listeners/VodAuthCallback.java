@@ -13,7 +13,7 @@ public class VodAuthCallback implements HttpLoader.LoadCallback {
       this.activity = activity;
    }
    @Override
-   public void onError(final String url, final String error) {
+   public void onErrorResponse(final String url, final String error) {
    }
    @Override
    public void onResponse(final String url, final String json) {

@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.Color;
 import android.view.View;
 
-import b.s.u;
+import app.util.AppUtils;
 
 import com.s9h.stariptv9.VodActivity;
 
@@ -16,6 +16,6 @@ public class VodButtonFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        u.a(hasFocus ? this.activity.nextButton : this.activity.nextButton, 0, 0, 0, 0, hasFocus ? Color.parseColor("#FF5722") : Color.parseColor("#FF5722"), hasFocus ? 3 : 0, -1, hasFocus ? -1 : -5317);
+        AppUtils.applyShapeBackground(hasFocus ? this.activity.nextButton : this.activity.nextButton, 0, 0, 0, 0, hasFocus ? Color.parseColor("#FF5722") : Color.parseColor("#FF5722"), hasFocus ? 3 : 0, -1, hasFocus ? -1 : -5317);
     }
 }

@@ -8,7 +8,7 @@ import com.s9h.stariptv9.VodActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class VodCategoriesLoadListener implements ApiRequest.LoadCallback {
+public class VodCategoriesLoadListener implements HttpLoader.LoadCallback {
     public final VodActivity activity;
 
     public VodCategoriesLoadListener(VodActivity activity) {
@@ -33,6 +33,6 @@ public class VodCategoriesLoadListener implements ApiRequest.LoadCallback {
     }
 
     @Override
-    public void onError(String await, String response) {
+    public void onErrorResponse(String await, String response) {
     }
 }

@@ -18,10 +18,10 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import b.s.AppUtils;
-import c.a.b.a.IntentExtras;
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import app.util.AppUtils;
+import app.util.IntentExtras;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.s9h.stariptv9.R;
 import com.s9h.stariptv9.VodActivity;
@@ -129,10 +129,10 @@ public class VodCategoryClickListener implements AdapterView.OnItemClickListener
                     // sharing one object.
                     activity.extras = new HashMap<>();
 
-                    IntentExtras.copyValue(activity.vodStreams.get((int) _param3), "name", activity.extras, "name");
-                    IntentExtras.copyValue(activity.vodStreams.get((int) _param3), "stream_icon", activity.extras, "stream_icon");
-                    IntentExtras.copyValue(activity.vodStreams.get((int) _param3), "stream_id", activity.extras, "stream_id");
-                    IntentExtras.copyValue(activity.vodStreams.get((int) _param3), "container_extension", activity.extras, "container_extension");
+                    IntentExtras.copyEntry(activity.vodStreams.get((int) _param3), "name", activity.extras, "name");
+                    IntentExtras.copyEntry(activity.vodStreams.get((int) _param3), "stream_icon", activity.extras, "stream_icon");
+                    IntentExtras.copyEntry(activity.vodStreams.get((int) _param3), "stream_id", activity.extras, "stream_id");
+                    IntentExtras.copyEntry(activity.vodStreams.get((int) _param3), "container_extension", activity.extras, "container_extension");
                     // "unique" joins the launch username with the saved server URL, which ties the
                     // favourite to that account and server.
                     activity.extras.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));

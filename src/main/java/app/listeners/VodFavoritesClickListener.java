@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import b.s.u;
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import app.util.AppUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.s9h.stariptv9.R;
 import com.s9h.stariptv9.VodActivity;
@@ -32,7 +32,7 @@ public class VodFavoritesClickListener implements View.OnClickListener {
             LinearLayout container = ((LinearLayout) activity.findViewById(R.id.linear10));
             container.removeAllViews();
         } else {
-            activity.favorites = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(activity.savePrefs.getString("fv", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.b);
+            activity.favorites = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(activity.savePrefs.getString("fv", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 
             try {
                 activity.i = (int)(activity.favorites.size() - 1);
@@ -92,7 +92,7 @@ public class VodFavoritesClickListener implements View.OnClickListener {
                         LinearLayout layout = ((LinearLayout) activity.findViewById(R.id.linear10));
                         layout.removeAllViews();
                         activity.vibrator.vibrate((int)100);
-                        u.c(activity.getApplicationContext(), activity.favorites.get((int)_position).get("name").toString().concat(" ").concat(activity.getString(R.string.fav_del)));
+                        AppUtils.showMessage(activity.getApplicationContext(), activity.favorites.get((int)_position).get("name").toString().concat(" ").concat(activity.getString(R.string.fav_del)));
                         activity.favorites.remove((int)_position);
                         activity.savePrefs.edit().putString("fv", new Gson().toJson(activity.favorites)).commit();
                         activity.favoritesList.setAdapter(activity.new FavoritesAdapter(activity.favorites));

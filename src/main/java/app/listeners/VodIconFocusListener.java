@@ -24,7 +24,7 @@ public class VodIconFocusListener implements View.OnFocusChangeListener {
         ImageView imageView = hasFocus?activity.favoriteIcon:activity.favoriteIcon;
         int i = hasFocus?3:0;
 
-        b.s.u.a(imageView,
+        app.util.AppUtils.applyShapeBackground(imageView,
                 0,0,0,0,0,i,-1,-1);
     }
 }

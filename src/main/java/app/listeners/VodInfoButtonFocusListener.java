@@ -17,9 +17,9 @@ public class VodInfoButtonFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean z) {
         Button playButton = this.activity.playButton;
         if (z) {
-            b.s.u.a(playButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(playButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 3, -1, -1);
         } else {
-            b.s.u.a(playButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 0, -1, -1);
+            app.util.AppUtils.applyShapeBackground(playButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 0, -1, -1);
         }
     }
 }

@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.net.Uri;
 
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.s9h.stariptv9.R;
 import com.s9h.stariptv9.VodInfoActivity;
@@ -23,14 +23,14 @@ public class VodInfoCallback implements HttpLoader.LoadCallback {
         try {
             // The response is rewritten with marker tokens so that nested values survive as plain strings
             this.vodInfoActivity.paramsMap = (HashMap) new Gson().fromJson(str2.replace("backdrop_path\":[\"", "backdrop_path\":\"[").replace("\"],\"duration_secs", "]\",\"duration_secs").replace("\"],\"you", "]xghfzembrolaxt\",\"you").replace("xghfzembrolaxt\":[", "\":[").replace("\":\"", "xghfzembrolaxt\":\"zembrolaxtxghf").replace("\",\"", "xghfzembrolaxt\",\"zembrolaxtxghf").replace("{\"", "{\"zembrolaxtxghf").replace("\"}", "xghfzembrolaxt\"}").replace("info\":", "infoxghfzembrolaxt\":").replace("\\\"", "").replace("-", "_").replace(",\"", ",\"zembrolaxtxghf").replace("\":", "xghfzembrolaxt\":").replace("zembrolaxtxghfzembrolaxtxghf", "zembrolaxtxghf").replace("xghfzembrolaxtxghfzembrolaxt", "xghfzembrolaxt").replace("xghfzembrolaxtxghfzembrolaxt", "xghfzembrolaxt").replace("xghfzembrolaxt\":[{\"zembrolaxtxghfid", "zembrolaxt\":[{\"zembrolaxtxghfid").replace("episodesxghfzembrolaxt\":{\"zembrolaxtxghf", "episodesxghfzembrolaxt\":{\"zembrolaxt").replace("ghfxghfzembrolaxt\"}],\"zembrolaxtxghf", "ghfxghfzembrolaxt\"}],\"zembrolaxt").concat(""), new TypeToken<HashMap<String, Object>>() {
-            }.b);
+            }.getType());
             this.vodInfoActivity.headersMap = (HashMap) new Gson().fromJson(this.vodInfoActivity.paramsMap.get("zembrolaxtxghfinfoxghfzembrolaxt").toString().replace("zembrolaxt", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat(""), new TypeToken<HashMap<String, Object>>() {
-            }.b);
+            }.getType());
         } catch (Exception e) {
         }
         if (!str2.contains("cast") || !str2.contains("director") || !str2.contains("genre") || !str2.contains("description") || !str2.contains("releasedate") || !str2.contains("rating")) {
             vodInfoActivity.titleText.setText(this.vodInfoActivity.getIntent().getStringExtra("name"));
-            c.c.a.g.c(this.vodInfoActivity.getApplicationContext()).a(Uri.parse(this.vodInfoActivity.getIntent().getStringExtra("vod_cover"))).a(this.vodInfoActivity.coverImage);
+            com.bumptech.glide.Glide.with(this.vodInfoActivity.getApplicationContext()).load(Uri.parse(this.vodInfoActivity.getIntent().getStringExtra("vod_cover"))).into(this.vodInfoActivity.coverImage);
         } else {
             try {
                 if (this.vodInfoActivity.headersMap.containsKey("youtube_trailer")) {
@@ -39,7 +39,7 @@ public class VodInfoCallback implements HttpLoader.LoadCallback {
             } catch (Exception e2) {
             }
             this.vodInfoActivity.titleText.setText(this.vodInfoActivity.getIntent().getStringExtra("name"));
-            c.c.a.g.c(this.vodInfoActivity.getApplicationContext()).a(Uri.parse(this.vodInfoActivity.getIntent().getStringExtra("vod_cover"))).a(this.vodInfoActivity.coverImage);
+            com.bumptech.glide.Glide.with(this.vodInfoActivity.getApplicationContext()).load(Uri.parse(this.vodInfoActivity.getIntent().getStringExtra("vod_cover"))).into(this.vodInfoActivity.coverImage);
             try {
                 this.vodInfoActivity.infoText1.setText(this.vodInfoActivity.getString(R.string.director).concat("   ").concat(this.vodInfoActivity.headersMap.get("director").toString()));
                 this.vodInfoActivity.infoText2.setText(this.vodInfoActivity.getString(R.string.cast).concat("   ").concat(this.vodInfoActivity.headersMap.get("cast").toString()));
@@ -69,7 +69,7 @@ public class VodInfoCallback implements HttpLoader.LoadCallback {
     }
 
     @Override
-    public void onError(String str, String str2) {
+    public void onErrorResponse(String str, String str2) {
     }
 
 }

@@ -30,7 +30,7 @@ public class VodInfoFocusListener implements View.OnFocusChangeListener
         {
             elevation = 0;
         }
-        AppUtils.applyBackground(shareIcon, 0, 0, 0, 0, 0,
+        AppUtils.applyShapeBackground(shareIcon, 0, 0, 0, 0, 0,
                 elevation, -1, -1);
     }
 

@@ -14,9 +14,9 @@ public class VodInfoFocusListener2 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean z) {
         if (z) {
-            b.s.u.a(activity.downloadButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.downloadButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 3, -1, -1);
             return;
         }
-        b.s.u.a(activity.downloadButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 0, -1, -1);
+        app.util.AppUtils.applyShapeBackground(activity.downloadButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 0, -1, -1);
     }
 }

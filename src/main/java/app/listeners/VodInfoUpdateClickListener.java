@@ -20,7 +20,7 @@ public class VodInfoUpdateClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        b.s.u.c(activity.getApplicationContext(), "User content has been updated.");
+        app.util.AppUtils.showMessage(activity.getApplicationContext(), "User content has been updated.");
         activity.playIntent.setClass(activity.getApplicationContext(), LoginActivity.class);
         activity.startActivity(activity.playIntent);
     }

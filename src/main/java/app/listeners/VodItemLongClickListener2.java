@@ -23,7 +23,7 @@ public class VodItemLongClickListener2 implements AdapterView.OnItemLongClickLis
         activity.extras.put("name", activity.vodStreams.get(position).get("name").toString());
         activity.extras.put("stream_icon", activity.vodStreams.get(position).get("stream_icon").toString());
         if (activity.savePrefs.getString("fv", "").contains(activity.vodStreams.get(position).get("name").toString())) {
-            b.s.u.c(activity.getApplicationContext(), "duplicate entry.");
+            app.util.AppUtils.showMessage(activity.getApplicationContext(), "duplicate entry.");
         } else {
             activity.favorites.add(activity.extras);
             SharedPreferences.Editor prefNode = activity.savePrefs.edit();

@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.s9h.stariptv9.R;
 import com.s9h.stariptv9.VodActivity;
@@ -31,7 +31,7 @@ public class VodLoadCallback implements HttpLoader.LoadCallback
         this.activity = activity;
     }
     @Override
-    public void onDataLoaded(String s, String allVods) {
+    public void onResponse(String s, String allVods) {
         activity.vodStreams = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(allVods.replace("\"category_id\":null",
                 "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\"").replace("stream_icon\":\"\"", "stream_icon\":\"https://vignerveldatabase/images/3/3f/No_Image_Cover.jpg\""), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 
@@ -148,7 +148,7 @@ public class VodLoadCallback implements HttpLoader.LoadCallback
     }
 
     @Override
-    public void onDataError(String s, String s1) {
+    public void onErrorResponse(String s, String s1) {
 
     }
 }

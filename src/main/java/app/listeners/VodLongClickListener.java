@@ -1,7 +1,7 @@
 /*
  * Saves a long-pressed VOD stream from activity.vodStreams into the activity's favourites list
  * unless its name already appears in the saved "fv" preference text. A new activity.extras map is
- * filled through a_2.a calls and tagged with a "unique" value. Only then is it appended to
+ * filled through IntentExtras.copyEntry calls and tagged with a "unique" value. Only then is it appended to
  * activity.favorites and written back under "fv". The same listener runs for every item, so
  * activity.extras is replaced on each long press.
  */
@@ -11,8 +11,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
-import c.a.b.a.a_2;
-import c.e.c.e_2;
+import app.util.IntentExtras;
+import com.google.gson.Gson;
 
 import com.s9h.stariptv9.VodActivity;
 
@@ -29,13 +29,13 @@ public class VodLongClickListener implements AdapterView.OnItemLongClickListener
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // here is our VOD long click listener, it adds the streams to favorites
         activity.extras = new HashMap<>();
-        // Each a_2.a call pairs a key of the pressed stream's map with the same key name for
+        // Each IntentExtras.copyEntry call pairs a key of the pressed stream's map with the same key name for
         // activity.extras; position indexes vodStreams, so that list must be the one behind the
         // adapter.
-        a_2.a(activity.vodStreams.get((int) position), "name", activity.extras, "name");
-        a_2.a(activity.vodStreams.get((int) position), "stream_icon", activity.extras, "stream_icon");
-        a_2.a(activity.vodStreams.get((int) position), "stream_id", activity.extras, "stream_id");
-        a_2.a(activity.vodStreams.get((int) position), "container_extension", activity.extras, "container_extension");
+        IntentExtras.copyEntry(activity.vodStreams.get((int) position), "name", activity.extras, "name");
+        IntentExtras.copyEntry(activity.vodStreams.get((int) position), "stream_icon", activity.extras, "stream_icon");
+        IntentExtras.copyEntry(activity.vodStreams.get((int) position), "stream_id", activity.extras, "stream_id");
+        IntentExtras.copyEntry(activity.vodStreams.get((int) position), "container_extension", activity.extras, "container_extension");
         HashMap<String, Object> hashMap = activity.extras;
         // The "unique" value joins the username from the launching intent with the stored
         // server_url, with no separator; username "user1" and server_url "S" give "user1S".
@@ -46,11 +46,11 @@ public class VodLongClickListener implements AdapterView.OnItemLongClickListener
         if (!activity.savePrefs.getString("fv", "").contains(activity.vodStreams.get((int) position).get("name").toString())) {
             activity.favorites.add(activity.extras);
             SharedPreferences.Editor edit = activity.savePrefs.edit();
-            a_2.a(new e_2(), activity.favorites, edit, "fv");
-            b.s.u.c(activity.getApplicationContext(), activity.vodStreams.get((int) position).get("name").toString().concat(" added successfully to favourite menu"));
+            IntentExtras.putJsonList(new Gson(), activity.favorites, edit, "fv");
+            app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.vodStreams.get((int) position).get("name").toString().concat(" added successfully to favourite menu"));
             activity.vibrator.vibrate(100L);
         } else {
-            b.s.u.c(activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
+            app.util.AppUtils.showMessage(activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
         }
         activity.vibrator.vibrate(100L);
         // Returning true consumes the long press, so no item click follows it.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.s9h.stariptv9.ExoPlayerActivity;
 import com.s9h.stariptv9.VodInfoActivity;
@@ -32,7 +32,7 @@ public class VodPlayClickListener implements View.OnClickListener {
                activity.pendingIntent.setPackage(activity.playerTypePrefs.getString("player_v", ""));
                activity.startActivity(activity.pendingIntent);
             } catch(Exception e) {
-               AppUtils.showToast(activity.getApplicationContext(), "invalid app");
+               AppUtils.showMessage(activity.getApplicationContext(), "invalid app");
             }
          }
    }

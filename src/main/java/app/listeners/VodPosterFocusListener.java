@@ -23,7 +23,7 @@ public class VodPosterFocusListener implements View.OnFocusChangeListener {
         ImageView imageView = hasFocus?activity.homeIcon:activity.homeIcon;
         int i = hasFocus?3:0,
         i2 = hasFocus?-1:-5317;
-        b.s.u.a(imageView,
+        app.util.AppUtils.applyShapeBackground(imageView,
                 0,0,0,0,0,i,-1,i2);
     }
 }

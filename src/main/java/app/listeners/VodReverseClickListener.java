@@ -108,7 +108,7 @@ public class VodReverseClickListener implements View.OnClickListener {
                 String name = vodActivity.vodStreams.get(position).get("name").toString();
 
                 if (existing.contains(name)) {
-                    b.s.u.c(
+                    app.util.AppUtils.showMessage(
                             vodActivity.getApplicationContext(),
                             "duplicate entry. it is already exist in favourite menu"
                     );
@@ -120,7 +120,7 @@ public class VodReverseClickListener implements View.OnClickListener {
                             new Gson().toJson(vodActivity.favorites)
                     ).apply();
 
-                    b.s.u.c(
+                    app.util.AppUtils.showMessage(
                             vodActivity.getApplicationContext(),
                             vodActivity.vodStreams.get(position).get("name").toString()
                                     .concat(" added successfully to favourite menu")

@@ -20,7 +20,7 @@ public class VodTrailerClickListener implements View.OnClickListener {
             vodInfoActivity.pendingIntent.setPackage("com.google.android.youtube");
             vodInfoActivity.startActivity(vodInfoActivity.pendingIntent);
         } catch (Exception e) {
-            b.s.u.c(vodInfoActivity.getApplicationContext(), "there is no trailer for this vod.");
+            app.util.AppUtils.showMessage(vodInfoActivity.getApplicationContext(), "there is no trailer for this vod.");
         }
     }
 }

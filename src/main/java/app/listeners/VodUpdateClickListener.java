@@ -21,7 +21,7 @@ public class VodUpdateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        b.s.u.c(activity.getApplicationContext(), "User content is updated .");
+        app.util.AppUtils.showMessage(activity.getApplicationContext(), "User content is updated .");
         activity.returnIntent.setClass(activity.getApplicationContext(), LoginActivity.class);
         activity.startActivity(activity.returnIntent);
     }

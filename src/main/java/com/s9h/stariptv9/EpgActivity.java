@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.EpgClickListener;
 import app.listeners.EpgRefreshListener;
@@ -45,20 +45,20 @@ import app.listeners.EpgSettingsClickListener;
 import app.listeners.EpgImageFocusListener;
 import app.listeners.EpgChannelsClickHandler;
 import app.listeners.EpgFocusHighlighter;
-import app.listeners.EpgSearchClickListener;
-import app.listeners.EpgArrowFocusListener;
+import app.listeners.EpgFavouriteFilterListener;
+import app.listeners.EpgFocusListener2;
 import app.listeners.EpgChannelClickListener;
 import app.listeners.EpgTitleFocusListener;
 import app.listeners.EpgPlayClickListener;
-import app.listeners.EpgChannelLongClickListener;
+import app.listeners.EpgFavouriteRemoveListener;
 import app.listeners.EpgItemClickListener;
 import app.listeners.EpgCloseClickListener;
 import app.listeners.EpgFavoriteLongClickListener;
 import app.listeners.EpgCopyClickListener;
 import app.listeners.EpgItemClickListener2;
 import app.listeners.EpgLongClickListener;
-import app.listeners.EpgPrevDayClickListener;
-import c.e.c.e_2;
+import app.listeners.EpgDateClickListener;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -67,7 +67,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Timer;
 
-public class EpgActivity extends h {
+public class EpgActivity extends AppCompatActivity {
 
     public SharedPreferences saveSettings;
     public SharedPreferences parentalSettings;
@@ -196,23 +196,23 @@ public class EpgActivity extends h {
         favouritesButton.setOnFocusChangeListener(new EpgButtonFocusListener2(this));
         leftArrow.setOnFocusChangeListener(new EpgImageFocusListener(this));
         backIcon.setOnFocusChangeListener(new EpgFocusHighlighter(this));
-        rightArrow.setOnFocusChangeListener(new EpgArrowFocusListener(this));
+        rightArrow.setOnFocusChangeListener(new EpgFocusListener2(this));
         prevDayText.setOnFocusChangeListener(new EpgTitleFocusListener(this));
         nowText.setOnFocusChangeListener(new EpgFocusListener(this));
         leftArrow.setOnClickListener(new EpgSearchToggleListener(this));
         rightArrow.setOnClickListener(new EpgLogoutClickListener(this));
         backIcon.setOnClickListener(new EpgSettingsClickListener(this));
         favouritesButton.setOnClickListener(new EpgChannelsClickHandler(this));
-        searchButton.setOnClickListener(new EpgSearchClickListener(this));
+        searchButton.setOnClickListener(new EpgFavouriteFilterListener(this));
         categoryList.setOnItemClickListener(new EpgChannelClickListener(this));
         favouriteList.setOnItemClickListener(new EpgPlayClickListener(this));
-        favouriteList.setOnItemLongClickListener(new EpgChannelLongClickListener(this));
+        favouriteList.setOnItemLongClickListener(new EpgFavouriteRemoveListener(this));
         channelList.setOnItemClickListener(new EpgItemClickListener(this));
         channelList.setOnItemLongClickListener(new EpgFavoriteLongClickListener(this));
         epgRefreshText.setOnClickListener(new EpgCopyClickListener(this));
         epgList.setOnItemClickListener(new EpgItemClickListener2(this));
         epgList.setOnItemLongClickListener(new EpgLongClickListener(this));
-        prevDayText.setOnClickListener(new EpgPrevDayClickListener(this));
+        prevDayText.setOnClickListener(new EpgDateClickListener(this));
         dateText.setOnClickListener(new EpgClickListener(this));
         nowText.setOnClickListener(new EpgRefreshListener(this));
 
@@ -234,9 +234,9 @@ public class EpgActivity extends h {
             HashMap<String, Object> allCategory = new HashMap<>();
             allCategory.put("category_name", "All");
             categories.add(allCategory);
-            categories = (ArrayList<HashMap<String, Object>>) new e_2().a(
+            categories = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(
                     saveSettings.getString("cat_epg", ""),
-                    new EpgTypeToken(this).b);
+                    new EpgTypeToken(this).getType());
             categoryIndex = categories.size() - 1;
             listSize = categories.size();
             // Walk backwards and drop categories locked by parental control
@@ -264,8 +264,8 @@ public class EpgActivity extends h {
             json = json.replace("\"category_id\":null", "\"category_id\":\"0\"");
             json = json.replace("\":null,", "\":\"null\",");
             json = json.replace("\"name\":\"\"", "\"name\":\"0\"");
-            channels = (ArrayList<HashMap<String, Object>>) new e_2().a(
-                    json, new EpgListType(this).b);
+            channels = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(
+                    json, new EpgListType(this).getType());
             channelList.setAdapter(new ChannelAdapter(channels));
             categoryIndex = channels.size() - 1;
             listSize = channels.size();
@@ -320,9 +320,9 @@ public class EpgActivity extends h {
 
         favouriteList.setVisibility(View.GONE);
         if (!favouritePrefs.getString("fc", "").equals("")) {
-            favourites = (ArrayList<HashMap<String, Object>>) new e_2().a(
+            favourites = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(
                     favouritePrefs.getString("fc", ""),
-                    new EpgChannelListType(this).b);
+                    new EpgChannelListType(this).getType());
         }
 
         searchInput.setVisibility(View.GONE);
@@ -384,10 +384,10 @@ public class EpgActivity extends h {
 
             numberText.setText(String.valueOf(new DecimalFormat("000")
                     .format(position + 1)));
-            c.c.a.d_2 req = c.c.a.g.c(getApplicationContext())
-                    .a(Uri.parse(channels.get(position).get("stream_icon").toString()));
-            req.n = R.drawable.logo_1;
-            req.a(icon);
+            com.bumptech.glide.DrawableTypeRequest<Uri> req = com.bumptech.glide.Glide.with(getApplicationContext())
+                    .load(Uri.parse(channels.get(position).get("stream_icon").toString()));
+            req.placeholder(R.drawable.logo_1);
+            req.into(icon);
             nameText.setText(channels.get(position).get("name").toString());
             heart.setVisibility(
                     favouritePrefs.getString("fc", "").contains(
@@ -476,10 +476,10 @@ public class EpgActivity extends h {
 
             numberText.setText(String.valueOf(new DecimalFormat("000")
                     .format(position + 1)));
-            c.c.a.d_2 req = c.c.a.g.c(getApplicationContext())
-                    .a(Uri.parse(channels.get(position).get("stream_icon").toString()));
-            req.n = R.drawable.logo_1;
-            req.a(icon);
+            com.bumptech.glide.DrawableTypeRequest<Uri> req = com.bumptech.glide.Glide.with(getApplicationContext())
+                    .load(Uri.parse(channels.get(position).get("stream_icon").toString()));
+            req.placeholder(R.drawable.logo_1);
+            req.into(icon);
             nameText.setText(favourites.get(position).get("name").toString());
             return convertView;
         }

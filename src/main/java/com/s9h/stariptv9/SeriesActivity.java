@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.CategoryItemClickListener;
 import app.listeners.CategoryItemLongClickListener;
@@ -57,14 +57,14 @@ import app.listeners.SeriesSearchWatcher;
 import app.listeners.SeriesSettingsClickListener;
 import app.listeners.SeriesTypeToken;
 
-import c.e.c.e_2;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-public class SeriesActivity extends h {
+public class SeriesActivity extends AppCompatActivity {
 	
 	public LinearLayout mainLayout;
 	public LinearLayout headerRow;
@@ -180,7 +180,7 @@ public class SeriesActivity extends h {
 		backImage.setEnabled(false);
 
 		if (cachePrefs.getString("s_cat", "").equals("")) {
-			categoryLoader.load(
+			categoryLoader.startRequest(
 					"GET",
 					infoPrefs.getString("server_url", "")
 							.concat("/player_api.php?action=get_series_categories&username=")
@@ -191,7 +191,7 @@ public class SeriesActivity extends h {
 					categoryCallback
 			);
 		} else {
-			categoryItems = (ArrayList) new e_2().a(cachePrefs.getString("s_cat", ""), new SeriesTypeToken(this).b);
+			categoryItems = (ArrayList) new Gson().fromJson(cachePrefs.getString("s_cat", ""), new SeriesTypeToken(this).getType());
 			currentIndex = categoryItems.size() - 1;
 			itemCount = categoryItems.size();
 			// Walk backwards and drop categories locked by parental control
@@ -207,11 +207,11 @@ public class SeriesActivity extends h {
 		if (favoritesPrefs.getString("fs", "").equals("")) {
 			favoritesPrefs.edit().putString("fs", "[]").commit();
 		} else {
-			favoriteItems = (ArrayList) new e_2().a(favoritesPrefs.getString("fs", ""), new FavoriteTypeToken(this).b);
+			favoriteItems = (ArrayList) new Gson().fromJson(favoritesPrefs.getString("fs", ""), new FavoriteTypeToken(this).getType());
 		}
 
 		if (cachePrefs.getString("series", "").equals("")) {
-			seriesLoader.load(
+			seriesLoader.startRequest(
 					"GET",
 					infoPrefs.getString("server_url", "")
 							.concat("/player_api.php?action=get_series&username=")
@@ -222,12 +222,12 @@ public class SeriesActivity extends h {
 					seriesCallback
 			);
 		} else {
-			seriesItems = (ArrayList) new e_2().a(
+			seriesItems = (ArrayList) new Gson().fromJson(
 					cachePrefs.getString("series", "")
 							.replace("\"category_id\":null", "\"category_id\":\"0\"")
 							.replace("\":null,", "\":\"null\",")
 							.replace("\"name\":\"\"", "\"name\":\"0\""),
-					new SeriesListToken(this).b
+					new SeriesListToken(this).getType()
 			);
 			currentIndex = seriesItems.size() - 1;
 			itemCount = seriesItems.size();
@@ -238,7 +238,7 @@ public class SeriesActivity extends h {
 				}
 				currentIndex--;
 			}
-			favoriteItems = (ArrayList) new e_2().a(favoritesPrefs.getString("fs", ""), new SeriesListTypeToken(this).b);
+			favoriteItems = (ArrayList) new Gson().fromJson(favoritesPrefs.getString("fs", ""), new SeriesListTypeToken(this).getType());
 			seriesList.setAdapter(new SeriesPosterAdapter(seriesItems));
 
 			LinearLayout holder = (LinearLayout) findViewById(R.id.linear10);
@@ -324,11 +324,11 @@ public class SeriesActivity extends h {
 			ImageView favoriteIcon = (ImageView) view.findViewById(R.id.imageview2);
 			final TextView titleTextView = (TextView) view.findViewById(R.id.textview1);
 
-			c.c.a.e_2 imageRequest = c.c.a.g.a(SeriesActivity.this).a(seriesItems.get((int) position).get("cover").toString()).c();
-			imageRequest.a(c.c.a.s.f.e_2.b);
-			imageRequest.a(new c.c.a.s.g.g<Bitmap>() {
+			com.bumptech.glide.BitmapTypeRequest<String> imageRequest = com.bumptech.glide.Glide.with(SeriesActivity.this).load(seriesItems.get((int) position).get("cover").toString()).asBitmap();
+			imageRequest.dontAnimate();
+			imageRequest.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 				@Override
-				public void a(Object resource, c.c.a.s.f.c_2 glideAnimation) {
+				public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 					Bitmap bitmap = (Bitmap) resource;
 					posterLayout.setBackground(null);
 					BitmapDrawable drawable = new BitmapDrawable(bitmap);
@@ -392,11 +392,11 @@ public class SeriesActivity extends h {
 			ImageView favoriteIcon = (ImageView) view.findViewById(R.id.imageview2);
 			final TextView titleTextView = (TextView) view.findViewById(R.id.textview1);
 
-			c.c.a.e_2 imageRequest = c.c.a.g.a(SeriesActivity.this).a(favoriteItems.get((int) position).get("cover").toString()).c();
-			imageRequest.a(c.c.a.s.f.e_2.b);
-			imageRequest.a(new c.c.a.s.g.g<Bitmap>() {
+			com.bumptech.glide.BitmapTypeRequest<String> imageRequest = com.bumptech.glide.Glide.with(SeriesActivity.this).load(favoriteItems.get((int) position).get("cover").toString()).asBitmap();
+			imageRequest.dontAnimate();
+			imageRequest.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 				@Override
-				public void a(Object resource, c.c.a.s.f.c_2 glideAnimation) {
+				public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 					Bitmap bitmap = (Bitmap) resource;
 					posterLayout.setBackground(null);
 					BitmapDrawable drawable = new BitmapDrawable(bitmap);

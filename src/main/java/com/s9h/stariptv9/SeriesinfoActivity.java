@@ -23,9 +23,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.h;
-import b.h.e.a_2;
-import b.s.u;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import app.util.AppUtils;
+import com.google.gson.Gson;
 
 import app.listeners.SeriesFocusListener;
 import app.listeners.SeriesinfoColorFocusListener;
@@ -36,24 +37,24 @@ import app.listeners.HttpLoader;
 import app.listeners.SeriesInfoClickListener;
 import app.listeners.CrashHandler;
 import app.listeners.SeriesinfoLogoutListener;
-import app.shared.listeners.EpisodeListTypeToken;
+import app.listeners.SeriesinfoFavouritesToken;
 import app.shared.listeners.NetworkChecker;
 import app.listeners.SeriesinfoSettingsClickListener;
 import app.listeners.SeriesInfoLoginOpener;
-import app.shared.listeners.FavouriteClickListener;
-import app.shared.listeners.EpisodeItemClickListener;
+import app.listeners.SeriesinfoClickListener;
+import app.listeners.SeriesinfoItemClickListener;
 import app.listeners.SeriesinfoItemLongClickListener;
 import app.listeners.SeriesinfoCopyClickListener;
-import app.shared.listeners.SeasonItemClickListener;
+import app.listeners.SeriesinfoSeasonClickListener;
 import app.listeners.SeriesinfoItemLongClickListener2;
 import app.listeners.SeriesInfoClickListener2;
 import app.listeners.SeriesTrailerClickListener;
 import app.listeners.SeriesinfoFocusListener;
 import app.listeners.SeriesinfoCallback;
 import app.listeners.SeriesCancelClickListener;
-import app.shared.listeners.SeriesinfoNextFocusListener;
-import c.e.b.b.e.a.eh;
-import c.e.b.b.e.a.wg;
+import app.listeners.SeriesinfoFocusListener2;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,7 +72,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class SeriesinfoActivity extends h implements c.e.b.b.a.b0.c_2 {
+public class SeriesinfoActivity extends AppCompatActivity implements com.google.android.gms.ads.reward.RewardedVideoAdListener {
 	
 	public Timer timer = new Timer();
 
@@ -116,7 +117,7 @@ public class SeriesinfoActivity extends h implements c.e.b.b.a.b0.c_2 {
 	public SharedPreferences savePrefs;
 	public SharedPreferences episodePrefs;
 	public SharedPreferences playerTypePrefs;
-	public c.e.b.b.a.b0.b_2 adInstance;
+	public RewardedVideoAd adInstance;
 	public HttpLoader.LoadCallback responseCallback;
 	
 	public HashMap<String, Object> unusedMapA = new HashMap<>();
@@ -205,7 +206,7 @@ public class SeriesinfoActivity extends h implements c.e.b.b.a.b0.c_2 {
 		playerTypePrefs = getSharedPreferences("player_type", Activity.MODE_PRIVATE);
 
 		prevIcon.setOnFocusChangeListener(new SeriesinfoFocusListener(this));
-		nextIcon.setOnFocusChangeListener(new SeriesinfoNextFocusListener(this));
+		nextIcon.setOnFocusChangeListener(new SeriesinfoFocusListener2(this));
 		favoriteIcon.setOnFocusChangeListener(new SeriesFocusListener(this));
 		playText.setOnFocusChangeListener(new SeriesinfoColorFocusListener(this));
 		downloadStatus.setOnFocusChangeListener(new SeriesinfoTitleFocusListener(this));
@@ -216,38 +217,38 @@ public class SeriesinfoActivity extends h implements c.e.b.b.a.b0.c_2 {
 		favoriteIcon.setOnClickListener(new SeriesinfoLogoutListener(this));
 		prevIcon.setOnClickListener(new SeriesinfoSettingsClickListener(this));
 		nextIcon.setOnClickListener(new SeriesInfoLoginOpener(this));
-		favoriteLayout.setOnClickListener(new FavouriteClickListener(this));
-		episodesList.setOnItemClickListener(new EpisodeItemClickListener(this));
+		favoriteLayout.setOnClickListener(new SeriesinfoClickListener(this));
+		episodesList.setOnItemClickListener(new SeriesinfoItemClickListener(this));
 		episodesList.setOnItemLongClickListener(new SeriesinfoItemLongClickListener(SeriesinfoActivity.this));
 		downloadButton.setOnClickListener(new SeriesinfoCopyClickListener(this));
-		seasonsList.setOnItemClickListener(new SeasonItemClickListener(this));
+		seasonsList.setOnItemClickListener(new SeriesinfoSeasonClickListener(this));
 		seasonsList.setOnItemLongClickListener(new SeriesinfoItemLongClickListener2(this));
 		coverView.setOnClickListener(new SeriesInfoClickListener2(this));
 		playText.setOnClickListener(new SeriesTrailerClickListener(this));
 
 		responseCallback = new SeriesinfoCallback(SeriesinfoActivity.this);
 
-		if (a_2.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-			b.h.d.a_2.a(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+		if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+			androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
 		} else {
 			loadSeriesInfo();
 		}
 
-		u.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+		com.google.android.gms.ads.MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 		networkChecker = new NetworkChecker(this);
 		
 		if (networkChecker.isConnected()) {
-			adInstance = u.a(this);
-			((eh) adInstance).a(this);
-			eh building = (eh) adInstance;
-			c.e.b.b.a.e_2 request = new c.e.b.b.a.e_2.a_2().a();
-			building.a("144", request.a);
+			adInstance = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(this);
+			adInstance.setRewardedVideoAdListener(this);
+			RewardedVideoAd building = adInstance;
+			com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
+			building.loadAd("144", request);
 		} else {
-			adInstance = u.a(this);
-			((eh) adInstance).a(this);
-			eh building2 = (eh) adInstance;
-			c.e.b.b.a.e_2 request = new c.e.b.b.a.e_2.a_2().a();
-			building2.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request.a);
+			adInstance = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(this);
+			adInstance.setRewardedVideoAdListener(this);
+			RewardedVideoAd building2 = adInstance;
+			com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
+			building2.loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request);
 		}
 		
 	}
@@ -264,7 +265,7 @@ public class SeriesinfoActivity extends h implements c.e.b.b.a.b0.c_2 {
 		seasonsList.setVisibility(View.VISIBLE);
 		timeText.setText(new SimpleDateFormat("hh:mm a\nE dd-MM").format(calendar.getTime()));
 		hiddenText.setVisibility(View.GONE);
-		c.c.a.g.c(getApplicationContext()).a(Uri.parse(getIntent().getStringExtra("series_cover").replace("xghf", ""))).a(coverView);
+		com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse(getIntent().getStringExtra("series_cover").replace("xghf", ""))).into(coverView);
 		nameText.setText(getIntent().getStringExtra("name").replace("xghf", ""));
 		directorText.setText("director :   ".concat(getIntent().getStringExtra("director")).replace("xghf", ""));
 		castText.setText("cast :   ".concat(getIntent().getStringExtra("cast")).replace("xghf", ""));
@@ -478,7 +479,7 @@ public class SeriesinfoActivity extends h implements c.e.b.b.a.b0.c_2 {
 				} else {
 					statusMessage = "There was an error";
 				}
-				filePath = u.c().concat("/FemtoPlayer-IPTV/".concat(fileName));
+				filePath = AppUtils.getExternalStorageDir().concat("/FemtoPlayer-IPTV/".concat(fileName));
 				File downloadFile = new File(filePath);
 				outputStream = new FileOutputStream(downloadFile);
 				downloadedBytes = 0;
@@ -520,7 +521,7 @@ public class SeriesinfoActivity extends h implements c.e.b.b.a.b0.c_2 {
 			Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 			try {
 				if (episodePrefs.getString("ep_vod","").contains("[")) {
-					downloadedEpisodes = (ArrayList) new c.e.c.e_2().a(episodePrefs.getString("ep_vod",""), new EpisodeListTypeToken(this).b);
+					downloadedEpisodes = (ArrayList) new Gson().fromJson(episodePrefs.getString("ep_vod",""), new SeriesinfoFavouritesToken(this).getType());
 				}
 			} catch (Exception e) {
 			}
@@ -532,7 +533,7 @@ public class SeriesinfoActivity extends h implements c.e.b.b.a.b0.c_2 {
 			downloadedEpisodes.add(episodeInfo);
 			seasonsList.setEnabled(true);
 			SharedPreferences.Editor edit = episodePrefs.edit();
-			c.a.b.a.a_2.a(new c.e.c.e_2(), downloadedEpisodes, edit, "ep_vod");
+			app.util.IntentExtras.putJsonList(new Gson(), downloadedEpisodes, edit, "ep_vod");
 		}
 		
 		@Override
@@ -541,46 +542,46 @@ public class SeriesinfoActivity extends h implements c.e.b.b.a.b0.c_2 {
 	}
 
 	@Override
-	public void X() {
+	public void onRewardedVideoAdLoaded() {
 	}
 
 	@Override
-	public void C() {
+	public void onRewardedVideoAdOpened() {
 	}
 
 	@Override
-	public void a(int _errorCode) {
+	public void onRewardedVideoAdFailedToLoad(int _errorCode) {
 	}
 
 	@Override
-	public void Z() {
+	public void onRewardedVideoStarted() {
 	}
 
 	@Override
-	public void e0() {
+	public void onRewardedVideoAdClosed() {
 	}
 
 	@Override
-	public void a0() {
+	public void onRewardedVideoAdLeftApplication() {
 	}
 
 	@Override
-	public void z() {
+	public void onRewardedVideoCompleted() {
 	}
 
 	@Override
-	public void a(wg _rewardItem) {
-		String string = "onRewarded! currency: " + _rewardItem.b() + "  amount: " + _rewardItem.a();
+	public void onRewarded(RewardItem _rewardItem) {
+		String string = "onRewarded! currency: " + _rewardItem.getType() + "  amount: " + _rewardItem.getAmount();
 		Toast.makeText(this, string, Toast.LENGTH_SHORT).show();
-		if (!u.g(u.c().concat("/FemtoPlayer-IPTV"))) {
-			u.i(u.c().concat("/FemtoPlayer-IPTV"));
+		if (!AppUtils.isExistFile(AppUtils.getExternalStorageDir().concat("/FemtoPlayer-IPTV"))) {
+			AppUtils.makeDir(AppUtils.getExternalStorageDir().concat("/FemtoPlayer-IPTV"));
 		}
 		episodeUrl = infoPrefs.getString("episode_url", "");
 		DownloadTask downloadTask = new DownloadTask();
 		fileName = infoPrefs.getString("episode_name", "");
 		downloadTask.execute(new String[] {episodeUrl});
 		downloadStatus.setVisibility(View.VISIBLE);
-		u.c(getApplicationContext(), infoPrefs.getString("episode_name", "").concat(" is started to download."));
+		AppUtils.showMessage(getApplicationContext(), infoPrefs.getString("episode_name", "").concat(" is started to download."));
 		seasonsList.setEnabled(false);
 		downloadStatus.setOnClickListener(new SeriesCancelClickListener(SeriesinfoActivity.this, downloadTask));
 	}

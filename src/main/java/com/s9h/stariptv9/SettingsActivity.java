@@ -208,7 +208,7 @@ public class SettingsActivity extends AppCompatActivity {
 		textview11.setOnClickListener(new SeventeenthRowClickListener(this));
 		imageview12.setOnClickListener(new SettingsClickListener(this));
 		apiCallback = new SettingsConfigCallback(this);
-		http.load("GET", "https://settings-api.example/api/settings.php?id=YOUR_APP_ID".concat("&version=".concat(Build.VERSION.RELEASE)), "", apiCallback);
+		http.startRequest("GET", "https://settings-api.example/api/settings.php?id=YOUR_APP_ID".concat("&version=".concat(Build.VERSION.RELEASE)), "", apiCallback);
 		textview15.setText(new SimpleDateFormat("hh:mm a\nE dd-MM").format(c.getTime()));
 		// Initialize exception handler
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(SettingsActivity.this));

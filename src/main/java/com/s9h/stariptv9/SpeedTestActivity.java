@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.s.u;
+import app.util.AppUtils;
 
 import app.listeners.SpeedTestClickListener;
 import app.listeners.SpeedTestClickListener2;
@@ -145,8 +145,8 @@ public class SpeedTestActivity extends AppCompatActivity {
 					} else {
 						statusMessage = "There was an error";
 					}
-					filePath = u.c().concat("/".concat(fileName));
-					u.c(filePath, "");
+					filePath = AppUtils.getExternalStorageDir().concat("/".concat(fileName));
+					AppUtils.writeFile(filePath, "");
 					File outputFile = new File(filePath);
 					FileOutputStream outputStream = new FileOutputStream(outputFile);
 					try {
@@ -187,12 +187,12 @@ public class SpeedTestActivity extends AppCompatActivity {
 
 		@Override
 		public void onCancelled() {
-			u.e(u.c().concat("/".concat(fileName)));
+			AppUtils.deleteFile(AppUtils.getExternalStorageDir().concat("/".concat(fileName)));
 		}
 
 		@Override
 		public void onPostExecute(String result) {
-			u.e(u.c().concat("/".concat(fileName)));
+			AppUtils.deleteFile(AppUtils.getExternalStorageDir().concat("/".concat(fileName)));
 			startButton.setVisibility(View.VISIBLE);
 			cancelButton.setVisibility(View.GONE);
 			progressTask.cancel();

@@ -1,0 +1,72 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.Locale;
+
+public class AppUtils {
+
+	public static void showMessage(Context context, String message) {
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+	}
+
+	// corner radii (top-left, top-right, bottom-right, bottom-left), fill colour, border width, border colour, ripple colour
+	public static void applyShapeBackground(View view, int topLeft, int topRight, int bottomRight, int bottomLeft, int fillColor, int strokeWidth, int strokeColor, int rippleColor) {
+		GradientDrawable shape = new GradientDrawable();
+		shape.setCornerRadii(new float[] {topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft});
+		shape.setColor(fillColor);
+		shape.setStroke(strokeWidth, strokeColor);
+		view.setBackground(new RippleDrawable(ColorStateList.valueOf(rippleColor), shape, null));
+	}
+
+	public static String getExternalStorageDir() {
+		return Environment.getExternalStorageDirectory().getAbsolutePath();
+	}
+
+	public static boolean isExistFile(String path) {
+		return new File(path).exists();
+	}
+
+	public static void makeDir(String path) {
+		if (!isExistFile(path)) {
+			new File(path).mkdirs();
+		}
+	}
+
+	public static void deleteFile(String path) {
+		new File(path).delete();
+	}
+
+	public static void writeFile(String path, String content) {
+		File file = new File(path);
+		if (file.getParentFile() != null) {
+			file.getParentFile().mkdirs();
+		}
+		try {
+			FileWriter writer = new FileWriter(file, false);
+			writer.write(content);
+			writer.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void setLocale(Activity activity, String lang) {
+		Locale locale = new Locale(lang);
+		Locale.setDefault(locale);
+		Configuration config = activity.getResources().getConfiguration();
+		config.setLocale(locale);
+		activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
+	}
+}

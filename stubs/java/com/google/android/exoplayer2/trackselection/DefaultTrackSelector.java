@@ -1,0 +1,5 @@
+// Stand-in for the ExoPlayer library (com.google.android.exoplayer2), which is not served here.
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector extends TrackSelector {
+}

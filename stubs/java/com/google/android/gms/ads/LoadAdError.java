@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK 19 (com.google.android.gms.ads), which is not served here: it never has an ad and never grants a reward.
+package com.google.android.gms.ads;
+
+public final class LoadAdError {
+	private LoadAdError() {
+	}
+}
