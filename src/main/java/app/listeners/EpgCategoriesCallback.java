@@ -23,6 +23,8 @@ public class EpgCategoriesCallback implements HttpLoader.LoadCallback {
     activity.categories.add(singleEpgMap);
     activity.categories = (new Gson()).fromJson(p2, new TypeToken<ArrayList<HashMap<String, Object>>>() {
     }.getType());
+    activity.dropLocked(activity.categories);
+    activity.categories.add(0, singleEpgMap);
     activity.saveSettings.edit().putString("cat_epg", p2).commit();
     activity.categoryList.setAdapter(activity.new CategoryAdapter(activity.categories));
   }

@@ -32,11 +32,12 @@ public class EpgChannelClickListener implements AdapterView.OnItemClickListener 
         // walks the list backwards, removing channels of other categories
         for (int i = 0; i < ((int) activity.channelIndex); i++) {
             activity.selectedChannel = activity.channels.get((int) activity.categoryIndex).get("category_id").toString();
-            if (!activity.selectedChannel.equals(activity.categories.get(categoryPosition).get("category_id").toString())) {
+            if (activity.categories.get(categoryPosition).containsKey("category_id") && !activity.selectedChannel.equals(activity.categories.get(categoryPosition).get("category_id").toString())) {
                 activity.channels.remove((int) activity.categoryIndex);
             }
             --activity.categoryIndex;
         }
+        activity.dropLocked(activity.channels);
         activity.channelList.setAdapter(activity.new ChannelAdapter(activity.channels));
         ((BaseAdapter) activity.channelList.getAdapter()).notifyDataSetChanged();
     }

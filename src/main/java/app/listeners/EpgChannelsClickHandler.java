@@ -23,6 +23,7 @@ public  class EpgChannelsClickHandler implements View.OnClickListener {
 	public void onClick(View view) {
 		activity.channels = new Gson().fromJson(activity.searchMenuPrefs.getString("ch", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
 	}.getType());
+		activity.dropLocked(activity.channels);
 		activity.channelCountText.setText(activity.getString(R.string.all_channels));
 		activity.favouriteList.setVisibility(View.GONE);
 		activity.channelList.setVisibility(View.VISIBLE);

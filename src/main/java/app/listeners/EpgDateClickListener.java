@@ -42,9 +42,9 @@ public class EpgDateClickListener implements View.OnClickListener {
             activity.startCalendar.setTimeInMillis((long) (Double.parseDouble(activity.epgEntries.get((int) activity.categoryIndex).get("start").toString()) * 1000));
 
             activity.searchText = new SimpleDateFormat("yyy-MM-dd").format(activity.startCalendar.getTime());
-            // The target day is the calendar's day of the month plus the offset, added as a
-            // number; day 15 with an offset of -1 gives "14".
-            activity.lastQuery = (new SimpleDateFormat("yyy-MM-")).format(activity.calendar.getTime()).concat(String.valueOf((long) (Double.parseDouble(new SimpleDateFormat("dd").format(activity.calendar.getTime())) + activity.lastIndex)));
+            // The target day is the calendar's day moved by the offset, across month ends; day 15
+            // with an offset of -1 gives "14", day 1 gives the last day of the month before.
+            activity.lastQuery = activity.shiftedDay();
             // The year-and-month prefix is 8 characters, so a total of 9 means a one-digit day.
             // That day is zero-padded to line up with the two-digit "dd" in the entry dates.
             if (activity.lastQuery.length() == 9) {
@@ -60,6 +60,6 @@ public class EpgDateClickListener implements View.OnClickListener {
         activity.epgList.setAdapter(activity.new EpgListAdapter(activity.epgEntries));
         ((BaseAdapter) activity.epgList.getAdapter()).notifyDataSetChanged();
         // The label shows the same target day that the filter used.
-        activity.dateText.setText((new SimpleDateFormat("yyy-MM-")).format(activity.calendar.getTime()).concat(String.valueOf((long) (Double.parseDouble(new SimpleDateFormat("dd").format(activity.calendar.getTime())) + activity.lastIndex))));
+        activity.dateText.setText(activity.shiftedDay());
     }
 }

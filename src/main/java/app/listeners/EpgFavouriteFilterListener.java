@@ -35,7 +35,7 @@ public class EpgFavouriteFilterListener implements View.OnClickListener {
             }
             activity.categoryIndex--;
         }
-        activity.favouriteList.setAdapter(activity.new ChannelAdapter(activity.favourites));
+        activity.favouriteList.setAdapter(activity.new FavouriteChannelAdapter(activity.favourites));
         activity.favouriteList.setVisibility(View.VISIBLE);
         activity.channelList.setVisibility(View.GONE);
         activity.channelCountText.setText("Favourite Channels".concat(" (".concat(String.valueOf((long)(activity.favourites.size())).concat(")"))));

@@ -15,13 +15,13 @@ public class EpgPlayClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long j) {
-        activity.simpleDataRequest.startRequest("GET", activity.infoPrefs.getString("server_url", "") + "/player_api.php?action=get_simple_data_table&username=" + activity.infoPrefs.getString("username", "") + "&" + "password=" + activity.infoPrefs.getString("password", "") + "&stream_id=" + activity.channels.get(index).get("stream_id").toString().replace(".0", ""), "g", activity.simpleDataCallback);
+        activity.simpleDataRequest.startRequest("GET", activity.infoPrefs.getString("server_url", "") + "/player_api.php?action=get_simple_data_table&username=" + activity.infoPrefs.getString("username", "") + "&" + "password=" + activity.infoPrefs.getString("password", "") + "&stream_id=" + activity.favourites.get(index).get("stream_id").toString().replace(".0", ""), "g", activity.simpleDataCallback);
         // builds the live stream URL; the result is not used
         activity.infoPrefs.getString("server_url", "").concat("/live/")
                 .concat(activity.infoPrefs.getString("password", "")
                 .concat("/"
                 .concat(activity.infoPrefs.getString("username", "")
-                .concat("/".concat(activity.channels.get(index).get("stream_id").toString().replace(".0", "").concat(".ts"))))));
+                .concat("/".concat(activity.favourites.get(index).get("stream_id").toString().replace(".0", "").concat(".ts"))))));
         activity.epgHeaderLayout.setVisibility(View.VISIBLE);
         activity.epgList.setVisibility(View.GONE);
     }

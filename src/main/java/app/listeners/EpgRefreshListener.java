@@ -31,7 +31,7 @@ public class EpgRefreshListener implements View.OnClickListener {
         while (i < (int) (activity.listSize)) {
             activity.startCalendar.setTimeInMillis(((long) ((Double.parseDouble((activity.epgEntries.get((int) (activity.categoryIndex))).get("start").toString())) * (1000))));
             activity.searchText = new SimpleDateFormat("yyy-MM-dd").format((activity.startCalendar.getTime()));
-            activity.lastQuery = new SimpleDateFormat("yyy-MM-").format((activity.calendar.getTime())).concat(String.valueOf((long) (Double.parseDouble(new SimpleDateFormat("dd").format((activity.calendar.getTime()))) + (activity.lastIndex))));
+            activity.lastQuery = activity.shiftedDay();
             if ((activity.lastQuery).length() == 9) {
                 activity.lastQuery = new SimpleDateFormat("yyy-MM-").format((activity.calendar.getTime())).concat("0".concat(String.valueOf((long) (Double.parseDouble(new SimpleDateFormat("dd").format((activity.calendar.getTime()))) + (activity.lastIndex)))));
             }
@@ -43,6 +43,6 @@ public class EpgRefreshListener implements View.OnClickListener {
         }
         activity.epgList.setAdapter(activity.new EpgListAdapter(activity.epgEntries));
         ((BaseAdapter) activity.epgList.getAdapter()).notifyDataSetChanged();
-        activity.dateText.setText(new SimpleDateFormat("yyy-MM-").format((activity.calendar.getTime())).concat(String.valueOf((long) (Double.parseDouble(new SimpleDateFormat("dd").format((activity.calendar.getTime()))) + (activity.lastIndex)))));
+        activity.dateText.setText(activity.shiftedDay());
     }
 }

@@ -27,6 +27,7 @@ public class EpgResponseCallback implements HttpLoader.LoadCallback {
     public void onResponse(String url, String result) {
         this.activity.channels = new Gson().fromJson(result.replace("\"category_id\":null", "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
+        this.activity.dropLocked(this.activity.channels);
 
         this.activity.saveSettings.edit().putString("ch_epg", result.replace("\"category_id\":null", "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\"")).commit();
 

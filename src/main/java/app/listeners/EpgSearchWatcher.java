@@ -32,6 +32,7 @@ public class EpgSearchWatcher implements TextWatcher {
                 epgActivity.searchMenuPrefs.getString("ch", ""),
                 new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()
         );
+        epgActivity.dropLocked(epgActivity.channels);
 
         epgActivity.channelIndex = (double)epgActivity.channels.size();
         epgActivity.categoryIndex = (double)epgActivity.channelIndex - 1.0;

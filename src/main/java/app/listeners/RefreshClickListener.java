@@ -83,6 +83,7 @@ public class RefreshClickListener implements View.OnClickListener {
                 IntentExtras.copyValue(activity.seriesItems.get((int) i), "genre", intent, "genre");
                 IntentExtras.copyValue(activity.seriesItems.get((int) i), "episode_run_time", intent, "e_r_t");
                 IntentExtras.copyValue(activity.seriesItems.get((int) i), "releaseDate", intent, "rd");
+                IntentExtras.copyValue(activity.seriesItems.get((int) i), "youtube_trailer", intent, "youtube_trailer");
                 activity.launchIntent.setClass(activity.getApplicationContext(), SeriesinfoActivity.class);
                 activity.startActivity(activity.launchIntent);
             }
@@ -93,6 +94,10 @@ public class RefreshClickListener implements View.OnClickListener {
                 activity.selectedItem = new HashMap<>();
                 IntentExtras.copyEntry(activity.seriesItems.get((int) position), "name", activity.selectedItem, "name");
                 IntentExtras.copyEntry(activity.seriesItems.get((int) position), "cover", activity.selectedItem, "cover");
+                for (String key : new String[] {"series_id", "plot", "cast", "director", "genre", "episode_run_time", "releaseDate", "youtube_trailer"}) {
+                    IntentExtras.copyEntry(activity.seriesItems.get((int) position), key, activity.selectedItem, key);
+                }
+                activity.selectedItem.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
                 // add the series to the favourites unless its name is already saved
                 if (!activity.favoritesPrefs.getString("fs", "").contains(activity.seriesItems.get((int) position).get("name").toString())) {
                     activity.favoriteItems.add(activity.selectedItem);

@@ -35,6 +35,7 @@ public class SeriesLoadClickListener implements View.OnClickListener {
         this.activity.categoryList.setAdapter(this.activity.new CategoryAdapter(this.activity.categoryItems));
         this.activity.seriesItems = (ArrayList) new Gson().fromJson(this.activity.favoritesPrefs.getString("series", "").replace("\":null,", "\":\"null\","), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
+        this.activity.dropLocked(this.activity.seriesItems);
         this.activity.seriesList.setAdapter(this.activity.new SeriesPosterAdapter(this.activity.seriesItems));
         ((BaseAdapter) this.activity.seriesList.getAdapter()).notifyDataSetChanged();
         LinearLayout linearLayout = (LinearLayout) this.activity.findViewById(R.id.linear10);

@@ -35,6 +35,7 @@ public class SeriesSearchWatcher implements TextWatcher {
    public void onTextChanged(CharSequence s, int start, int before, int count) {
       final String query = s.toString();
       activity.seriesItems = new Gson().fromJson(activity.favoritesPrefs.getString("series", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+      activity.dropLocked(activity.seriesItems);
       activity.lastIndex = activity.seriesItems.size();
       activity.currentIndex = activity.lastIndex - 1;
       // Walk the list from the end and drop every series whose name does not match the query
@@ -75,6 +76,7 @@ public class SeriesSearchWatcher implements TextWatcher {
                activity.launchIntent.putExtra("genre", activity.seriesItems.get((int)position).get("genre").toString());
                activity.launchIntent.putExtra("e_r_t", activity.seriesItems.get((int)position).get("episode_run_time").toString());
                activity.launchIntent.putExtra("rd", activity.seriesItems.get((int)position).get("releaseDate").toString());
+               activity.launchIntent.putExtra("youtube_trailer", activity.seriesItems.get((int)position).get("youtube_trailer").toString());
                activity.launchIntent.setClass(activity.getApplicationContext(), SeriesinfoActivity.class);
                activity.startActivity(activity.launchIntent);
             }

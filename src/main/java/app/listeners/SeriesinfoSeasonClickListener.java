@@ -25,13 +25,13 @@ public class SeriesinfoSeasonClickListener implements AdapterView.OnItemClickLis
             // turn the stored season text back into JSON before parsing
             activity.episodes = new Gson().<ArrayList<HashMap<String, Object>>>fromJson(activity.unusedMapC.get(activity.seasons.get((int) position).get("season_number").toString().replace(".0", "")).toString().replace("xghf", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("=", ":").replace("}]\"", "}]").replace("\"[{", "[{").concat(""),
                     new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-            activity.seasonsList.setAdapter(activity.new EpisodeAdapter(activity.episodes));
+            activity.episodesList.setAdapter(activity.new EpisodeAdapter(activity.episodes));
             activity.downloadButton.setText("Season ".concat(activity.seasons.get((int)position).get("season_number").toString().replace(".0", "")));
             activity.hiddenText.setVisibility(View.GONE);
-            activity.seasonsList.setVisibility(View.VISIBLE);
+            activity.episodesList.setVisibility(View.VISIBLE);
         } else {
             activity.hiddenText.setVisibility(View.VISIBLE);
-            activity.seasonsList.setVisibility(View.GONE);
+            activity.episodesList.setVisibility(View.GONE);
             activity.downloadButton.setText("Season ".concat(activity.seasons.get((int)position).get("season_number").toString().replace(".0", "")));
         }
     }

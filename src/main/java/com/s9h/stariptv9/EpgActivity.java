@@ -247,6 +247,7 @@ public class EpgActivity extends AppCompatActivity {
                 }
                 categoryIndex--;
             }
+            categories.add(0, allCategory);
             categoryList.setAdapter(new CategoryAdapter(categories));
         }
 
@@ -477,7 +478,7 @@ public class EpgActivity extends AppCompatActivity {
             numberText.setText(String.valueOf(new DecimalFormat("000")
                     .format(position + 1)));
             com.bumptech.glide.DrawableTypeRequest<Uri> req = com.bumptech.glide.Glide.with(getApplicationContext())
-                    .load(Uri.parse(channels.get(position).get("stream_icon").toString()));
+                    .load(Uri.parse(items.get(position).get("stream_icon").toString()));
             req.placeholder(R.drawable.logo_1);
             req.into(icon);
             nameText.setText(favourites.get(position).get("name").toString());
@@ -551,6 +552,22 @@ public class EpgActivity extends AppCompatActivity {
             }
             return convertView;
         }
+    }
+
+    // Drops the entries whose category is locked by parental control
+    public void dropLocked(ArrayList<HashMap<String, Object>> list) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (parentalSettings.getString(String.valueOf(list.get(i).get("category_id")).concat("_l"), "").equals("locked")) {
+                list.remove(i);
+            }
+        }
+    }
+
+    // The day lastIndex days away from calendar, as shown and matched by the guide
+    public String shiftedDay() {
+        Calendar day = (Calendar) calendar.clone();
+        day.add(Calendar.DATE, (int) lastIndex);
+        return new SimpleDateFormat("yyy-MM-dd").format(day.getTime());
     }
 
     // Returns the current index, then moves it one step back

@@ -278,6 +278,15 @@ public class SeriesActivity extends AppCompatActivity {
 		return index;
 	}
 
+	// Drops the series whose category is locked by parental control
+	public void dropLocked(ArrayList<HashMap<String, Object>> list) {
+		for (int i = list.size() - 1; i >= 0; i--) {
+			if (parentalPrefs.getString(String.valueOf(list.get(i).get("category_id")).concat("_s"), "").equals("locked")) {
+				list.remove(i);
+			}
+		}
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
