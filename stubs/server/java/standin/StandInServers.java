@@ -2,9 +2,9 @@
  * STAND-IN for the outside servers the app talks to; NOT the real servers. It plays the IPTV panel
  * (http://panel.example), the guide service (https://epg-service.example), the app's config service
  * (https://settings-api.example) and the speed-test file host, answering from the made-up content in
- * stubs/server/data.json. The JVM reaches it by those names through -Djdk.net.hosts.file=stubs/server/hosts
- * and trusts its self-signed certificate through -Djavax.net.ssl.trustStore=target/standin.jks (made by the
- * build with keytool). It listens on 127.0.0.1 ports 80 and 443 only.
+ * stubs/server/data.json. The JVM reaches it by those names through -Djdk.net.hosts.file=target/standin-hosts
+ * and trusts its self-signed certificate through -Djavax.net.ssl.trustStore=target/standin.jks (both made by the
+ * build). It listens on ports 80 and 443 of -Dstandin.ip (default 127.0.0.1), a loopback address only.
  */
 package standin;
 
@@ -53,10 +53,10 @@ public class StandInServers {
 			if (System.getProperty("standin.started") != null) return;
 			try (FileReader in = new FileReader(DATA_FILE, StandardCharsets.UTF_8)) {
 				data = JsonParser.parseReader(in).getAsJsonObject();
-				HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+				HttpServer http = HttpServer.create(new InetSocketAddress(System.getProperty("standin.ip", "127.0.0.1"), 80), 50);
 				http.createContext("/", StandInServers::panel);
 				http.setExecutor(Executors.newCachedThreadPool(StandInServers::daemon));
-				HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+				HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("standin.ip", "127.0.0.1"), 443), 50);
 				https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 				https.createContext("/", StandInServers::services);
 				https.setExecutor(Executors.newCachedThreadPool(StandInServers::daemon));
