@@ -200,6 +200,7 @@ public class StandInServers {
 	}
 
 	static JsonObject find(String name, String key, String value) {
+		value = String.valueOf(value).replaceFirst("\\.0$", ""); // a panel reads ids as whole numbers, so the app's "501.0" is 501
 		for (JsonElement e : data.getAsJsonArray(name)) {
 			if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
 		}
