@@ -307,7 +307,11 @@ public class StandInServers {
 			String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			send(ex, 200, "application/json", GSON.toJson(guide(form(body).get("epg"))).getBytes(StandardCharsets.UTF_8));
 		} else if (host.equals("settings-api.example") && path.equals("/api/settings.php")) {
-			send(ex, 200, "application/json", GSON.toJson(data.get("config")).getBytes(StandardCharsets.UTF_8));
+			// an app on an Android release below the config's min_version must update first
+			JsonObject config = data.getAsJsonObject("config").deepCopy();
+			String version = form(ex.getRequestURI().getRawQuery()).getOrDefault("version", "");
+			if (version.matches("\\d+.*") && Integer.parseInt(version.split("\\D")[0]) < config.get("min_version").getAsInt()) config.addProperty("force_update", "true");
+			send(ex, 200, "application/json", GSON.toJson(config).getBytes(StandardCharsets.UTF_8));
 		} else if (host.equals("settings-api.example") && path.equals("/api/notifications.php")) {
 			send(ex, 200, "application/json", GSON.toJson(data.get("notifications")).getBytes(StandardCharsets.UTF_8));
 		} else if (host.equals("file-examples-com.github.io") && path.startsWith("/uploads/")) {

@@ -2,6 +2,7 @@ package com.s9h.stariptv9;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -95,6 +97,22 @@ public class LoginScreensTest {
 			assertEquals(c.get().getString(R.string.invalid_login), ShadowToast.getTextOfLatestToast());
 			assertTrue(c.get().loginButton.isEnabled());
 			assertEquals("", prefs("info").getString("login", ""));
+		}
+	}
+
+	@Test
+	public void forcedUpdateBlocksLoginAndTheStatusTextOpensTheUpdateLink() throws Exception {
+		ShadowBuild.setVersionRelease("4.4");
+		try (ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup()) {
+			LoginActivity login = c.get();
+			waitFor(() -> login.statusText.getVisibility() == View.VISIBLE);
+			assertEquals(login.getString(R.string.force_update), login.statusText.getText().toString());
+			assertFalse(login.loginButton.isEnabled());
+			login.statusText.performClick();
+			Intent update = next(login);
+			assertEquals(Intent.ACTION_VIEW, update.getAction());
+			assertEquals("market://details?id=com.s9h.stariptv9", update.getDataString());
+			assertEquals("com.android.vending", update.getPackage());
 		}
 	}
 
