@@ -89,7 +89,7 @@ public class NotificationHelper extends androidx.appcompat.app.AppCompatActivity
                                 this.context,
                                 0,
                                 notifIntent,
-                                PendingIntent.FLAG_UPDATE_CURRENT
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                         );
                         builder.setContentIntent(pendingIntent);
                         this.notificationManager = (NotificationManager)

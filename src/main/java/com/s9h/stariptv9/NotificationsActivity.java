@@ -1,12 +1,21 @@
 package com.s9h.stariptv9;
 
 import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.listeners.CrashHandler;
+import app.listeners.HttpLoader;
+import app.listeners.NotificationItemClickListener;
+import app.listeners.NotificationsLongClickListener;
+import app.listeners.NotificationsResponseHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,6 +25,20 @@ public class NotificationsActivity extends AppCompatActivity {
 	public ListView listView;
 	public AlertDialog.Builder dialogBuilder;
 	public ArrayList<HashMap<String, Object>> notifications = new ArrayList<>();
+	public HttpLoader http;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(NotificationsActivity.this));
+		setContentView(R.layout.notifications);
+		listView = (ListView) findViewById(R.id.listview1);
+		dialogBuilder = new AlertDialog.Builder(this);
+		http = new HttpLoader(this);
+		listView.setOnItemClickListener(new NotificationItemClickListener(this));
+		listView.setOnItemLongClickListener(new NotificationsLongClickListener(this));
+		http.startRequest("GET", "https://settings-api.example/api/notifications.php", "", new NotificationsResponseHandler(this));
+	}
 
 	public class NotificationsAdapter extends BaseAdapter {
 
@@ -42,8 +65,12 @@ public class NotificationsActivity extends AppCompatActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup container) {
-			// filled by the screen
-			return null;
+			View row = convertView;
+			if (row == null) {
+				row = LayoutInflater.from(NotificationsActivity.this).inflate(R.layout.notifications_item, container, false);
+			}
+			((TextView) row.findViewById(R.id.textview1)).setText(data.get(position).get("notification").toString());
+			return row;
 		}
 	}
 }
