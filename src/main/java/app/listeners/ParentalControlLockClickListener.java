@@ -18,7 +18,7 @@ public class ParentalControlLockClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.apiClient.startRequest
                 ("GET",
-                        "http://panel.example/player_api.php?action=get_live_categories&username=".
+                        activity.infoPrefs.getString("server_url", "").concat("/player_api.php?action=get_live_categories&username=").
                                 concat(IntentExtras.prefTail(activity.infoPrefs, "password","", "password=", activity.infoPrefs.getString("username", "").concat("&"))),
                         "b\n", activity.responseCallback);
         activity.lockSuffix = "_l";

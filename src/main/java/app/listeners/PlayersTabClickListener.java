@@ -13,9 +13,9 @@ public class PlayersTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.vodTab.setBackgroundColor(0xFF212121);
+        activity.seriesTab.setBackgroundColor(0xFF212121);
         activity.liveTab.setBackgroundColor(0xFF000000);
-        activity.seriesTab.setBackgroundColor(0xFF000000);
+        activity.vodTab.setBackgroundColor(0xFF000000);
         activity.recordTab.setBackgroundColor(0xFF000000);
         activity.playerKey = "player_s";
         activity.streamType = "series";

@@ -1,5 +1,5 @@
 /*
- * Switches the players screen to its VOD mode. It gives the series tab view a dark grey background
+ * Switches the players screen to its VOD mode. It gives the VOD tab view a dark grey background
  * and the other tabs black, sets the player key and stream type, and rebinds the list with a new
  * adapter over the same players.
  */
@@ -19,8 +19,8 @@ public class PlayersTabClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.seriesTab.setBackgroundColor(0xFF212121);
-        activity.vodTab.setBackgroundColor(0xFF000000);
+        activity.vodTab.setBackgroundColor(0xFF212121);
+        activity.seriesTab.setBackgroundColor(0xFF000000);
         activity.liveTab.setBackgroundColor(0xFF000000);
         activity.recordTab.setBackgroundColor(0xFF000000);
 

@@ -1,7 +1,11 @@
 package com.s9h.stariptv9;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -9,6 +13,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.listeners.CrashHandler;
+import app.listeners.LanguageItemClickListener;
+import app.listeners.LanguagesClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,6 +29,27 @@ public class LanguagesActivity extends AppCompatActivity {
 	public SharedPreferences infoPrefs;
 	public Intent resultIntent = new Intent();
 	public ArrayList<HashMap<String, Object>> languages = new ArrayList<>();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.languages);
+		titleText = (TextView) findViewById(R.id.textview1);
+		languageList = (ListView) findViewById(R.id.listview1);
+		langPrefs = getSharedPreferences("general_settings", Activity.MODE_PRIVATE);
+		infoPrefs = getSharedPreferences("info", Activity.MODE_PRIVATE);
+		String[][] names = {{"en", "English"}, {"fr", "Français"}, {"es", "Español"}, {"ar", "العربية"}};
+		for (String[] name : names) {
+			HashMap<String, Object> item = new HashMap<>();
+			item.put("code", name[0]);
+			item.put("name", name[1]);
+			languages.add(item);
+		}
+		titleText.setOnClickListener(new LanguagesClickListener(this));
+		languageList.setOnItemClickListener(new LanguageItemClickListener(this));
+		titleText.performClick();
+		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+	}
 
 	public class LanguageAdapter extends BaseAdapter {
 
@@ -47,8 +76,15 @@ public class LanguagesActivity extends AppCompatActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup container) {
-			// filled by the screen
-			return null;
+			if (convertView == null) {
+				convertView = ((LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.live_categories, null);
+			}
+			TextView nameText = (TextView) convertView.findViewById(R.id.textview1);
+			nameText.setText(data.get(position).get("name").toString());
+			if (langPrefs.getString("lang", "").equals(data.get(position).get("code").toString())) {
+				nameText.append(" ".concat(getString(R.string.active)));
+			}
+			return convertView;
 		}
 	}
 }

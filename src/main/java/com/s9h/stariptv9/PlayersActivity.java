@@ -1,6 +1,13 @@
 package com.s9h.stariptv9;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -8,6 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.listeners.CrashHandler;
+import app.listeners.PlayerItemClickListener;
+import app.listeners.PlayerModeClickListener;
+import app.listeners.PlayersTabClickListener;
+import app.listeners.PlayersTabClickListener2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,6 +36,46 @@ public class PlayersActivity extends AppCompatActivity {
 	public String playerKey = "player_l";
 	public String streamType = "live";
 	public ArrayList<HashMap<String, Object>> players = new ArrayList<>();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.players);
+		liveTab = (TextView) findViewById(R.id.textview1);
+		vodTab = (TextView) findViewById(R.id.textview2);
+		seriesTab = (TextView) findViewById(R.id.textview3);
+		recordTab = (TextView) findViewById(R.id.textview4);
+		playerList = (ListView) findViewById(R.id.listview1);
+		playerPrefs = getSharedPreferences("player_type", Activity.MODE_PRIVATE);
+		HashMap<String, Object> item = new HashMap<>();
+		item.put("name", "Native player");
+		item.put("package", "nativeplayer");
+		players.add(item);
+		for (ResolveInfo info : getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("http://localhost/video"), "video/*"), 0)) {
+			item = new HashMap<>();
+			item.put("name", info.loadLabel(getPackageManager()).toString());
+			item.put("package", info.activityInfo.packageName);
+			players.add(item);
+		}
+		liveTab.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				liveTab.setBackgroundColor(0xFF212121);
+				vodTab.setBackgroundColor(0xFF000000);
+				seriesTab.setBackgroundColor(0xFF000000);
+				recordTab.setBackgroundColor(0xFF000000);
+				playerKey = "player_l";
+				streamType = "live";
+				playerList.setAdapter(new PlayerListAdapter(players));
+			}
+		});
+		vodTab.setOnClickListener(new PlayersTabClickListener2(this));
+		seriesTab.setOnClickListener(new PlayersTabClickListener(this));
+		recordTab.setOnClickListener(new PlayerModeClickListener(this));
+		playerList.setOnItemClickListener(new PlayerItemClickListener(this));
+		liveTab.performClick();
+		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+	}
 
 	public class PlayerListAdapter extends BaseAdapter {
 
@@ -49,8 +102,15 @@ public class PlayersActivity extends AppCompatActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup container) {
-			// filled by the screen
-			return null;
+			if (convertView == null) {
+				convertView = ((LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.live_categories, null);
+			}
+			TextView nameText = (TextView) convertView.findViewById(R.id.textview1);
+			nameText.setText(data.get(position).get("name").toString());
+			if (playerPrefs.getString(playerKey, "nativeplayer").equals(data.get(position).get("package").toString())) {
+				nameText.append(" ".concat(getString(R.string.active)));
+			}
+			return convertView;
 		}
 	}
 
