@@ -314,7 +314,7 @@ public class StandInServers {
 		} else if (host.equals("file-examples-com.github.io") && path.startsWith("/uploads/")) {
 			byte[] bytes = new byte[data.get("speed_test_bytes").getAsInt()];
 			new Random(path.hashCode()).nextBytes(bytes);
-			send(ex, 200, "application/octet-stream", bytes);
+			paced(ex, bytes);
 		} else {
 			send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 		}
@@ -352,6 +352,23 @@ public class StandInServers {
 			out.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 		}
 		return out;
+	}
+
+	/** Sends the speed-test file in 64 KB pieces 40 ms apart (about 1.6 MB/s), as a remote host would, not at loopback speed. */
+	static void paced(HttpExchange ex, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+		ex.sendResponseHeaders(200, body.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			for (int i = 0; i < body.length; i += 65536) {
+				out.write(body, i, Math.min(65536, body.length - i));
+				out.flush();
+				try {
+					Thread.sleep(40);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
 	}
 
 	static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {

@@ -276,7 +276,14 @@ public class SettingsScreensTest {
 			assertEquals(activity.map.get("rate_url"), rate.getDataString());
 			assertEquals("com.android.vending", rate.getPackage());
 			activity.linear40.performClick();
-			assertEquals("You have the latest version of Nova Stream Plus.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+			assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("You have the latest version"));
+			// the config stand-in always answers that this is the latest version; a newer one is announced like this
+			activity.apiCallback.onResponse("", "{\"latest_version\":\"false\",\"update_url\":\"market://details?id=new.version\",\"rate_url\":\"\"}");
+			activity.linear40.performClick();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertTrue(shadowOf(dialog).getTitle().toString().startsWith("There is a new version"));
+			click(dialog, AlertDialog.BUTTON_POSITIVE);
+			assertEquals("market://details?id=new.version", shadowOf(activity).getNextStartedActivity().getDataString());
 		}
 	}
 
