@@ -1,10 +1,16 @@
 package com.s9h.stariptv9;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -17,12 +23,63 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.listeners.ClipboardCopyListener;
+import app.listeners.CrashHandler;
+import app.listeners.EpgLoadCallback;
+import app.listeners.EpgUploadCallback;
 import app.listeners.HttpLoader;
+import app.listeners.LiveCategoriesCallback;
+import app.listeners.LiveCategoryItemClickListener;
+import app.listeners.LiveChannelClickListener;
+import app.listeners.LiveChannelClickListener2;
+import app.listeners.LiveChannelFocusListener;
+import app.listeners.LiveChannelsCallback;
+import app.listeners.LiveDialogClickListener;
+import app.listeners.LiveExitClickListener;
+import app.listeners.LiveFavoriteLongClickListener;
+import app.listeners.LiveFavouritesClickListener;
+import app.listeners.LiveFocusHighlighter;
+import app.listeners.LiveFocusListener;
+import app.listeners.LiveFocusListener4;
+import app.listeners.LiveFocusListener5;
+import app.listeners.LiveItemLongClickIgnorer;
+import app.listeners.LiveLayoutFocusListener;
+import app.listeners.LiveLogoutListener;
+import app.listeners.LiveMenuAction;
+import app.listeners.LiveOverlayTimerTask;
+import app.listeners.LivePassiveClickListener;
+import app.listeners.LivePlayerEventListener;
+import app.listeners.LivePosterFocusListener;
+import app.listeners.LiveResizeController;
+import app.listeners.LiveSearchToggleListener;
+import app.listeners.LiveSearchWatcher;
+import app.listeners.LiveSettingsCheckListener;
+import app.listeners.LiveSettingsClickListener;
+import app.listeners.LiveShowChannelsClickListener;
+import app.listeners.LiveThumbFocusListener;
+import app.listeners.LiveTrafficTimerTask;
+import app.listeners.LiveWifiDisplayListener;
+import app.listeners.RecordClickListener;
+import app.util.AppUtils;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -116,6 +173,158 @@ public class LiveActivity extends AppCompatActivity {
 	public Intent playIntent = new Intent();
 	public Intent shareIntent = new Intent();
 
+	@Override
+	public void onCreate(Bundle b) {
+		super.onCreate(b);
+		setContentView(R.layout.live);
+		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+
+		controlsLayout = findViewById(R.id.linear1);
+		categoryPanel = findViewById(R.id.linear2);
+		channelPanel = findViewById(R.id.linear3);
+		loadingLayout = findViewById(R.id.linear4);
+		epgPanel = findViewById(R.id.linear5);
+		playerContainer = findViewById(R.id.linear6);
+		playerPanel = findViewById(R.id.linear7);
+		// the guide block and its third line go by two names in the listeners
+		infoLayout = findViewById(R.id.linear8);
+		overlayRightLayout = infoLayout;
+		ImageView exitIcon = findViewById(R.id.imageview1);
+		logoImage = findViewById(R.id.imageview8);
+		ImageView searchIcon = findViewById(R.id.imageview3);
+		searchEdit = findViewById(R.id.edittext1);
+		bandwidthText = findViewById(R.id.textview12);
+		favouriteToggleIcon = findViewById(R.id.imageview2);
+		ImageView refreshIcon = findViewById(R.id.imageview4);
+		ImageView castIcon = findViewById(R.id.imageview5);
+		settingsIcon = findViewById(R.id.imageview6);
+		channelsButton = findViewById(R.id.button1);
+		categoryList = findViewById(R.id.listview3);
+		channelsTitleText = findViewById(R.id.textview1);
+		channelList = findViewById(R.id.listview4);
+		favouriteList = findViewById(R.id.listview5);
+		previousChannelButton = findViewById(R.id.button2);
+		playerView = findViewById(R.id.playerview1);
+		controllerView = findViewById(R.id.exo_controller);
+		nextChannelButton = findViewById(R.id.button3);
+		channelIcon = findViewById(R.id.imageview9);
+		titleText = findViewById(R.id.textview2);
+		channelNameText = findViewById(R.id.textview3);
+		programTitleText = findViewById(R.id.textview4);
+		epgTitleText = findViewById(R.id.textview13);
+		statusText = findViewById(R.id.textview14);
+		nowPlayingText = findViewById(R.id.textview15);
+		favouriteIcon = findViewById(R.id.imageview10);
+		recordIcon = findViewById(R.id.imageview11);
+		ImageView tracksIcon = findViewById(R.id.imageview7);
+		epgNameText = findViewById(R.id.textview5);
+		epgTimeText = findViewById(R.id.textview6);
+		channelCountText = findViewById(R.id.textview7);
+		epgThirdText = channelCountText;
+		epgDescriptionText = findViewById(R.id.textview8);
+		infoPrefs = getSharedPreferences("info", Activity.MODE_PRIVATE);
+		settingsPrefs = getSharedPreferences("general_settings", Activity.MODE_PRIVATE);
+		playerTypePrefs = getSharedPreferences("player_type", Activity.MODE_PRIVATE);
+		parentalPrefs = getSharedPreferences("parental_c", Activity.MODE_PRIVATE);
+		savePrefs = getSharedPreferences("save", Activity.MODE_PRIVATE);
+		searchPrefs = getSharedPreferences("search_menu", Activity.MODE_PRIVATE);
+		favouritePrefs = getSharedPreferences("favourite", Activity.MODE_PRIVATE);
+		epgPrefs = getSharedPreferences("epg", Activity.MODE_PRIVATE);
+		recordingPrefs = getSharedPreferences("records", Activity.MODE_PRIVATE);
+		favouriteLoader = new HttpLoader(this);
+		searchLoader = new HttpLoader(this);
+		favouriteCallback = new EpgUploadCallback(this);
+		searchCallback = new EpgLoadCallback(this);
+		dialogBuilder = new AlertDialog.Builder(this);
+
+		DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+		player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+		playerView.setPlayer(player);
+		player.addListener(new LivePlayerEventListener(this));
+		DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "ExoPlayer");
+		DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+
+		exitIcon.setOnClickListener(new LiveExitClickListener(this));
+		searchIcon.setOnClickListener(new LiveSearchToggleListener(this));
+		searchEdit.setOnClickListener(new LivePassiveClickListener(this));
+		searchEdit.addTextChangedListener(new LiveSearchWatcher(this));
+		favouriteToggleIcon.setOnClickListener(new LiveFavouritesClickListener(this));
+		favouriteToggleIcon.setOnFocusChangeListener(new LivePosterFocusListener(this));
+		refreshIcon.setOnClickListener(new LiveLogoutListener(this));
+		castIcon.setOnClickListener(new LiveWifiDisplayListener(this));
+		settingsIcon.setOnClickListener(new LiveSettingsClickListener(this));
+		settingsIcon.setOnFocusChangeListener(new LiveThumbFocusListener(this));
+		channelsButton.setOnClickListener(new LiveShowChannelsClickListener(this));
+		channelsButton.setOnFocusChangeListener(new LiveFocusHighlighter(this));
+		categoryList.setOnItemClickListener(new LiveCategoryItemClickListener(this));
+		channelList.setOnItemClickListener(new LiveChannelClickListener2(this, dataSourceFactory, extractorsFactory));
+		channelList.setOnItemLongClickListener(new LiveItemLongClickIgnorer(this));
+		favouriteList.setOnItemClickListener(new LiveChannelClickListener(this, dataSourceFactory, extractorsFactory));
+		favouriteList.setOnItemLongClickListener(new LiveFavoriteLongClickListener(this));
+		previousChannelButton.setOnFocusChangeListener(new LiveFocusListener(this, new int[] {0}));
+		nextChannelButton.setOnFocusChangeListener(new LiveChannelFocusListener(this));
+		playerView.setOnTouchListener(new LiveResizeController(this, this));
+		playerContainer.setOnFocusChangeListener(new LiveLayoutFocusListener(this));
+		tracksIcon.setOnClickListener(new LiveDialogClickListener(this, trackSelector));
+		favouriteIcon.setOnClickListener(new RecordClickListener(this));
+		favouriteIcon.setOnFocusChangeListener(new LiveFocusListener5(this));
+		recordIcon.setOnFocusChangeListener(new LiveFocusListener4(this));
+		epgNameText.setOnClickListener(new ClipboardCopyListener(this));
+
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdListener(new LiveMenuAction(this));
+		interstitialAd.loadAd(new AdRequest.Builder().build());
+		timer.scheduleAtFixedRate(new LiveTrafficTimerTask(this), 1000, 1000);
+		timer.scheduleAtFixedRate(new LiveOverlayTimerTask(this, new int[] {0}), 1000, 1000);
+		new HttpLoader(this).startRequest("GET", "https://settings-api.example/api/settings.php?id=YOUR_APP_ID".concat("&version=".concat(Build.VERSION.RELEASE)), "", new LiveSettingsCheckListener(this));
+
+		// a stream_id kept from the last visit would turn the first channel's auto-play into full screen
+		settingsPrefs.edit().remove("stream_id").commit();
+		// the frame's width, read back when full screen is left
+		playerContainer.post(new Runnable() {
+			@Override
+			public void run() {
+				settingsPrefs.edit().putString("width", String.valueOf(playerContainer.getWidth())).commit();
+			}
+		});
+		if (!favouritePrefs.getString("fc", "").equals("")) {
+			favourites = new Gson().fromJson(favouritePrefs.getString("fc", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+			}.getType());
+		}
+		HttpLoader.LoadCallback categoriesCallback = new LiveCategoriesCallback(this);
+		if (savePrefs.getString("cat", "").equals("")) {
+			new HttpLoader(this).startRequest("GET", panelUrl("get_live_categories"), "b", categoriesCallback);
+		} else {
+			categoriesCallback.onResponse("b", savePrefs.getString("cat", ""));
+		}
+		HttpLoader.LoadCallback channelsCallback = new LiveChannelsCallback(this);
+		if (savePrefs.getString("ch", "").equals("")) {
+			new HttpLoader(this).startRequest("GET", panelUrl("get_live_streams"), "g", channelsCallback);
+		} else {
+			channelsCallback.onResponse("g", savePrefs.getString("ch", ""));
+		}
+		if (MainMenuActivity.loadingDialog != null) {
+			MainMenuActivity.loadingDialog.dismiss();
+		}
+	}
+
+	public String panelUrl(String action) {
+		return infoPrefs.getString("server_url", "").concat("/player_api.php?action=").concat(action).concat("&username=").concat(infoPrefs.getString("username", "")).concat("&password=").concat(infoPrefs.getString("password", ""));
+	}
+
+	public View channelRow(HashMap<String, Object> item, int position, View convertView, boolean heart) {
+		if (convertView == null) {
+			convertView = ((LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.live_channel, null);
+		}
+		((TextView) convertView.findViewById(R.id.textview1)).setText(new DecimalFormat("000").format(position + 1));
+		DrawableTypeRequest<Uri> req = Glide.with(getApplicationContext()).load(Uri.parse(item.get("stream_icon").toString()));
+		req.placeholder(R.drawable.logo_1);
+		req.into((ImageView) convertView.findViewById(R.id.imageview1));
+		((TextView) convertView.findViewById(R.id.textview2)).setText(item.get("name").toString());
+		convertView.findViewById(R.id.imageview2).setVisibility(!heart || favouritePrefs.getString("fc", "").contains(infoPrefs.getString("username", "").concat(infoPrefs.getString("server_url", "")).concat("\",\"name\":\"").concat(item.get("name").toString())) ? View.VISIBLE : View.GONE);
+		return convertView;
+	}
+
 	// Returns the selected index and then decrements it
 	public static double takeAndDecrement(LiveActivity activity) {
 		double index = activity.selectedIndex;
@@ -148,8 +357,11 @@ public class LiveActivity extends AppCompatActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup container) {
-			// filled by the screen
-			return null;
+			if (convertView == null) {
+				convertView = ((LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.live_categories, null);
+			}
+			((TextView) convertView.findViewById(R.id.textview1)).setText(data.get(position).get("category_name").toString());
+			return convertView;
 		}
 	}
 
@@ -178,8 +390,7 @@ public class LiveActivity extends AppCompatActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup container) {
-			// filled by the screen
-			return null;
+			return channelRow(data.get(position), position, convertView, true);
 		}
 	}
 
@@ -215,8 +426,7 @@ public class LiveActivity extends AppCompatActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup container) {
-			// filled by the screen
-			return null;
+			return channelRow(data.get(position), position, convertView, false);
 		}
 	}
 
@@ -229,9 +439,20 @@ public class LiveActivity extends AppCompatActivity {
 
 	public class DownloadTask extends AsyncTask<String, Integer, String> {
 
+		// writes the stream into the recordings folder until the recording is stopped
 		@Override
 		public String doInBackground(String... params) {
-			// filled by the screen
+			try {
+				InputStream in = new URL(params[0]).openConnection().getInputStream();
+				OutputStream out = new FileOutputStream(AppUtils.getExternalStorageDir().concat("/FemtoPlayer-IPTV/").concat(fileName));
+				byte[] buffer = new byte[8192];
+				for (int n; !isCancelled() && (n = in.read(buffer)) != -1; ) {
+					out.write(buffer, 0, n);
+				}
+				out.close();
+				in.close();
+			} catch (Exception e) {
+			}
 			return null;
 		}
 	}
