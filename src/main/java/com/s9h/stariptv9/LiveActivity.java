@@ -278,6 +278,8 @@ public class LiveActivity extends AppCompatActivity {
 		timer.scheduleAtFixedRate(new LiveOverlayTimerTask(this, new int[] {0}), 1000, 1000);
 		new HttpLoader(this).startRequest("GET", "https://settings-api.example/api/settings.php?id=YOUR_APP_ID".concat("&version=".concat(Build.VERSION.RELEASE)), "", new LiveSettingsCheckListener(this));
 
+		// recording needs a playing channel: the channels answer enables the button
+		favouriteIcon.setEnabled(false);
 		// a stream_id kept from the last visit would turn the first channel's auto-play into full screen
 		settingsPrefs.edit().remove("stream_id").commit();
 		// the frame's width, read back when full screen is left

@@ -130,6 +130,19 @@ public class LiveTest {
 	}
 
 	@Test
+	public void withThePanelUnreachableThereIsNothingToPlayOrRecord() throws Exception {
+		login("http://localhost:9");
+		try (ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class).setup()) {
+			LiveActivity a = c.get();
+			Thread.sleep(500);
+			shadowOf(getMainLooper()).idle();
+			assertEquals(null, a.channelList.getAdapter());
+			assertFalse(a.favouriteIcon.isEnabled());
+			assertEquals(null, a.player.getMediaSource());
+		}
+	}
+
+	@Test
 	public void aChannelPlaysInTheBuiltInPlayerAsTheStreamFormatSays() throws Exception {
 		try (ActivityController<LiveActivity> c = open()) {
 			LiveActivity a = c.get();
