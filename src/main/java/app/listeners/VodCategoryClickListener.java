@@ -63,9 +63,7 @@ public class VodCategoryClickListener implements AdapterView.OnItemClickListener
                 activity.searchText = activity.vodStreams.get((int) activity.currentIndex).get("category_id").toString();
             } catch (Exception ignored) {
             }
-            // This is a substring test, not equality: a stream in category "12" is kept when
-            // category "1" is chosen, because "12" contains "1".
-            if (!activity.searchText.contains(activity.categories.get((int) position).get("category_id").toString())) {
+            if (!activity.searchText.equals(activity.categories.get((int) position).get("category_id").toString())) {
                 try {
                     activity.vodStreams.remove((int) activity.currentIndex);
                 } catch (Exception ignored) {

@@ -25,6 +25,8 @@ public class VodFavouriteToggleListener implements View.OnClickListener {
         activity.infoMap.put("name", activity.getIntent().getStringExtra("name"));
         activity.infoMap.put("stream_icon", activity.getIntent().getStringExtra("vod_cover"));
         activity.infoMap.put("stream_id", activity.getIntent().getStringExtra("vod_id"));
+        activity.infoMap.put("container_extension", activity.getIntent().getStringExtra("extension"));
+        activity.infoMap.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
         activity.favourites = (new Gson()).fromJson(activity.savePrefs.getString("fv", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
         if ((activity.savePrefs.getString("fv", "")).contains(activity.getIntent().getStringExtra("name"))) {

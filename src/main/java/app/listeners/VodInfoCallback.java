@@ -33,7 +33,7 @@ public class VodInfoCallback implements HttpLoader.LoadCallback {
             com.bumptech.glide.Glide.with(this.vodInfoActivity.getApplicationContext()).load(Uri.parse(this.vodInfoActivity.getIntent().getStringExtra("vod_cover"))).into(this.vodInfoActivity.coverImage);
         } else {
             try {
-                if (this.vodInfoActivity.headersMap.containsKey("youtube_trailer")) {
+                if (!this.vodInfoActivity.headersMap.get("youtube_trailer").toString().isEmpty()) {
                     this.vodInfoActivity.lastStatus = "http://youtube.com/watch?v=".concat(this.vodInfoActivity.headersMap.get("youtube_trailer").toString());
                 }
             } catch (Exception e2) {

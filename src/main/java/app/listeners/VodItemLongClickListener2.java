@@ -22,6 +22,9 @@ public class VodItemLongClickListener2 implements AdapterView.OnItemLongClickLis
         activity.extras = new HashMap<>();
         activity.extras.put("name", activity.vodStreams.get(position).get("name").toString());
         activity.extras.put("stream_icon", activity.vodStreams.get(position).get("stream_icon").toString());
+        activity.extras.put("stream_id", activity.vodStreams.get(position).get("stream_id").toString());
+        activity.extras.put("container_extension", activity.vodStreams.get(position).get("container_extension").toString());
+        activity.extras.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
         if (activity.savePrefs.getString("fv", "").contains(activity.vodStreams.get(position).get("name").toString())) {
             app.util.AppUtils.showMessage(activity.getApplicationContext(), "duplicate entry.");
         } else {

@@ -103,6 +103,9 @@ public class VodReverseClickListener implements View.OnClickListener {
                         "stream_icon",
                         vodActivity.vodStreams.get(position).get("stream_icon").toString()
                 );
+                vodActivity.extras.put("stream_id", vodActivity.vodStreams.get(position).get("stream_id").toString());
+                vodActivity.extras.put("container_extension", vodActivity.vodStreams.get(position).get("container_extension").toString());
+                vodActivity.extras.put("unique", vodActivity.getIntent().getStringExtra("username").concat(vodActivity.infoPrefs.getString("server_url", "")));
 
                 String existing = vodActivity.savePrefs.getString("fv", "");
                 String name = vodActivity.vodStreams.get(position).get("name").toString();
