@@ -34,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Movies: the catalogue, the details screen and the downloads list, against the panel stand-in. */
@@ -52,6 +54,11 @@ public class MoviesTest {
 
 	SharedPreferences prefs(String name) {
 		return app.getSharedPreferences(name, 0);
+	}
+
+	/** Where a download of the first movie is saved. */
+	static File saved() {
+		return new File(Environment.getExternalStorageDirectory(), "OfflineVideos/1001.mp4");
 	}
 
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -235,22 +242,25 @@ public class MoviesTest {
 		}
 	}
 
-	/** Clicks download and lets the two-second wait pass; the download then runs. */
-	static void download(VodInfoActivity movie) {
+	/** Clicks download and lets the two-second wait pass; the download task is then queued on a held executor. */
+	static PausedExecutorService download(VodInfoActivity movie) {
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
 		movie.deleteButton.performClick();
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(View.VISIBLE, movie.downloadButton.getVisibility());
 		assertEquals(View.GONE, movie.playButton.getVisibility());
+		return background;
 	}
 
 	@Test
 	public void downloadSavesTheMovieAndTheDownloadsListPlaysItFromThere() throws Exception {
-		File saved = new File(Environment.getExternalStorageDirectory(), "OfflineVideos/1001.mp4");
 		try (ActivityController<VodActivity> controller = movies();
 				ActivityController<VodInfoActivity> info = details(controller.get(), 0)) {
-			download(info.get());
-			waitFor(() -> info.get().playButton.getVisibility() == View.VISIBLE);
-			assertEquals(4096, saved.length());
+			download(info.get()).runAll();
+			shadowOf(getMainLooper()).idle();
+			assertEquals(View.VISIBLE, info.get().playButton.getVisibility());
+			assertEquals(4096, saved().length());
 		}
 		try (ActivityController<DownloadsActivity> controller = Robolectric.buildActivity(DownloadsActivity.class).setup()) {
 			DownloadsActivity downloads = controller.get();
@@ -258,14 +268,14 @@ public class MoviesTest {
 			downloads.downloadsList.performItemClick(null, 0, 0);
 			Intent played = shadowOf(downloads).getNextStartedActivity();
 			assertEquals(ExoPlayerActivity.class.getName(), played.getComponent().getClassName());
-			assertEquals(saved.getAbsolutePath(), played.getStringExtra("video_url"));
+			assertEquals(saved().getAbsolutePath(), played.getStringExtra("video_url"));
 			assertEquals("The Quiet Lighthouse", played.getStringExtra("title"));
 
 			prefs("player_type").edit().putString("player_r", "org.videolan.vlc").commit();
 			downloads.downloadsList.performItemClick(null, 0, 0);
 			Intent external = shadowOf(downloads).getNextStartedActivity();
 			assertEquals("org.videolan.vlc", external.getPackage());
-			assertEquals(saved.getAbsolutePath(), external.getDataString());
+			assertEquals(saved().getAbsolutePath(), external.getDataString());
 		}
 	}
 
@@ -274,12 +284,13 @@ public class MoviesTest {
 		try (ActivityController<VodActivity> controller = movies();
 				ActivityController<VodInfoActivity> info = details(controller.get(), 0)) {
 			VodInfoActivity movie = info.get();
-			download(movie);
+			PausedExecutorService background = download(movie);
 			movie.downloadButton.performClick();
 			assertEquals(View.VISIBLE, movie.playButton.getVisibility());
 			assertTrue(movie.deleteButton.isEnabled());
-			Thread.sleep(500);
+			background.runAll();
 			shadowOf(getMainLooper()).idle();
+			assertFalse(saved().exists());
 			assertEquals("", prefs("ep_vod").getString("ep_vod", ""));
 		}
 	}
