@@ -18,6 +18,7 @@ public  class LoginResponseHandler implements HttpLoader.LoadCallback {
 		if (responseBody.contains("{\"user_info\":{\"username\":\"")) {
 			AppUtils.showMessage(activity.getApplicationContext(), activity.getString(R.string.login_success).concat(" ").concat(activity.usernameField.getText().toString()));
 			activity.infoPrefs.edit().putString("login", "true").commit();
+			AppUtils.dropCachedLists(activity);
 			activity.infoPrefs.edit().putString("server_url", activity.loginIntent.getStringExtra("server_url")).putString("username", activity.loginIntent.getStringExtra("username")).putString("password", activity.loginIntent.getStringExtra("password")).commit();
 			activity.loginIntent.setClass(activity.getApplicationContext(), MainMenuActivity.class);
 			activity.startActivity(activity.loginIntent);

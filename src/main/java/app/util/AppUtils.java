@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.drawable.GradientDrawable;
@@ -60,6 +61,15 @@ public class AppUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** Drops the lists that the screens keep in "save", so that each loads them from the panel again; favourites stay. */
+	public static void dropCachedLists(Context context) {
+		SharedPreferences.Editor editor = context.getSharedPreferences("save", Context.MODE_PRIVATE).edit();
+		for (String key : new String[] {"cat", "ch", "v_cat", "vod", "s_cat", "series", "cat_epg", "ch_epg"}) {
+			editor.remove(key);
+		}
+		editor.commit();
 	}
 
 	public static void setLocale(Activity activity, String lang) {

@@ -58,6 +58,7 @@ public class SwitchUserActivity extends AppCompatActivity {
 		userListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> _parent, View _view, int _position, long _id) {
+				app.util.AppUtils.dropCachedLists(SwitchUserActivity.this);
 				infoPrefs.edit().putString("server_url", accounts.get(_position).get("server_url").toString()).putString("username", accounts.get(_position).get("username").toString()).putString("password", accounts.get(_position).get("password").toString()).commit();
 				loginIntent.putExtra("server_url", infoPrefs.getString("server_url", ""));
 				loginIntent.putExtra("username", infoPrefs.getString("username", ""));
