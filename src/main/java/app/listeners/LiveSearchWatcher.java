@@ -28,6 +28,7 @@ public class LiveSearchWatcher implements TextWatcher {
                 liveActivity.searchPrefs.getString("ch", ""),
                 new TypeToken<ArrayList<HashMap<String,Object>>>() {}.getType()
         );
+        app.util.AppUtils.dropLocked(liveActivity.channels, liveActivity.parentalPrefs, "_l");
 
         liveActivity.speedValue = liveActivity.channels.size();
         liveActivity.selectedIndex = liveActivity.speedValue - 1.0;

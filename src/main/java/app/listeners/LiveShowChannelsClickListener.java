@@ -26,6 +26,7 @@ public class LiveShowChannelsClickListener implements View.OnClickListener
     {
         activity.channels = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(activity.searchPrefs.getString("ch", ""),
                 new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+        app.util.AppUtils.dropLocked(activity.channels, activity.parentalPrefs, "_l");
         activity.favouriteList.setVisibility(View.GONE);
         activity.channelList.setVisibility(View.VISIBLE);
         activity.channelList.setAdapter(activity.new ChannelAdapter(activity.channels));

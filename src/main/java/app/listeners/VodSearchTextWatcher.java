@@ -56,6 +56,7 @@ public class VodSearchTextWatcher implements TextWatcher {
             // fallback inside the loop.
             activity.vodStreams = new Gson().fromJson(activity.savePrefs.getString("vod", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
+            AppUtils.dropLocked(activity.vodStreams, activity.parentalPrefs, "_v");
         } catch (Exception ignored) {
         }
         try {

@@ -14,6 +14,8 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
 
 public class AppUtils {
@@ -70,6 +72,15 @@ public class AppUtils {
 			editor.remove(key);
 		}
 		editor.commit();
+	}
+
+	/** Drops the entries whose category is locked in parental control under the given suffix (_l live, _v movies, _s series). */
+	public static void dropLocked(ArrayList<HashMap<String, Object>> list, SharedPreferences parentalPrefs, String suffix) {
+		for (int i = list.size() - 1; i >= 0; i--) {
+			if (parentalPrefs.getString(String.valueOf(list.get(i).get("category_id")).concat(suffix), "").equals("locked")) {
+				list.remove(i);
+			}
+		}
 	}
 
 	public static void setLocale(Activity activity, String lang) {

@@ -280,11 +280,7 @@ public class SeriesActivity extends AppCompatActivity {
 
 	// Drops the series whose category is locked by parental control
 	public void dropLocked(ArrayList<HashMap<String, Object>> list) {
-		for (int i = list.size() - 1; i >= 0; i--) {
-			if (parentalPrefs.getString(String.valueOf(list.get(i).get("category_id")).concat("_s"), "").equals("locked")) {
-				list.remove(i);
-			}
-		}
+		app.util.AppUtils.dropLocked(list, parentalPrefs, "_s");
 	}
 
 	@Override

@@ -49,6 +49,7 @@ import app.listeners.VodPreviewFocusListener;
 import app.listeners.VodReverseClickListener;
 import app.listeners.VodSearchTextWatcher;
 import app.listeners.VodSettingsClickListener;
+import app.listeners.VodShowAllClickListener;
 import app.listeners.VodUpdateClickListener;
 
 import com.google.gson.Gson;
@@ -133,6 +134,7 @@ public class VodActivity extends AppCompatActivity {
 		favoriteIcon.setOnClickListener(new VodSettingsClickListener(this));
 		findViewById(R.id.linear9).setOnClickListener(new VodClickListener(this));
 		nextButton.setOnClickListener(new VodFavoritesClickListener(this));
+		prevButton.setOnClickListener(new VodShowAllClickListener(this));
 		sortIcon.setOnClickListener(new VodReverseClickListener(this));
 		categoryList.setOnItemClickListener(new VodCategoryClickListener(this));
 		categoryList.setOnItemLongClickListener(new VodItemLongClickListener3(this));

@@ -130,6 +130,27 @@ public class LiveTest {
 	}
 
 	@Test
+	public void lockedCategoriesStayHiddenThroughAllAndSearchInLiveAndMovies() throws Exception {
+		prefs("parental_c").edit().putString("2_l", "locked").putString("11_v", "locked").commit();
+		try (ActivityController<LiveActivity> c = open()) {
+			LiveActivity a = c.get();
+			a.channelsButton.performClick();
+			assertEquals(3, count(a.channelList));
+			a.searchEdit.setText("Goal");
+			assertEquals(0, count(a.channelList));
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodActivity.class).putExtra("username", "demo").putExtra("password", "demo123");
+		try (ActivityController<VodActivity> c = Robolectric.buildActivity(VodActivity.class, intent).setup()) {
+			VodActivity movies = c.get();
+			waitFor(() -> MoviesTest.grid(movies) != null);
+			movies.searchField.setText("paper");
+			assertEquals(0, MoviesTest.count(MoviesTest.grid(movies)));
+			movies.prevButton.performClick();
+			assertEquals("All movies (1)", movies.countText.getText().toString());
+		}
+	}
+
+	@Test
 	public void withThePanelUnreachableThereIsNothingToPlayOrRecord() throws Exception {
 		login("http://localhost:9");
 		try (ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class).setup()) {

@@ -115,6 +115,9 @@ public class MoviesTest {
 			movies.categoryList.performItemClick(null, 1, 1);
 			assertEquals("Comedy (1)", movies.countText.getText().toString());
 			assertEquals("Twelve Umbrellas", name(grid(movies), 0));
+			movies.prevButton.performClick();
+			assertEquals("All movies (3)", movies.countText.getText().toString());
+			assertEquals(3, count(grid(movies)));
 
 			((android.widget.EditText) movies.findViewById(R.id.edittext1)).setText("paper");
 			assertEquals(1, count(grid(movies)));
