@@ -254,7 +254,8 @@ public class StandInServers {
 			return;
 		}
 		int dot = parts[4].lastIndexOf('.');
-		String id = dot < 0 ? parts[4] : parts[4].substring(0, dot), ext = dot < 0 ? "" : parts[4].substring(dot + 1);
+		// a live address with no extension is answered as its .ts form
+		String id = dot < 0 ? parts[4] : parts[4].substring(0, dot), ext = dot < 0 ? (parts[1].equals("live") ? "ts" : "") : parts[4].substring(dot + 1);
 		boolean known = false;
 		if (parts[1].equals("live")) {
 			known = find("live_streams", "stream_id", id) != null && (ext.equals("ts") || ext.equals("m3u8"));

@@ -334,6 +334,12 @@ public class LiveActivity extends AppCompatActivity {
 		return index;
 	}
 
+	@Override
+	public void onStop() {
+		super.onStop();
+		player.setPlayWhenReady(false);
+	}
+
 	public class CategoryAdapter extends BaseAdapter {
 
 		public ArrayList<HashMap<String, Object>> data;

@@ -17,11 +17,18 @@ import android.text.SpannableString;
 import android.view.View;
 
 import app.listeners.DialogFactory;
+import app.listeners.LiveDialogClickListener;
 import app.listeners.LiveResizeController;
 import app.listeners.LiveSettingsCheckListener;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 import java.io.File;
 import java.util.HashMap;
@@ -35,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTrafficStats;
 
@@ -181,6 +189,40 @@ public class LiveTest {
 			assertTrue(a.player.getMediaSource() instanceof ExtractorMediaSource);
 			assertEquals(LIVE + "201.ts", playing(a));
 			assertEquals("003 - Goal Line", a.titleText.getText().toString());
+			c.pause().stop();
+			assertFalse(a.player.getPlayWhenReady());
+		}
+	}
+
+	@Test
+	public void theTracksDialogListsTheKnownTracksAndAppliesTheChosenOne() throws Exception {
+		try (ActivityController<LiveActivity> c = open()) {
+			LiveActivity a = c.get();
+			View icon = a.findViewById(R.id.imageview7);
+			DefaultTrackSelector selector = (DefaultTrackSelector) ((LiveDialogClickListener) shadowOf(icon).getOnClickListener()).dialog;
+			icon.performClick();
+			shadowOf(getMainLooper()).idle();
+			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+			assertEquals("No tracks are known for this stream", shadowOf(dialog).getMessage().toString());
+			dialog.dismiss();
+			TrackGroupArray audio = new TrackGroupArray(new TrackGroup(new Format("a1", "en", 0)), new TrackGroup(new Format("a2", "fr", 0)));
+			selector.onSelectionActivated(new MappingTrackSelector.MappedTrackInfo(new int[] {C.TRACK_TYPE_VIDEO, C.TRACK_TYPE_AUDIO},
+					new TrackGroupArray[] {new TrackGroupArray(new TrackGroup(new Format("v1", null, 720))), audio}));
+			icon.performClick();
+			shadowOf(getMainLooper()).idle();
+			dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+			assertEquals(3, dialog.getListView().getCount());
+			assertEquals("Video: 720p", dialog.getListView().getItemAtPosition(0));
+			assertEquals("Audio: fr", dialog.getListView().getItemAtPosition(2));
+			dialog.getListView().performItemClick(null, 2, 2);
+			shadowOf(getMainLooper()).idle();
+			assertFalse(dialog.isShowing());
+			assertEquals(1, selector.getParameters().getSelectionOverride(1, audio).groupIndex);
+			icon.performClick();
+			shadowOf(getMainLooper()).idle();
+			dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+			assertTrue(dialog.getListView().isItemChecked(2));
+			assertFalse(dialog.getListView().isItemChecked(1));
 		}
 	}
 
