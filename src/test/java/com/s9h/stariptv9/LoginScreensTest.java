@@ -25,6 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServers;
@@ -87,6 +91,33 @@ public class LoginScreensTest {
 			assertEquals("http://panel.example", menu.getStringExtra("server_url"));
 			assertEquals("demo", menu.getStringExtra("username"));
 			assertEquals("demo123", menu.getStringExtra("password"));
+		}
+	}
+
+	@Test
+	public void updateContentThenLoginLoadsTheListsFromThePanelAgain() throws Exception {
+		LiveTest.login(LiveTest.PANEL);
+		Field data = StandInServers.class.getDeclaredField("data");
+		data.setAccessible(true);
+		JsonArray channels = ((JsonObject) data.get(null)).getAsJsonArray("live_streams");
+		JsonObject added = channels.get(0).getAsJsonObject().deepCopy();
+		added.addProperty("name", "Fresh Channel");
+		added.addProperty("stream_id", 109);
+		try {
+			try (ActivityController<LiveActivity> c = LiveTest.open()) {
+				assertEquals(5, LiveTest.count(c.get().channelList));
+				channels.add(added);
+				c.get().findViewById(R.id.imageview4).performClick();
+				assertEquals(LoginActivity.class.getName(), next(c.get()).getComponent().getClassName());
+			}
+			try (ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup()) {
+				assertEquals(MainMenuActivity.class.getName(), logIn(c.get(), "demo", "demo123").getComponent().getClassName());
+			}
+			try (ActivityController<LiveActivity> c = LiveTest.open()) {
+				assertEquals(6, LiveTest.count(c.get().channelList));
+			}
+		} finally {
+			channels.remove(added);
 		}
 	}
 
