@@ -359,13 +359,13 @@ public class StandInServers {
 		return out;
 	}
 
-	/** Sends the speed-test file in 64 KB pieces 40 ms apart (about 1.6 MB/s), as a remote host would, not at loopback speed. */
+	/** Sends the speed-test file in 160 KB pieces 40 ms apart (about 4 MB/s, 10 MB in under 3 s), as a remote host would, not at loopback speed. */
 	static void paced(HttpExchange ex, byte[] body) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
 		ex.sendResponseHeaders(200, body.length);
 		try (OutputStream out = ex.getResponseBody()) {
-			for (int i = 0; i < body.length; i += 65536) {
-				out.write(body, i, Math.min(65536, body.length - i));
+			for (int i = 0; i < body.length; i += 163840) {
+				out.write(body, i, Math.min(163840, body.length - i));
 				out.flush();
 				try {
 					Thread.sleep(40);

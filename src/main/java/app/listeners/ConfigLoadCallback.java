@@ -33,6 +33,7 @@ public class ConfigLoadCallback implements HttpLoader.LoadCallback {
 
     if (activity.loginParams.get("live").toString().equals("0")) {
       activity.liveButton.setVisibility(View.GONE);
+      ((View) activity.liveButton.getParent()).setVisibility(View.GONE); // the tile's word goes with it
       activity.generalSettings.edit().putString("live_v", "0").apply();
     } else {
       activity.generalSettings.edit().putString("live_v", "1").apply();
@@ -40,6 +41,7 @@ public class ConfigLoadCallback implements HttpLoader.LoadCallback {
 
     if (activity.loginParams.get("vod").toString().equals("0")) {
       activity.vodButton.setVisibility(View.GONE);
+      ((View) activity.vodButton.getParent()).setVisibility(View.GONE); // the tile's word goes with it
       activity.liveButton.setNextFocusRightId(R.id.imageview4);
       activity.seriesButton.setNextFocusLeftId(R.id.imageview2);
       activity.generalSettings.edit().putString("vod_v", "0").apply();
@@ -48,6 +50,7 @@ public class ConfigLoadCallback implements HttpLoader.LoadCallback {
     }
     if (activity.loginParams.get("series").toString().equals("0")) {
       activity.seriesButton.setVisibility(View.GONE);
+      ((View) activity.seriesButton.getParent()).setVisibility(View.GONE); // the tile's word goes with it
       activity.vodButton.setNextFocusRightId(R.id.imageview5);
       activity.epgButton.setNextFocusLeftId(R.id.imageview3);
       activity.generalSettings.edit().putString("series_v", "0").apply();
@@ -56,6 +59,7 @@ public class ConfigLoadCallback implements HttpLoader.LoadCallback {
     }
     if (activity.loginParams.get("epg").toString().equals("0")) {
       activity.epgButton.setVisibility(View.GONE);
+      ((View) activity.epgButton.getParent()).setVisibility(View.GONE); // the tile's word goes with it
       activity.generalSettings.edit().putString("epg_v", "0").apply();
     } else {
       activity.generalSettings.edit().putString("epg_v", "1").apply();

@@ -25,6 +25,10 @@ public class MainActivity extends AppCompatActivity {
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(MainActivity.this));
 		setContentView(R.layout.main);
 		infoPrefs = getSharedPreferences("info", Activity.MODE_PRIVATE);
+		String lang = getSharedPreferences("general_settings", Activity.MODE_PRIVATE).getString("lang", "");
+		if (!lang.equals("")) {
+			app.util.AppUtils.setLocale(this, lang); // the language chosen in settings holds at every start
+		}
 		if (infoPrefs.getString("login", "").equals("true")) {
 			timer.schedule(new MainTimerTask(this), 1500);
 		} else {

@@ -12,6 +12,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -100,6 +102,9 @@ public class MainMenuActivityTest {
 			assertEquals(View.VISIBLE, a.liveButton.getVisibility());
 			new ConfigLoadCallback(a).onResponse("", "{\"enabled\":\"1\",\"live\":\"1\",\"vod\":\"0\",\"series\":\"1\",\"epg\":\"1\"}");
 			assertEquals(View.GONE, a.vodButton.getVisibility());
+			TextView word = (TextView) ((ViewGroup) a.vodButton.getParent()).getChildAt(1);
+			assertEquals("Movies", word.getText().toString());
+			assertFalse(word.isShown());
 			assertEquals(R.id.imageview4, a.liveButton.getNextFocusRightId());
 			assertEquals("0", a.generalSettings.getString("vod_v", ""));
 			assertFalse(a.isFinishing());

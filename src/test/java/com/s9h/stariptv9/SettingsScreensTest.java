@@ -221,7 +221,7 @@ public class SettingsScreensTest {
 	}
 
 	@Test
-	public void choosingALanguageSetsTheLocaleAndReopensTheMainMenu() {
+	public void choosingALanguageSetsTheLocaleAndReopensTheMainMenuInItAlsoAtTheNextStart() throws Exception {
 		try (ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup()) {
 			Intent started = open(settings.get(), settings.get().linear23);
 			try (ActivityController<LanguagesActivity> controller = Robolectric.buildActivity(LanguagesActivity.class, started).setup()) {
@@ -236,6 +236,19 @@ public class SettingsScreensTest {
 				assertEquals("demo", menu.getStringExtra("username"));
 				assertEquals("demo123", menu.getStringExtra("password"));
 				assertEquals("true", menu.getStringExtra("back"));
+				try (ActivityController<MainMenuActivity> reopened = Robolectric.buildActivity(MainMenuActivity.class, menu).setup()) {
+					assertEquals("Films", ((TextView) ((ViewGroup) reopened.get().vodButton.getParent()).getChildAt(1)).getText().toString());
+				}
+			}
+		}
+		// a new start: the process begins in the device's language, and the app applies the saved one
+		Locale.setDefault(Locale.ENGLISH);
+		RuntimeEnvironment.setQualifiers("en");
+		prefs("info").edit().putString("login", "true").commit();
+		try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
+			Intent menu = LoginScreensTest.next(main.get());
+			try (ActivityController<MainMenuActivity> reopened = Robolectric.buildActivity(MainMenuActivity.class, menu).setup()) {
+				assertEquals("Films", ((TextView) ((ViewGroup) reopened.get().vodButton.getParent()).getChildAt(1)).getText().toString());
 			}
 		}
 	}
