@@ -11,6 +11,9 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -81,6 +84,29 @@ public class AppUtils {
 				list.remove(i);
 			}
 		}
+	}
+
+	/** Whether the favourites saved as JSON hold an entry of exactly this name for this account ("unique"). */
+	public static boolean isFavourite(String savedJson, String name, String unique) {
+		for (HashMap<String, Object> item : readList(savedJson)) {
+			if (String.valueOf(item.get("name")).equals(name) && String.valueOf(item.get("unique")).equals(unique)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Removes one entry from the favourites saved under key; the other accounts' and locked entries stay. */
+	public static void removeFavourite(SharedPreferences prefs, String key, HashMap<String, Object> entry) {
+		ArrayList<HashMap<String, Object>> saved = readList(prefs.getString(key, ""));
+		saved.remove(entry);
+		prefs.edit().putString(key, new Gson().toJson(saved)).commit();
+	}
+
+	private static ArrayList<HashMap<String, Object>> readList(String json) {
+		ArrayList<HashMap<String, Object>> list = new Gson().fromJson(json, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+		}.getType());
+		return list == null ? new ArrayList<>() : list;
 	}
 
 	public static void setLocale(Activity activity, String lang) {
