@@ -56,17 +56,20 @@ public class SpeedTestClickListener implements View.OnClickListener {
                         activity.maxSpeed += (double)250;
                         activity.elapsedTime = (double)(activity.maxSpeed) * (double)0.001;
                         activity.currentSpeed = (double)(activity.progressBar.getProgress()) * (double)0.01 * (double)10 / (double)(activity.elapsedTime);
-                        activity.titleView.setText(new DecimalFormat("0.01").format((double)((double)(activity.currentSpeed) * (double)8)).concat(" MB/s"));
+                        activity.titleView.setText(new DecimalFormat("0.01").format((double)((double)(activity.currentSpeed) * (double)8)).concat(" Mbps"));
                         activity.resultMap = new HashMap<>();
                         activity.resultMap.put("speed", String.valueOf((double)(activity.currentSpeed) * (double)8));
                         activity.speedSamples.add(activity.resultMap);
                         if ((double)(activity.progressBar.getProgress()) * (double)0.01 * (double)10 == (double)10) {
                            activity.progressTask.cancel();
-                           // Average the last five samples
+                           // Average the last five samples, or as many as there are
                            activity.sumSpeed = activity.speedSamples.size() - 1;
-                           activity.currentSpeed = Double.parseDouble(activity.speedSamples.get((int)(activity.sumSpeed)).get("speed").toString()) + Double.parseDouble(activity.speedSamples.get((int)(activity.sumSpeed - 1)).get("speed").toString()) + Double.parseDouble(activity.speedSamples.get((int)(activity.sumSpeed - 2)).get("speed").toString()) + Double.parseDouble(activity.speedSamples.get((int)(activity.sumSpeed - 3)).get("speed").toString()) + Double.parseDouble(activity.speedSamples.get((int)(activity.sumSpeed - 4)).get("speed").toString());
-                           activity.currentSpeed /= (double)1 + (double)1 + (double)1 + (double)1 + (double)1;
-                           activity.titleView.setText(new DecimalFormat("0.01").format((double)(activity.currentSpeed)).concat(" MB/s"));
+                           activity.currentSpeed = 0;
+                           for (int i = 0; i < Math.min(5, activity.speedSamples.size()); i++) {
+                              activity.currentSpeed += Double.parseDouble(activity.speedSamples.get((int)(activity.sumSpeed - i)).get("speed").toString());
+                           }
+                           activity.currentSpeed /= (double)Math.min(5, activity.speedSamples.size());
+                           activity.titleView.setText(new DecimalFormat("0.01").format((double)(activity.currentSpeed)).concat(" Mbps"));
                            activity.cancelButton.setVisibility(View.GONE);
                            activity.startButton.setVisibility(View.VISIBLE);
                            activity.currentSpeed = 0;
@@ -89,6 +92,7 @@ public class SpeedTestClickListener implements View.OnClickListener {
                activity.startButton.setVisibility(View.VISIBLE);
                activity.cancelButton.setVisibility(View.GONE);
                activity.progressTask.cancel();
+               activity.sampleTask.cancel();
                activity.currentSpeed = 0;
                activity.maxSpeed = 0;
                activity.minSpeed = 0;

@@ -35,7 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings and the screens it opens, run against the panel, config and speed-test stand-ins. */
@@ -264,7 +266,7 @@ public class SettingsScreensTest {
 				test.startButton.performClick();
 				assertEquals(View.VISIBLE, test.cancelButton.getVisibility());
 				waitFor(() -> test.progressBar.getProgress() == 100 && test.startButton.getVisibility() == View.VISIBLE);
-				assertTrue(test.titleView.getText().toString(), test.titleView.getText().toString().endsWith(" MB/s"));
+				assertTrue(test.titleView.getText().toString(), test.titleView.getText().toString().endsWith(" Mbps"));
 				assertTrue(test.uploadSpeedView.getText().toString().startsWith("Ping : "));
 				assertEquals("Start Speed Test", test.startButton.getText().toString());
 				File file = new File(test.filePath);
@@ -274,8 +276,29 @@ public class SettingsScreensTest {
 				assertEquals(View.VISIBLE, test.startButton.getVisibility());
 				assertEquals(View.GONE, test.cancelButton.getVisibility());
 				assertEquals("Start Speed Test", test.startButton.getText().toString());
+				Thread.sleep(20);
+				shadowOf(getMainLooper()).idle();
+				double ping = test.minSpeed;
+				Thread.sleep(100);
+				shadowOf(getMainLooper()).idle();
+				assertEquals(ping, test.minSpeed, 0); // the 1 ms ping count stopped with the test
 				test.speedTimer.cancel();
 			}
+		}
+	}
+
+	@Test
+	public void aSpeedTestFileThatArrivesWithinTheFirstSampleShowsItsSpeed() throws Exception {
+		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService()); // the download is held; its progress is given below
+		try (ActivityController<SpeedTestActivity> controller = Robolectric.buildActivity(SpeedTestActivity.class).setup()) {
+			SpeedTestActivity test = controller.get();
+			test.startButton.performClick();
+			test.new DownloadTask(null).onProgressUpdate(100); // the whole 10 MB file within the first 250 ms sample
+			waitFor(() -> test.startButton.getVisibility() == View.VISIBLE);
+			String shown = test.titleView.getText().toString();
+			assertTrue(shown, shown.startsWith("320.0") && shown.endsWith(" Mbps")); // 10 MB in 0.25 s is 320 megabits a second
+			test.speedTimer.cancel();
 		}
 	}
 
