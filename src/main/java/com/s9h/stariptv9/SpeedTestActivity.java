@@ -144,6 +144,7 @@ public class SpeedTestActivity extends AppCompatActivity {
 						totalBytes = httpConnection.getContentLength();
 					} else {
 						statusMessage = "There was an error";
+						return statusMessage;
 					}
 					filePath = AppUtils.getExternalStorageDir().concat("/".concat(fileName));
 					AppUtils.writeFile(filePath, "");
@@ -193,9 +194,13 @@ public class SpeedTestActivity extends AppCompatActivity {
 		@Override
 		public void onPostExecute(String result) {
 			AppUtils.deleteFile(AppUtils.getExternalStorageDir().concat("/".concat(fileName)));
+			if (!String.valueOf(result).endsWith(" saved")) {
+				AppUtils.showMessage(getApplicationContext(), result);
+			}
 			startButton.setVisibility(View.VISIBLE);
 			cancelButton.setVisibility(View.GONE);
 			progressTask.cancel();
+			sampleTask.cancel();
 			currentSpeed = 0;
 			maxSpeed = 0;
 			minSpeed = 0;
