@@ -24,7 +24,9 @@ public class ConfigLoadCallback implements HttpLoader.LoadCallback {
       activity.loginParams = (new Gson()).fromJson(p2, new TypeToken<HashMap<String, Object>>() {
       }.getType());
     } catch (Exception e) {
+      return; // no config in the answer: the tiles stay as they are
     }
+    if (activity.loginParams == null) return;
 
     if (activity.loginParams.get("enabled").toString().equals("0")) {
       activity.finishAffinity();

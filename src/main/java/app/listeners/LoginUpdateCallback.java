@@ -23,10 +23,15 @@ public class LoginUpdateCallback implements HttpLoader.LoadCallback {
     @Override
     public void onResponse(String _tag, String _response) {
 
-        activity.loginParams = new Gson().
-                <HashMap<String, Object>>fromJson(_response, new TypeToken<HashMap<String, Object>>() { }.getType());
+        try {
+            activity.loginParams = new Gson().
+                    <HashMap<String, Object>>fromJson(_response, new TypeToken<HashMap<String, Object>>() { }.getType());
+        } catch (Exception e) {
+            return; // no config in the answer: the login screen stays as it is
+        }
+        if (activity.loginParams == null) return;
 
-        if (activity.loginParams.get("force_update").toString().equals("true")) {
+        if (String.valueOf(activity.loginParams.get("force_update")).equals("true")) {
 
             activity.loginButton.setEnabled(false);
             activity.statusText.setVisibility(View.VISIBLE);

@@ -22,8 +22,13 @@ public class SettingsConfigCallback implements HttpLoader.LoadCallback {
 
   @Override
   public void onResponse(String p1, String p2) {
-    activity.map = (new Gson()).fromJson(p2, new TypeToken<HashMap<String, Object>>() {
-    }.getType());
+    try {
+      activity.map = (new Gson()).fromJson(p2, new TypeToken<HashMap<String, Object>>() {
+      }.getType());
+    } catch (Exception e) {
+      return; // no config in the answer: the rows stay as they are
+    }
+    if (activity.map == null) return;
     activity.linear41.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View p1) {

@@ -114,6 +114,19 @@ public class MainMenuActivityTest {
 	}
 
 	@Test
+	public void aConfigAnswerThatIsNotJsonLeavesTheTilesAsTheyAre() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainMenuActivity.class)
+				.putExtra("server_url", "http://panel.example").putExtra("username", "demo").putExtra("password", "demo123");
+		// created only: the menu's own config request is not answered yet
+		try (ActivityController<MainMenuActivity> c = Robolectric.buildActivity(MainMenuActivity.class, intent).create()) {
+			MainMenuActivity a = c.get();
+			new ConfigLoadCallback(a).onResponse("", "<html><body>502 Bad Gateway</body></html>");
+			assertEquals(View.VISIBLE, a.vodButton.getVisibility());
+			assertFalse(a.isFinishing());
+		}
+	}
+
+	@Test
 	public void newNotificationsArePostedOnceAndLightTheBell() throws Exception {
 		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		try (ActivityController<MainMenuActivity> c = open("demo", "demo123")) {

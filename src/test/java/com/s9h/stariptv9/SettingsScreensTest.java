@@ -307,6 +307,7 @@ public class SettingsScreensTest {
 		try (ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup()) {
 			SettingsActivity activity = settings.get();
 			waitFor(() -> !activity.map.isEmpty());
+			activity.apiCallback.onResponse("", "<html><body>502 Bad Gateway</body></html>"); // an answer that is no config changes nothing
 			Intent rate = open(activity, activity.linear41);
 			assertEquals(Intent.ACTION_VIEW, rate.getAction());
 			assertEquals(activity.map.get("rate_url"), rate.getDataString());
