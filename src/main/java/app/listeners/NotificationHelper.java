@@ -102,11 +102,11 @@ public class NotificationHelper extends androidx.appcompat.app.AppCompatActivity
                                     "Media Hub V2",
                                     importance
                             );
-                            this.notificationManager.createNotificationChannel(channel);
                             long[] pattern2 = {0L};
                             channel.setVibrationPattern(pattern2);
                             channel.enableVibration(true);
                             channel.setSound(null, null);
+                            this.notificationManager.createNotificationChannel(channel);
                             builder.setChannelId("FemtoPlayer");
                         }
                         this.notificationManager.notify(
