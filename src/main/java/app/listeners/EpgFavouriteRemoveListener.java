@@ -1,17 +1,13 @@
 /*
- * Deletes the long-pressed entry from activity.favourites, rebuilds the list's adapter over that
- * same list, writes the shortened list back under the "fc" key of favouritePrefs and reports the
- * R.string.fav_del message. Removal must come before the save, so the stored list no longer holds
- * the entry.
+ * Deletes the long-pressed entry from activity.favourites and from the list saved under the "fc"
+ * key of favouritePrefs, rebuilds the list's adapter over activity.favourites and reports the
+ * R.string.fav_del message. activity.favourites holds only the shown favourites, so the saved list
+ * keeps those of other accounts and locked categories.
  */
 package app.listeners;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
-
-import app.util.IntentExtras;
-import com.google.gson.Gson;
 
 import com.s9h.stariptv9.EpgActivity;
 import com.s9h.stariptv9.R;
@@ -25,11 +21,9 @@ public class EpgFavouriteRemoveListener implements AdapterView.OnItemLongClickLi
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // remove the long-pressed favourite and save the updated list
-        activity.favourites.remove(i);
+        // remove the long-pressed favourite from the shown and the saved list
+        app.util.AppUtils.removeFavourite(activity.favouritePrefs, "fc", activity.favourites.remove(i));
         activity.favouriteList.setAdapter(activity.new FavouriteChannelAdapter(activity.favourites));
-        SharedPreferences.Editor edit = activity.favouritePrefs.edit();
-        IntentExtras.putJsonList(new Gson(), activity.favourites, edit, "fc");
         app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.getString(R.string.fav_del));
         return true;
     }

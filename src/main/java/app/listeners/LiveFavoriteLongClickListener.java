@@ -1,10 +1,7 @@
 package app.listeners;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
-
-import com.google.gson.Gson;
 
 import com.s9h.stariptv9.LiveActivity;
 import com.s9h.stariptv9.R;
@@ -19,10 +16,8 @@ public class LiveFavoriteLongClickListener implements AdapterView.OnItemLongClic
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int index, long j) {
-        activity.favourites.remove(index);
+        app.util.AppUtils.removeFavourite(activity.favouritePrefs, "fc", activity.favourites.remove(index));
         activity.favouriteList.setAdapter(activity.new FavouriteAdapter(activity.favourites));
-        SharedPreferences.Editor editor = activity.favouritePrefs.edit();
-        editor.putString("fc", new Gson().toJson(activity.favourites)).commit();
         app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.getString(R.string.fav_del));
         return true;
     }

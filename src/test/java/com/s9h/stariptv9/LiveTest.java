@@ -296,7 +296,8 @@ public class LiveTest {
 			assertEquals(LIVE + "201.ts", a.errorText);
 			a.favouriteList.getOnItemLongClickListener().onItemLongClick(a.favouriteList, null, 0, 0);
 			assertEquals(0, count(a.favouriteList));
-			assertEquals("[]", prefs("favourite").getString("fc", ""));
+			String saved = prefs("favourite").getString("fc", "");
+			assertTrue(saved, saved.contains("other" + PANEL) && saved.contains("Puddle Jumpers") && !saved.contains("Goal Line"));
 			assertEquals(a.getString(R.string.fav_del), ShadowToast.getTextOfLatestToast());
 		}
 	}

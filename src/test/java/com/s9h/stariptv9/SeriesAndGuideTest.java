@@ -262,6 +262,29 @@ public class SeriesAndGuideTest {
 	}
 
 	@Test
+	public void guideFavouritesOfOtherAccountsAndLockedCategoriesStayThroughAddAndRemove() throws InterruptedException {
+		lock("3_l");
+		app.getSharedPreferences("favourite", 0).edit().putString("fc", "["
+				+ "{\"name\":\"Harbour News\",\"stream_id\":\"101\",\"stream_icon\":\"\",\"category_id\":\"1\",\"unique\":\"otherhttp://panel.example\"},"
+				+ "{\"name\":\"Puddle Jumpers\",\"stream_id\":\"301\",\"stream_icon\":\"\",\"category_id\":\"3\",\"unique\":\"demohttp://panel.example\"}]").commit();
+		try (ActivityController<EpgActivity> controller = start(EpgActivity.class)) {
+			EpgActivity epg = controller.get();
+			waitFor(() -> count(epg.channelList) == 4);
+			epg.searchButton.performClick();
+			assertEquals("Favourite Channels (0)", epg.channelCountText.getText().toString());
+			epg.favouritesButton.performClick();
+			longClick(epg.channelList, 2);
+			String saved = epg.favouritePrefs.getString("fc", "");
+			assertTrue(saved, saved.contains("Harbour News") && saved.contains("Puddle Jumpers") && saved.contains("Goal Line"));
+			epg.searchButton.performClick();
+			assertEquals("Goal Line", item(epg.favouriteList, 0, "name"));
+			longClick(epg.favouriteList, 0);
+			saved = epg.favouritePrefs.getString("fc", "");
+			assertTrue(saved, saved.contains("Harbour News") && saved.contains("Puddle Jumpers") && !saved.contains("Goal Line"));
+		}
+	}
+
+	@Test
 	public void guideShowsTodayMarksNowMovesDaysAndCopies() throws InterruptedException {
 		try (ActivityController<EpgActivity> controller = start(EpgActivity.class)) {
 			EpgActivity epg = controller.get();
