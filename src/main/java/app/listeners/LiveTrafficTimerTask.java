@@ -20,9 +20,9 @@ public class LiveTrafficTimerTask extends TimerTask {
             public void run() {
                 if (activity.viewMode > activity.scrollPosition) {
                     try {
-                        activity.scrollPosition = (int) TrafficStats.getTotalRxBytes();
+                        activity.scrollPosition = TrafficStats.getTotalRxBytes();
                         if (activity.scrollPosition < 0)
-                            activity.scrollPosition = (int) TrafficStats.getTotalRxBytes() * -1;
+                            activity.scrollPosition = TrafficStats.getTotalRxBytes() * -1;
                     } catch (Exception exception) {
                     }
                     if ((((activity.scrollPosition - activity.viewMode) * 0.000001D < 0.01D) && ((((activity.scrollPosition - activity.viewMode) * -1 * 0.000001D) < 0.01D)))) {
@@ -32,9 +32,9 @@ public class LiveTrafficTimerTask extends TimerTask {
                     return;
                 }
                 try {
-                    activity.viewMode = (int) TrafficStats.getTotalRxBytes();
+                    activity.viewMode = TrafficStats.getTotalRxBytes();
                     if (activity.viewMode < 0)
-                        activity.viewMode = (int) TrafficStats.getTotalRxBytes() * -1;
+                        activity.viewMode = TrafficStats.getTotalRxBytes() * -1;
                 } catch (Exception exception) {
                 }
                 if (!(((activity.viewMode - activity.scrollPosition) * 0.000001D < 0.01D) || (((activity.viewMode - activity.scrollPosition) * -1 * 0.000001D) >= 0.01D))) {

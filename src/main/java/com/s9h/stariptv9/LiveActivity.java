@@ -160,8 +160,8 @@ public class LiveActivity extends AppCompatActivity {
 	public String lastChannel = "";
 	public String lastUrl = "";
 	public boolean fullscreen = false;
-	public int viewMode = 0;
-	public int scrollPosition = 0;
+	public long viewMode = 0;
+	public long scrollPosition = 0;
 	public Calendar recordStart = Calendar.getInstance();
 	public Calendar recordEnd = Calendar.getInstance();
 	public Calendar clock = Calendar.getInstance();

@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.TrafficStats;
 import android.text.SpannableString;
 import android.view.View;
 
@@ -44,7 +45,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowTrafficStats;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import standin.StandInServers;
 
@@ -381,7 +384,19 @@ public class LiveTest {
 		}
 	}
 
+	/** The bytes received since boot, past what the framework's shadow holds (an int). */
+	@Implements(TrafficStats.class)
+	public static class ReceivedBytes {
+		static long total;
+
+		@Implementation
+		protected static long getTotalRxBytes() {
+			return total;
+		}
+	}
+
 	@Test
+	@Config(shadows = ReceivedBytes.class)
 	public void settingsLoginCastCopyAndSpeedReadout() throws Exception {
 		try (ActivityController<LiveActivity> c = open()) {
 			LiveActivity a = c.get();
@@ -398,8 +413,13 @@ public class LiveTest {
 			assertEquals("Device not supported", ShadowToast.getTextOfLatestToast());
 			a.epgNameText.performClick();
 			assertEquals("", ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
-			ShadowTrafficStats.setTotalRxBytes(1000000);
+			ReceivedBytes.total = 1000000;
 			waitFor(() -> a.bandwidthText.getText().toString().equals("1.00 MB/s"));
+			// past 2 GB since boot the count still grows by what came in
+			ReceivedBytes.total = 3000000000L;
+			waitFor(() -> a.bandwidthText.getText().toString().equals("2999.00 MB/s"));
+			ReceivedBytes.total = 3002000000L;
+			waitFor(() -> a.bandwidthText.getText().toString().equals("2.00 MB/s"));
 			a.findViewById(R.id.imageview1).performClick();
 			assertTrue(a.isFinishing());
 		}
