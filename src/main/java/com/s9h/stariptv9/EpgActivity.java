@@ -345,6 +345,12 @@ public class EpgActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(5894);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        searchTimer.cancel();
+    }
+
     public class ChannelAdapter extends BaseAdapter {
 
         public ArrayList<HashMap<String, Object>> items;
