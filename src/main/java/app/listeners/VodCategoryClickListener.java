@@ -134,12 +134,13 @@ public class VodCategoryClickListener implements AdapterView.OnItemClickListener
                     // "unique" joins the launch username with the saved server URL, which ties the
                     // favourite to that account and server.
                     activity.extras.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
-                    // Duplicates are found by searching the raw stored favourites JSON for the
-                    // stream name. A name that appears anywhere in that text, even inside another
-                    // name, counts as already present.
-                    if (activity.savePrefs.getString("fv", "").contains(activity.vodStreams.get((int) _param3).get("name").toString())) {
+                    // A stream is already present when this account's stored favourites hold
+                    // an entry of exactly its name.
+                    if (AppUtils.isFavourite(activity.savePrefs.getString("fv", ""), activity.vodStreams.get((int) _param3).get("name").toString(), activity.extras.get("unique").toString())) {
                         AppUtils.showMessage(activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
                     } else {
+                        // the saved list: the details screen or the favourites view may have changed it since
+                        activity.favorites = new Gson().fromJson(activity.savePrefs.getString("fv", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                         activity.favorites.add(activity.extras);
                         SharedPreferences.Editor editor = activity.savePrefs.edit();
                         // Serialises the whole favourites list with Gson and writes it under "fv"

@@ -35,22 +35,27 @@ public class VodFavoritesClickListener implements View.OnClickListener {
             activity.favorites = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(activity.savePrefs.getString("fv", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 
             try {
+                // A favourite keeps no category: its movie in the saved list tells whether that category is locked
+                ArrayList<HashMap<String, Object>> saved = new Gson().fromJson(activity.savePrefs.getString("vod", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                 activity.i = (int)(activity.favorites.size() - 1);
                 activity.f = (int)(activity.favorites.size());
                 for(int outer = (int)(0); outer < (int)(activity.f); outer++) {
-                    if (activity.parentalPrefs.getString(activity.vodStreams.get((int)(activity.i)).get("category_id").toString().concat("_l"), "").equals("locked")) {
+                    for (HashMap<String, Object> stream : saved) {
+                        if (stream.get("stream_id").toString().equals(activity.favorites.get((int)(activity.i)).get("stream_id").toString()) && activity.parentalPrefs.getString(stream.get("category_id").toString().concat("_v"), "").equals("locked")) {
+                            activity.favorites.remove((int)(activity.i));
+                            break;
+                        }
+                    }
+                    activity.i--;
+                }
+                activity.i = (int)(activity.favorites.size() - 1);
+                activity.f = (int)(activity.favorites.size());
+                // Drops favourites saved for another account or server
+                for(int inner = (int)(0); inner < (int)(activity.f); inner++) {
+                    if (!activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")).equals(activity.favorites.get((int)(activity.i)).get("unique").toString())) {
                         activity.favorites.remove((int)(activity.i));
                     }
                     activity.i--;
-                    activity.i = (int)(activity.favorites.size() - 1);
-                    activity.f = (int)(activity.favorites.size());
-                    // Drops favourites saved for another account or server
-                    for(int inner = (int)(0); inner < (int)(activity.f); inner++) {
-                        if (!activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")).equals(activity.favorites.get((int)(activity.i)).get("unique").toString())) {
-                            activity.favorites.remove((int)(activity.i));
-                        }
-                        activity.i--;
-                    }
                 }
             } catch (Exception e) {
             }
@@ -93,8 +98,8 @@ public class VodFavoritesClickListener implements View.OnClickListener {
                         layout.removeAllViews();
                         activity.vibrator.vibrate((int)100);
                         AppUtils.showMessage(activity.getApplicationContext(), activity.favorites.get((int)_position).get("name").toString().concat(" ").concat(activity.getString(R.string.fav_del)));
+                        AppUtils.removeFavourite(activity.savePrefs, "fv", activity.favorites.get((int)_position));
                         activity.favorites.remove((int)_position);
-                        activity.savePrefs.edit().putString("fv", new Gson().toJson(activity.favorites)).commit();
                         activity.favoritesList.setAdapter(activity.new FavoritesAdapter(activity.favorites));
                         GridView newGridView = new GridView(activity);
                         newGridView.setFriction(ViewConfiguration.getScrollFriction() * 5);

@@ -25,9 +25,11 @@ public class VodItemLongClickListener2 implements AdapterView.OnItemLongClickLis
         activity.extras.put("stream_id", activity.vodStreams.get(position).get("stream_id").toString());
         activity.extras.put("container_extension", activity.vodStreams.get(position).get("container_extension").toString());
         activity.extras.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
-        if (activity.savePrefs.getString("fv", "").contains(activity.vodStreams.get(position).get("name").toString())) {
+        if (app.util.AppUtils.isFavourite(activity.savePrefs.getString("fv", ""), activity.vodStreams.get(position).get("name").toString(), activity.extras.get("unique").toString())) {
             app.util.AppUtils.showMessage(activity.getApplicationContext(), "duplicate entry.");
         } else {
+            // the saved list: the details screen or the favourites view may have changed it since
+            activity.favorites = new Gson().fromJson(activity.savePrefs.getString("fv", "[]"), new VodListTypeToken2(activity).getType());
             activity.favorites.add(activity.extras);
             SharedPreferences.Editor prefNode = activity.savePrefs.edit();
             prefNode.putString("fv", new Gson().toJson(activity.favorites)).commit();

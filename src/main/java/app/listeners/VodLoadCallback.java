@@ -123,10 +123,12 @@ public class VodLoadCallback implements HttpLoader.LoadCallback
                                                     activity.extras.put("container_extension", activity.vodStreams.get(position).get("container_extension").toString());
                                                     activity.extras.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
 
-                                                    if (activity.savePrefs.getString("fv", "").contains(activity.vodStreams.get(position).get("name").toString()))
+                                                    if (AppUtils.isFavourite(activity.savePrefs.getString("fv", ""), activity.vodStreams.get(position).get("name").toString(), activity.extras.get("unique").toString()))
                                                         AppUtils.showMessage(activity.getApplicationContext(),"duplicate entry. it is already exist in favourite menu");
                                                     else
                                                     {
+                                                        // the saved list: the details screen or the favourites view may have changed it since
+                                                        activity.favorites = new Gson().fromJson(activity.savePrefs.getString("fv", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                                                         activity.favorites.add(activity.extras);
                                                         activity.savePrefs.edit().putString("fv", new Gson().toJson(activity.favorites)).commit();
                                                         AppUtils.showMessage(activity.getApplicationContext(),activity.vodStreams.get(position).get("name").toString().concat(" added successfully to favourite menu"));

@@ -1,6 +1,6 @@
 /*
  * Saves a long-pressed VOD stream from activity.vodStreams into the activity's favourites list
- * unless its name already appears in the saved "fv" preference text. A new activity.extras map is
+ * unless the saved "fv" favourites hold its exact name for this account. A new activity.extras map is
  * filled through IntentExtras.copyEntry calls and tagged with a "unique" value. Only then is it appended to
  * activity.favorites and written back under "fv". The same listener runs for every item, so
  * activity.extras is replaced on each long press.
@@ -40,10 +40,11 @@ public class VodLongClickListener implements AdapterView.OnItemLongClickListener
         // The "unique" value joins the username from the launching intent with the stored
         // server_url, with no separator; username "user1" and server_url "S" give "user1S".
         hashMap.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
-        // The duplicate test is a substring match on the whole saved "fv" text, so a name
-        // contained in any saved text, e.g. "Heat" when "Heatwave" is stored, is treated as
-        // already present.
-        if (!activity.savePrefs.getString("fv", "").contains(activity.vodStreams.get((int) position).get("name").toString())) {
+        // The duplicate test matches the exact name among this account's saved favourites, so
+        // "Heat" is added when only "Heatwave" is stored.
+        if (!app.util.AppUtils.isFavourite(activity.savePrefs.getString("fv", ""), activity.vodStreams.get((int) position).get("name").toString(), hashMap.get("unique").toString())) {
+            // the saved list: the details screen or the favourites view may have changed it since
+            activity.favorites = new Gson().fromJson(activity.savePrefs.getString("fv", "[]"), new VodListTypeToken2(activity).getType());
             activity.favorites.add(activity.extras);
             SharedPreferences.Editor edit = activity.savePrefs.edit();
             IntentExtras.putJsonList(new Gson(), activity.favorites, edit, "fv");

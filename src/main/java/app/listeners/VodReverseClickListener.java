@@ -110,12 +110,14 @@ public class VodReverseClickListener implements View.OnClickListener {
                 String existing = vodActivity.savePrefs.getString("fv", "");
                 String name = vodActivity.vodStreams.get(position).get("name").toString();
 
-                if (existing.contains(name)) {
+                if (app.util.AppUtils.isFavourite(existing, name, vodActivity.extras.get("unique").toString())) {
                     app.util.AppUtils.showMessage(
                             vodActivity.getApplicationContext(),
                             "duplicate entry. it is already exist in favourite menu"
                     );
                 } else {
+                    // the saved list: the details screen or the favourites view may have changed it since
+                    vodActivity.favorites = new Gson().fromJson(vodActivity.savePrefs.getString("fv", "[]"), new VodListTypeToken2(vodActivity).getType());
                     vodActivity.favorites.add(vodActivity.extras);
                     SharedPreferences.Editor editor = vodActivity.savePrefs.edit();
                     editor.putString(

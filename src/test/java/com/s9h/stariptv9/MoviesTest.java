@@ -19,12 +19,18 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -171,6 +177,46 @@ public class MoviesTest {
 			longClick(grid(controller.get()), 0);
 			assertEquals("duplicate entry. it is already exist in favourite menu", ShadowToast.getTextOfLatestToast());
 			assertEquals(1, controller.get().favorites.size());
+		}
+	}
+
+	/** A saved movie favourite as the screens store it, for an account ("unique": username and server). */
+	static String favourite(String name, int id, String unique) {
+		return "{\"name\":\"" + name + "\",\"stream_icon\":\"http://panel.example/images/movie" + id + ".png\",\"stream_id\":\"" + id
+				+ ".0\",\"container_extension\":\"mp4\",\"unique\":\"" + unique + "\"}";
+	}
+
+	/** The saved movie favourites as "name / unique", sorted. */
+	List<String> favourites() {
+		List<String> list = new ArrayList<>();
+		for (JsonElement item : JsonParser.parseString(prefs("save").getString("fv", "")).getAsJsonArray()) {
+			list.add(item.getAsJsonObject().get("name").getAsString() + " / " + item.getAsJsonObject().get("unique").getAsString());
+		}
+		Collections.sort(list);
+		return list;
+	}
+
+	@Test
+	public void favouritesViewHidesLockedAndOtherAccountsFavouritesAndKeepsThemSaved() throws Exception {
+		prefs("parental_c").edit().putString("11_v", "locked").commit();
+		prefs("save").edit().putString("fv", "[" + favourite("Paper Winter", 1002, "demohttp://panel.example") + ","
+				+ favourite("Twelve Umbrellas", 1003, "demohttp://panel.example") + ","
+				+ favourite("The Quiet Lighthouse", 1001, "olduserhttp://panel.example") + "]").commit();
+		try (ActivityController<VodActivity> controller = movies()) {
+			VodActivity movies = controller.get();
+			movies.nextButton.performClick();
+			assertEquals("Favourite movies (1)", movies.countText.getText().toString());
+			assertEquals("Twelve Umbrellas", name(grid(movies), 0));
+
+			longClick(grid(movies), 0);
+			assertEquals("Favourite movies (0)", movies.countText.getText().toString());
+			assertEquals(Arrays.asList("Paper Winter / demohttp://panel.example", "The Quiet Lighthouse / olduserhttp://panel.example"), favourites());
+
+			// adding from the movie grid afterwards keeps them too
+			movies.prevButton.performClick();
+			longClick(grid(movies), 0);
+			assertEquals(Arrays.asList("Paper Winter / demohttp://panel.example", "The Quiet Lighthouse / olduserhttp://panel.example",
+					"Twelve Umbrellas / demohttp://panel.example"), favourites());
 		}
 	}
 
