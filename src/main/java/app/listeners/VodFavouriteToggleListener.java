@@ -6,6 +6,8 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import app.util.AppUtils;
+
 import com.s9h.stariptv9.R;
 import com.s9h.stariptv9.VodInfoActivity;
 
@@ -29,12 +31,12 @@ public class VodFavouriteToggleListener implements View.OnClickListener {
         activity.infoMap.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
         activity.favourites = (new Gson()).fromJson(activity.savePrefs.getString("fv", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
-        if ((activity.savePrefs.getString("fv", "")).contains(activity.getIntent().getStringExtra("name"))) {
-            // Already a favourite: walk the list backwards and drop every entry with this name
+        if (AppUtils.isFavourite(activity.savePrefs.getString("fv", ""), activity.getIntent().getStringExtra("name"), activity.infoMap.get("unique").toString())) {
+            // Already a favourite: walk the list backwards and drop every entry with this name for this account
             activity.offsetX = (double)(activity.favourites.size() - 1);
             activity.offsetY = (double)activity.favourites.size();
             for(int index = 0; index < activity.offsetY; index++) {
-                if (activity.favourites.get((int)activity.offsetX).get("name").toString().equals(activity.getIntent().getStringExtra("name"))) {
+                if (activity.favourites.get((int)activity.offsetX).get("name").toString().equals(activity.getIntent().getStringExtra("name")) && activity.infoMap.get("unique").equals(activity.favourites.get((int)activity.offsetX).get("unique"))) {
                     activity.favourites.remove((int)activity.offsetX);
                 }
                 activity.offsetX--;

@@ -51,6 +51,7 @@ import app.listeners.VodSearchTextWatcher;
 import app.listeners.VodSettingsClickListener;
 import app.listeners.VodShowAllClickListener;
 import app.listeners.VodUpdateClickListener;
+import app.util.AppUtils;
 
 import com.google.gson.Gson;
 
@@ -292,7 +293,7 @@ public class VodActivity extends AppCompatActivity {
 			final LinearLayout posterLayout = (LinearLayout) view.findViewById(R.id.poster);
 			ImageView favoriteMark = (ImageView) view.findViewById(R.id.imageview2);
 			((TextView) view.findViewById(R.id.textview1)).setText(data.get(position).get("name").toString());
-			if (savePrefs.getString("fv", "").contains(data.get(position).get("name").toString())) {
+			if (AppUtils.isFavourite(savePrefs.getString("fv", ""), data.get(position).get("name").toString(), getIntent().getStringExtra("username").concat(infoPrefs.getString("server_url", "")))) {
 				favoriteMark.setVisibility(View.VISIBLE);
 			} else {
 				favoriteMark.setVisibility(View.INVISIBLE);

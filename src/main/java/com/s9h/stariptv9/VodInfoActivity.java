@@ -146,7 +146,7 @@ public class VodInfoActivity extends AppCompatActivity {
 		}
 		adManager = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(this);
 		adManager.loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new com.google.android.gms.ads.AdRequest.Builder().build());
-		if (savePrefs.getString("fv", "").contains(getIntent().getStringExtra("name"))) {
+		if (AppUtils.isFavourite(savePrefs.getString("fv", ""), getIntent().getStringExtra("name"), getIntent().getStringExtra("username").concat(infoPrefs.getString("server_url", "")))) {
 			favouriteButton.setText(getString(R.string.remove_from_favourite));
 		}
 		infoLoader.startRequest("GET", infoPrefs.getString("server_url", "") + "/player_api.php?action=get_vod_info&username=" + infoPrefs.getString("username", "") + "&password=" + infoPrefs.getString("password", "") + "&vod_id=" + getIntent().getStringExtra("vod_id").replace(".0", ""), "b\n", infoCallback);

@@ -221,6 +221,27 @@ public class MoviesTest {
 	}
 
 	@Test
+	public void anotherAccountsFavouriteOfTheSameMovieStaysApartFromThisAccounts() throws Exception {
+		prefs("save").edit().putString("fv", "[" + favourite("The Quiet Lighthouse", 1001, "olduserhttp://panel.example") + "]").commit();
+		try (ActivityController<VodActivity> controller = movies();
+				ActivityController<VodInfoActivity> info = details(controller.get(), 0)) {
+			VodInfoActivity movie = info.get();
+			assertEquals("Add to favourites", movie.favouriteButton.getText().toString());
+			movie.favouriteButton.performClick();
+			assertEquals("Remove from favourites", movie.favouriteButton.getText().toString());
+
+			// a favourite added on the movie grid afterwards keeps the one the details screen saved
+			longClick(grid(controller.get()), 1);
+			assertEquals(Arrays.asList("Paper Winter / demohttp://panel.example", "The Quiet Lighthouse / demohttp://panel.example",
+					"The Quiet Lighthouse / olduserhttp://panel.example"), favourites());
+
+			movie.favouriteButton.performClick();
+			assertEquals("Add to favourites", movie.favouriteButton.getText().toString());
+			assertEquals(Arrays.asList("Paper Winter / demohttp://panel.example", "The Quiet Lighthouse / olduserhttp://panel.example"), favourites());
+		}
+	}
+
+	@Test
 	public void detailsShowThePanelsInfoAndTheFavouriteButtonToggles() throws Exception {
 		try (ActivityController<VodActivity> controller = movies();
 				ActivityController<VodInfoActivity> info = details(controller.get(), 0)) {
