@@ -41,9 +41,9 @@ public class VodInfoCallback implements HttpLoader.LoadCallback {
             this.vodInfoActivity.titleText.setText(this.vodInfoActivity.getIntent().getStringExtra("name"));
             com.bumptech.glide.Glide.with(this.vodInfoActivity.getApplicationContext()).load(Uri.parse(this.vodInfoActivity.getIntent().getStringExtra("vod_cover"))).into(this.vodInfoActivity.coverImage);
             try {
-                this.vodInfoActivity.infoText1.setText(this.vodInfoActivity.getString(R.string.director).concat("   ").concat(this.vodInfoActivity.headersMap.get("director").toString()));
-                this.vodInfoActivity.infoText2.setText(this.vodInfoActivity.getString(R.string.cast).concat("   ").concat(this.vodInfoActivity.headersMap.get("cast").toString()));
-                this.vodInfoActivity.infoText3.setText(this.vodInfoActivity.getString(R.string.genre).concat("   ").concat(this.vodInfoActivity.headersMap.get("genre").toString()));
+                this.vodInfoActivity.infoText1.setText(this.vodInfoActivity.getString(R.string.director).concat("   ").concat(this.vodInfoActivity.headersMap.get("director").toString().replace("_", "-")));
+                this.vodInfoActivity.infoText2.setText(this.vodInfoActivity.getString(R.string.cast).concat("   ").concat(this.vodInfoActivity.headersMap.get("cast").toString().replace("_", "-")));
+                this.vodInfoActivity.infoText3.setText(this.vodInfoActivity.getString(R.string.genre).concat("   ").concat(this.vodInfoActivity.headersMap.get("genre").toString().replace("_", "-")));
                 this.vodInfoActivity.infoText4.setText(this.vodInfoActivity.getString(R.string.date).concat("   ").concat(this.vodInfoActivity.headersMap.get("releasedate").toString()).replace("_", "-"));
             } catch (Exception e3) {
             }

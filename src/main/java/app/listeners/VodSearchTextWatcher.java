@@ -54,7 +54,7 @@ public class VodSearchTextWatcher implements TextWatcher {
         try {
             // Nulls are not rewritten here, so a null name stays null and falls through to the
             // fallback inside the loop.
-            activity.vodStreams = new Gson().fromJson(activity.savePrefs.getString("vod", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            activity.vodStreams = new Gson().fromJson(activity.savePrefs.getString("vod", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
             AppUtils.dropLocked(activity.vodStreams, activity.parentalPrefs, "_v");
         } catch (Exception ignored) {
