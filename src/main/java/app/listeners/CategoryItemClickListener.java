@@ -120,14 +120,15 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
                         activity.getIntent().getStringExtra("username").
                                 concat(activity.infoPrefs.getString("server_url", "")));
 
-                if (activity.favoritesPrefs.getString("fs", "").contains
-                        (activity.seriesItems.get((int)position).get("name").toString())) {
+                if (app.util.AppUtils.isFavourite(activity.favoritesPrefs.getString("fs", ""),
+                        activity.seriesItems.get((int)position).get("name").toString(), activity.selectedItem.get("unique").toString())) {
 
                     app.util.AppUtils.showMessage(activity.getApplicationContext(),
                             activity.getString(R.string.dup_fav));
                 }
 
                 else {
+                    activity.favoriteItems = new Gson().fromJson(activity.favoritesPrefs.getString("fs", ""), new SeriesListTypeToken(activity).getType());
                     activity.favoriteItems.add(activity.selectedItem);
                     SharedPreferences.Editor editor = activity.favoritesPrefs.edit();
                     app.util.IntentExtras.putJsonList(new Gson(), activity.favoriteItems, editor, "fs");

@@ -98,8 +98,9 @@ public class RefreshClickListener implements View.OnClickListener {
                     IntentExtras.copyEntry(activity.seriesItems.get((int) position), key, activity.selectedItem, key);
                 }
                 activity.selectedItem.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
-                // add the series to the favourites unless its name is already saved
-                if (!activity.favoritesPrefs.getString("fs", "").contains(activity.seriesItems.get((int) position).get("name").toString())) {
+                // add the series to the favourites unless this account has already saved it
+                if (!app.util.AppUtils.isFavourite(activity.favoritesPrefs.getString("fs", ""), activity.seriesItems.get((int) position).get("name").toString(), activity.selectedItem.get("unique").toString())) {
+                    activity.favoriteItems = new Gson().fromJson(activity.favoritesPrefs.getString("fs", ""), new SeriesListTypeToken(activity).getType());
                     activity.favoriteItems.add(activity.selectedItem);
                     SharedPreferences.Editor edit = activity.favoritesPrefs.edit();
                     IntentExtras.putJsonList(new Gson(), activity.favoriteItems, edit, "fs");

@@ -32,9 +32,10 @@ public class SeriesFavoriteLongClickListener implements AdapterView.OnItemLongCl
         this.activity.selectedItem.put("releaseDate", this.activity.seriesItems.get(position).get("releaseDate").toString());
         this.activity.selectedItem.put("youtube_trailer", this.activity.seriesItems.get(position).get("youtube_trailer").toString());
         this.activity.selectedItem.put("unique", this.activity.getIntent().getStringExtra("username").concat(this.activity.infoPrefs.getString("server_url", "")));
-        if (this.activity.favoritesPrefs.getString("fs", "").contains(this.activity.seriesItems.get(position).get("name").toString())) {
+        if (AppUtils.isFavourite(this.activity.favoritesPrefs.getString("fs", ""), this.activity.seriesItems.get(position).get("name").toString(), this.activity.selectedItem.get("unique").toString())) {
             AppUtils.showMessage(this.activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
         } else {
+            this.activity.favoriteItems = new Gson().fromJson(this.activity.favoritesPrefs.getString("fs", ""), new SeriesListTypeToken(this.activity).getType());
             this.activity.favoriteItems.add(this.activity.selectedItem);
             this.activity.favoritesPrefs.edit().putString("fs", new Gson().toJson(this.activity.favoriteItems)).commit();
             AppUtils.showMessage(this.activity.getApplicationContext(), this.activity.seriesItems.get(position).get("name").toString().concat(" added successfully to favourite menu"));

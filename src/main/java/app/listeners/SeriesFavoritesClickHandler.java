@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.AbsListView;
@@ -86,10 +85,8 @@ public  class SeriesFavoritesClickHandler implements View.OnClickListener {
 					layout.removeAllViews();
 					activity.vibrator.vibrate((long) 100);
 					AppUtils.showMessage(activity.getApplicationContext(), activity.favoriteItems.get(position).get("name").toString().concat(" ").concat(activity.getString(R.string.fav_del)));
+					AppUtils.removeFavourite(activity.favoritesPrefs, "fs", activity.favoriteItems.get(position));
 					activity.favoriteItems.remove(position);
-					SharedPreferences.Editor prefsEditor = activity.favoritesPrefs.edit();
-					prefsEditor.putString("fs", new Gson().toJson(activity.favoriteItems));
-					prefsEditor.commit();
 					activity.favoritesList.setAdapter(activity.new FavoritePosterAdapter(activity.favoriteItems));
 					AbsListView.LayoutParams gridParams = new AbsListView.LayoutParams(-1, -2);
 					GridView gridView = new GridView(activity);

@@ -104,9 +104,10 @@ public class SeriesLoadClickListener implements View.OnClickListener {
                 HashMap<String, Object> hashMap10 = SeriesLoadClickListener.this.activity.selectedItem;
                 IntentExtras.copyEntry(SeriesLoadClickListener.this.activity.seriesItems.get(i), "youtube_trailer", hashMap10, "youtube_trailer");
                 SeriesLoadClickListener.this.activity.selectedItem.put("unique", SeriesLoadClickListener.this.activity.getIntent().getStringExtra("username").concat(SeriesLoadClickListener.this.activity.infoPrefs.getString("server_url", "")));
-                if (SeriesLoadClickListener.this.activity.favoritesPrefs.getString("fs", "").contains(SeriesLoadClickListener.this.activity.seriesItems.get(i).get("name").toString())) {
+                if (app.util.AppUtils.isFavourite(SeriesLoadClickListener.this.activity.favoritesPrefs.getString("fs", ""), SeriesLoadClickListener.this.activity.seriesItems.get(i).get("name").toString(), SeriesLoadClickListener.this.activity.selectedItem.get("unique").toString())) {
                     app.util.AppUtils.showMessage(SeriesLoadClickListener.this.activity.getApplicationContext(), SeriesLoadClickListener.this.activity.getString(R.string.dup_fav));
                 } else {
+                    SeriesLoadClickListener.this.activity.favoriteItems = new Gson().fromJson(SeriesLoadClickListener.this.activity.favoritesPrefs.getString("fs", ""), new SeriesListTypeToken(SeriesLoadClickListener.this.activity).getType());
                     SeriesLoadClickListener.this.activity.favoriteItems.add(SeriesLoadClickListener.this.activity.selectedItem);
                     SharedPreferences.Editor editor = SeriesLoadClickListener.this.activity.favoritesPrefs.edit();
                     IntentExtras.putJsonList(new Gson(), SeriesLoadClickListener.this.activity.favoriteItems, editor, "fs");

@@ -96,10 +96,11 @@ public class SeriesSearchWatcher implements TextWatcher {
                activity.selectedItem.put("releaseDate", activity.seriesItems.get((int)position).get("releaseDate").toString());
                activity.selectedItem.put("youtube_trailer", activity.seriesItems.get((int)position).get("youtube_trailer").toString());
                activity.selectedItem.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
-               if (activity.favoritesPrefs.getString("fs", "").contains(activity.seriesItems.get((int)position).get("name").toString())) {
+               if (AppUtils.isFavourite(activity.favoritesPrefs.getString("fs", ""), activity.seriesItems.get((int)position).get("name").toString(), activity.selectedItem.get("unique").toString())) {
                   AppUtils.showMessage(activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
                }
                else {
+                  activity.favoriteItems = new Gson().fromJson(activity.favoritesPrefs.getString("fs", ""), new SeriesListTypeToken(activity).getType());
                   activity.favoriteItems.add(activity.selectedItem);
                   final SharedPreferences.Editor editPrefs = activity.favoritesPrefs.edit();
                   editPrefs.putString("fs", new Gson().toJson(activity.favoriteItems));

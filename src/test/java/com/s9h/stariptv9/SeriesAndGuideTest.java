@@ -2,6 +2,7 @@ package com.s9h.stariptv9;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+
+import app.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -164,6 +167,30 @@ public class SeriesAndGuideTest {
 			longClick(grid(series), 0);
 			assertEquals("Favourite series (0)", series.titleText.getText().toString());
 			assertEquals("[]", series.favoritesPrefs.getString("fs", ""));
+		}
+	}
+
+	@Test
+	public void seriesFavouritesMatchWholeNamesAndKeepOtherAccounts() throws InterruptedException {
+		String cover = "\"cover\":\"http://panel.example/images/series501.png\"";
+		app.getSharedPreferences("save", 0).edit().putString("fs", "[{\"name\":\"Harbour Lights Christmas\"," + cover + ",\"unique\":\"demohttp://panel.example\"},"
+				+ "{\"name\":\"Garden Gang\"," + cover + ",\"unique\":\"guesthttp://panel.example\"}]").commit();
+		try (ActivityController<SeriesActivity> controller = start(SeriesActivity.class)) {
+			SeriesActivity series = controller.get();
+			waitFor(() -> series.titleText.getText().toString().equals("All series (2)"));
+			longClick(grid(series), 0);
+			assertEquals("Harbour Lights added successfully to favourite menu", ShadowToast.getTextOfLatestToast());
+			series.secondButton.performClick();
+			assertEquals("Favourite series (2)", series.titleText.getText().toString());
+			longClick(grid(series), 0); // removes Harbour Lights Christmas
+			assertEquals("Favourite series (1)", series.titleText.getText().toString());
+			series.firstButton.performClick();
+			longClick(grid(series), 1); // Garden Gang, saved so far by another account only
+			String saved = series.favoritesPrefs.getString("fs", "");
+			assertTrue(AppUtils.isFavourite(saved, "Garden Gang", "demohttp://panel.example"));
+			assertTrue(AppUtils.isFavourite(saved, "Garden Gang", "guesthttp://panel.example"));
+			assertTrue(AppUtils.isFavourite(saved, "Harbour Lights", "demohttp://panel.example"));
+			assertFalse(saved.contains("Christmas"));
 		}
 	}
 
