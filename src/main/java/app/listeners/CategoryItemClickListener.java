@@ -38,7 +38,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
             activity.pendingText = activity.seriesItems.get((int)activity.currentIndex).
                     get("category_id").toString();
             if (!activity.pendingText
-                    .contains(activity.categoryItems.get(position).
+                    .equals(activity.categoryItems.get(position).
                             get("category_id").toString()))
                 activity.seriesItems.remove((int)activity.currentIndex);
             activity.currentIndex--;

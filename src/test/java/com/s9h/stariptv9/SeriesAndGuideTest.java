@@ -132,6 +132,20 @@ public class SeriesAndGuideTest {
 	}
 
 	@Test
+	public void seriesCategoryKeepsOnlyItsOwnSeries() {
+		String cover = "\"cover\":\"http://panel.example/images/series501.png\"";
+		app.getSharedPreferences("save", 0).edit()
+				.putString("s_cat", "[{\"category_id\":\"1\",\"category_name\":\"Drama\"},{\"category_id\":\"12\",\"category_name\":\"Comedy\"}]")
+				.putString("series", "[{\"name\":\"Harbour Lights\"," + cover + ",\"category_id\":\"1\"},{\"name\":\"Garden Gang\"," + cover + ",\"category_id\":\"12\"}]").commit();
+		try (ActivityController<SeriesActivity> controller = start(SeriesActivity.class)) {
+			SeriesActivity series = controller.get(); // from the cache
+			series.categoryList.performItemClick(null, 0, 0);
+			assertEquals("Drama (1)", series.titleText.getText().toString());
+			assertEquals("Harbour Lights", item(grid(series), 0, "name"));
+		}
+	}
+
+	@Test
 	public void lockedSeriesCategoryStaysHiddenAfterLoadAllSearchAndCache() throws InterruptedException {
 		lock("22_s");
 		try (ActivityController<SeriesActivity> controller = start(SeriesActivity.class)) {
