@@ -17,7 +17,7 @@ public class SeriesCancelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         task.cancel(true);
         activity.downloadStatus.setVisibility(View.GONE);
-        activity.episodesList.setEnabled(true);
+        activity.seasonsList.setEnabled(true);
         activity.downloadStatus.setText("");
     }
 }

@@ -315,6 +315,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 					public void run() {
 						if (!downloadStatus.getText().toString().contains("Cancel")) {
 							finish();
+							backPressTask.cancel();
 						} else {
 							exitDialogBuilder.setTitle(getString(R.string.cancel_exit));
 							exitDialogBuilder.setPositiveButton("exit", new DialogInterface.OnClickListener() {
@@ -356,6 +357,12 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 	public class SeasonAdapter extends BaseAdapter {
@@ -478,6 +485,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 					totalBytes = httpConnection.getContentLength();
 				} else {
 					statusMessage = "There was an error";
+					return statusMessage;
 				}
 				filePath = AppUtils.getExternalStorageDir().concat("/FemtoPlayer-IPTV/".concat(fileName));
 				File downloadFile = new File(filePath);
@@ -486,7 +494,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 				byte[] buffer = new byte[1024];
 				int bytesRead = 0;
                 try {
-                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    while (!isCancelled() && (bytesRead = inputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, bytesRead);
                         downloadedBytes += bytesRead;
                         if (totalBytes > 0) {
@@ -495,9 +503,9 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
                     }
                 } finally {
                     outputStream.close();
+                    inputStream.close();
                 }
 				statusMessage = fileName + " is downloaded successfully";
-				inputStream.close();
 			} catch (MalformedURLException e) {
 				statusMessage = e.getMessage();
 			} catch (IOException e) {
@@ -528,9 +536,11 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 			episodeInfo = new HashMap<>();
 			episodeInfo.put("name", showName);
 			episodeInfo.put("path", Uri.parse(fileName).getLastPathSegment());
-			episodeInfo.put("date", new SimpleDateFormat("hh:mm a E dd-MM-yyy").format(calendar.getTime()));
-			episodeInfo.put("duration", genreText.getText().toString());
-			downloadedEpisodes.add(episodeInfo);
+			episodeInfo.put("date", new SimpleDateFormat("hh:mm a E dd-MM-yyy").format(Calendar.getInstance().getTime()));
+			episodeInfo.put("duration", runTimeText.getText().toString());
+			if (message.equals(fileName + " is downloaded successfully")) {
+				downloadedEpisodes.add(episodeInfo);
+			}
 			seasonsList.setEnabled(true);
 			SharedPreferences.Editor edit = episodePrefs.edit();
 			app.util.IntentExtras.putJsonList(new Gson(), downloadedEpisodes, edit, "ep_vod");

@@ -13,15 +13,28 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
 import app.util.AppUtils;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -32,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Series, series info and the TV guide, run against the panel and guide stand-ins. */
@@ -241,6 +256,84 @@ public class SeriesAndGuideTest {
 			assertEquals(app.getString(R.string.invalid_player), ShadowToast.getTextOfLatestToast());
 			screen.playText.performClick();
 			assertEquals(app.getString(R.string.no_trailer), ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/** Starts the download that a granted reward starts, of the episode at url, with its task run on background. */
+	static void download(SeriesinfoActivity screen, String url, Executor background) {
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		screen.infoPrefs.edit().putString("episode_url", url).putString("episode_name", "episode").commit();
+		screen.onRewarded(new RewardItem() {
+			@Override
+			public String getType() {
+				return "download";
+			}
+
+			@Override
+			public int getAmount() {
+				return 1;
+			}
+		});
+	}
+
+	static File downloaded(String name) {
+		return new File(Environment.getExternalStorageDirectory(), "FemtoPlayer-IPTV/" + name);
+	}
+
+	@Test
+	public void episodeDownloadListsOnlyAWholeFile() throws InterruptedException {
+		try (ActivityController<SeriesinfoActivity> controller = Robolectric.buildActivity(SeriesinfoActivity.class, openSeriesInfo(0)).setup()) {
+			SeriesinfoActivity screen = controller.get();
+			PausedExecutorService background = new PausedExecutorService();
+			download(screen, "http://panel.example/series/demo/demo123/50299.mkv", background); // the panel has no such episode
+			background.runAll();
+			shadowOf(getMainLooper()).idle();
+			assertEquals("There was an error", ShadowToast.getTextOfLatestToast());
+			assertFalse(downloaded("50299.mkv").exists());
+			assertFalse(screen.episodePrefs.getString("ep_vod", "").contains("50299"));
+
+			download(screen, "http://panel.example/series/demo/demo123/50201.mkv", background);
+			background.runAll();
+			shadowOf(getMainLooper()).idle();
+			assertEquals("50201.mkv is downloaded successfully", ShadowToast.getTextOfLatestToast());
+			assertEquals(4096, downloaded("50201.mkv").length());
+			assertTrue(screen.episodePrefs.getString("ep_vod", "").contains("\"path\":\"50201.mkv\""));
+		}
+	}
+
+	@Test
+	public void cancelStopsAnEpisodeDownloadUnderWayAndBackThenCloses() throws Exception {
+		CountDownLatch cancelled = new CountDownLatch(1);
+		HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		slow.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 4096);
+			try (OutputStream body = exchange.getResponseBody()) {
+				body.write(new byte[1024]);
+				body.flush();
+				cancelled.await(10, TimeUnit.SECONDS);
+				body.write(new byte[3072]);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+		});
+		slow.start();
+		ExecutorService background = Executors.newSingleThreadExecutor();
+		try (ActivityController<SeriesinfoActivity> controller = Robolectric.buildActivity(SeriesinfoActivity.class, openSeriesInfo(0)).setup()) {
+			SeriesinfoActivity screen = controller.get();
+			download(screen, "http://" + slow.getAddress().getAddress().getHostAddress() + ":" + slow.getAddress().getPort() + "/episode.mkv", background);
+			waitFor(() -> screen.downloadedBytes == 1024);
+			screen.downloadStatus.performClick(); // Cancel
+			assertTrue(screen.seasonsList.isEnabled());
+			cancelled.countDown();
+			background.shutdown();
+			assertTrue(background.awaitTermination(10, TimeUnit.SECONDS));
+			assertTrue(downloaded("episode.mkv").length() < 4096);
+
+			screen.onBackPressed(); // no download runs now
+			waitFor(screen::isFinishing);
+			assertFalse(screen.backPressTask.cancel()); // the check that closed the screen has stopped
+		} finally {
+			slow.stop(0);
 		}
 	}
 
