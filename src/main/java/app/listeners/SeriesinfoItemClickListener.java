@@ -45,8 +45,7 @@ public class SeriesinfoItemClickListener implements AdapterView.OnItemClickListe
         } else {
             // play the episode in the built-in player
             activity.launchIntent.putExtra("video_url", activity.pendingUrl);
-            // Underscores in the episode title become hyphens, so "S01_E02" is shown as "S01-E02".
-            activity.launchIntent.putExtra("title", activity.episodes.get((int) position).get("title").toString().replace("_", "-"));
+            activity.launchIntent.putExtra("title", activity.episodes.get((int) position).get("title").toString());
             // "offline" is passed as the string "false", not a boolean extra.
             activity.launchIntent.putExtra("offline", "false");
             activity.launchIntent.setClass(activity.getApplicationContext(), ExoPlayerActivity.class);

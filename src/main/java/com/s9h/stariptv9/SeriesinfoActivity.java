@@ -370,6 +370,12 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 
 		public SeasonAdapter(ArrayList<HashMap<String, Object>> _arr) {
 			_data = _arr;
+			// the Specials season is left out of the list before it is shown
+			for (int i = _data.size() - 1; i >= 0; i--) {
+				if (_data.get(i).get("name").toString().equals("Specials")) {
+					_data.remove(i);
+				}
+			}
 		}
 
 		@Override
@@ -402,15 +408,11 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 			final TextView textview4 = (TextView) _view.findViewById(R.id.textview4);
 			final TextView textview5 = (TextView) _view.findViewById(R.id.textview5);
 			
-			if (seasons.get(_position).get("name").toString().equals("Specials")) {
-				seasons.remove(_position);
-			} else {
-				try {
-					textview5.setText("released at :  ".concat(seasons.get(_position).get("air_date").toString().replace("xghf", "").replace("_", "-")));
-					textview3.setText(seasons.get(_position).get("name").toString());
-					textview4.setText("episodes :  ".concat(seasons.get(_position).get("episode_count").toString().replace("xghf", "").replace(".0", "")));
-				} catch (Exception e) {
-				}
+			try {
+				textview5.setText("released at :  ".concat(seasons.get(_position).get("air_date").toString().replace("xghf", "").replace("_", "-")));
+				textview3.setText(seasons.get(_position).get("name").toString());
+				textview4.setText("episodes :  ".concat(seasons.get(_position).get("episode_count").toString().replace("xghf", "").replace(".0", "")));
+			} catch (Exception e) {
 			}
 			
 			return _view;
@@ -448,8 +450,8 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 			}
 			
 			final TextView textview1 = (TextView) _view.findViewById(R.id.textview1);
-			textview1.setText(episodes.get(_position).get("title").toString().replace("_", "-"));
-			selectedEpisodeTitle = episodes.get(_position).get("title").toString().replace("_", "-");
+			textview1.setText(episodes.get(_position).get("title").toString());
+			selectedEpisodeTitle = episodes.get(_position).get("title").toString();
 			final double videoWidth = ((LinearLayout) findViewById(R.id.linear20)).getWidth();
 			
 			return _view;

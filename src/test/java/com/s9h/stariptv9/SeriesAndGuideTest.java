@@ -20,11 +20,13 @@ import android.widget.GridView;
 
 import app.util.AppUtils;
 import com.google.android.gms.ads.reward.RewardItem;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
@@ -256,6 +258,33 @@ public class SeriesAndGuideTest {
 			assertEquals(app.getString(R.string.invalid_player), ShadowToast.getTextOfLatestToast());
 			screen.playText.performClick();
 			assertEquals(app.getString(R.string.no_trailer), ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
+	public void seriesInfoLeavesOutSpecialsAndKeepsEpisodeTitlesWhole() throws Exception {
+		Field data = standin.StandInServers.class.getDeclaredField("data");
+		data.setAccessible(true);
+		JsonObject series = ((JsonObject) data.get(null)).getAsJsonArray("series").get(0).getAsJsonObject();
+		JsonObject original = series.deepCopy();
+		JsonObject specials = series.getAsJsonArray("seasons").get(0).getAsJsonObject().deepCopy();
+		specials.addProperty("name", "Specials");
+		specials.addProperty("season_number", 0);
+		series.getAsJsonArray("seasons").add(specials);
+		JsonObject episodes = series.getAsJsonObject("episodes");
+		episodes.getAsJsonArray("1").get(0).getAsJsonObject().addProperty("title", "Harbour Lights S01E01 - Lights Out");
+		episodes.getAsJsonArray("2").get(0).getAsJsonObject().addProperty("title", "Harbour Lights S02E01 - One + One = Three");
+		try (ActivityController<SeriesinfoActivity> controller = Robolectric.buildActivity(SeriesinfoActivity.class, openSeriesInfo(0)).setup()) {
+			SeriesinfoActivity screen = controller.get();
+			waitFor(() -> count(screen.episodesList) == 2 && count(screen.seasonsList) > 0);
+			assertEquals(2, count(screen.seasonsList));
+			assertEquals(2, screen.seasonsList.getChildCount()); // rows on screen
+			assertEquals("Harbour Lights S01E01 - Lights Out", item(screen.episodesList, 0, "title"));
+			screen.seasonsList.performItemClick(null, 1, 1);
+			assertEquals("Harbour Lights S02E01 - One + One = Three", item(screen.episodesList, 0, "title"));
+		} finally {
+			series.add("seasons", original.get("seasons"));
+			series.add("episodes", original.get("episodes"));
 		}
 	}
 
