@@ -347,7 +347,7 @@ public class SeriesActivity extends AppCompatActivity {
 				String key = getIntent().getStringExtra("username")
 						.concat(infoPrefs.getString("server_url", ""))
 						.concat("\",\"name\":\"")
-						.concat(seriesItems.get((int) position).get("name").toString());
+						.concat(seriesItems.get((int) position).get("name").toString()).concat("\"");
 				if (favoritesString.contains(key)) {
 					favoriteIcon.setVisibility(View.VISIBLE);
 				} else {

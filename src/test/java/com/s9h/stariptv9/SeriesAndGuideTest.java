@@ -204,13 +204,17 @@ public class SeriesAndGuideTest {
 	@Test
 	public void seriesFavouritesMatchWholeNamesAndKeepOtherAccounts() throws InterruptedException {
 		String cover = "\"cover\":\"http://panel.example/images/series501.png\"";
-		app.getSharedPreferences("save", 0).edit().putString("fs", "[{\"name\":\"Harbour Lights Christmas\"," + cover + ",\"unique\":\"demohttp://panel.example\"},"
+		app.getSharedPreferences("save", 0).edit().putString("fs", "[{" + cover + ",\"unique\":\"demohttp://panel.example\",\"name\":\"Harbour Lights Christmas\"},"
 				+ "{\"name\":\"Garden Gang\"," + cover + ",\"unique\":\"guesthttp://panel.example\"}]").commit();
 		try (ActivityController<SeriesActivity> controller = start(SeriesActivity.class)) {
 			SeriesActivity series = controller.get();
 			waitFor(() -> series.titleText.getText().toString().equals("All series (2)"));
+			View row = grid(series).getAdapter().getView(0, null, grid(series));
+			assertEquals(View.INVISIBLE, row.findViewById(R.id.imageview2).getVisibility()); // no favourite mark yet
 			longClick(grid(series), 0);
 			assertEquals("Harbour Lights added successfully to favourite menu", ShadowToast.getTextOfLatestToast());
+			row = grid(series).getAdapter().getView(0, null, grid(series));
+			assertEquals(View.VISIBLE, row.findViewById(R.id.imageview2).getVisibility());
 			series.secondButton.performClick();
 			assertEquals("Favourite series (2)", series.titleText.getText().toString());
 			longClick(grid(series), 0); // removes Harbour Lights Christmas
