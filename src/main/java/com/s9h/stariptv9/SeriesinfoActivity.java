@@ -315,6 +315,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 					public void run() {
 						if (!downloadStatus.getText().toString().contains("Cancel")) {
 							finish();
+							backPressTask.cancel();
 						} else {
 							exitDialogBuilder.setTitle(getString(R.string.cancel_exit));
 							exitDialogBuilder.setPositiveButton("exit", new DialogInterface.OnClickListener() {
@@ -358,11 +359,23 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
 	public class SeasonAdapter extends BaseAdapter {
 		public ArrayList<HashMap<String, Object>> _data;
 
 		public SeasonAdapter(ArrayList<HashMap<String, Object>> _arr) {
 			_data = _arr;
+			// the Specials season is left out of the list before it is shown
+			for (int i = _data.size() - 1; i >= 0; i--) {
+				if (_data.get(i).get("name").toString().equals("Specials")) {
+					_data.remove(i);
+				}
+			}
 		}
 
 		@Override
@@ -395,15 +408,11 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 			final TextView textview4 = (TextView) _view.findViewById(R.id.textview4);
 			final TextView textview5 = (TextView) _view.findViewById(R.id.textview5);
 			
-			if (seasons.get(_position).get("name").toString().equals("Specials")) {
-				seasons.remove(_position);
-			} else {
-				try {
-					textview5.setText("released at :  ".concat(seasons.get(_position).get("air_date").toString().replace("xghf", "").replace("_", "-")));
-					textview3.setText(seasons.get(_position).get("name").toString());
-					textview4.setText("episodes :  ".concat(seasons.get(_position).get("episode_count").toString().replace("xghf", "").replace(".0", "")));
-				} catch (Exception e) {
-				}
+			try {
+				textview5.setText("released at :  ".concat(seasons.get(_position).get("air_date").toString().replace("xghf", "").replace("_", "-")));
+				textview3.setText(seasons.get(_position).get("name").toString());
+				textview4.setText("episodes :  ".concat(seasons.get(_position).get("episode_count").toString().replace("xghf", "").replace(".0", "")));
+			} catch (Exception e) {
 			}
 			
 			return _view;
@@ -441,8 +450,8 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 			}
 			
 			final TextView textview1 = (TextView) _view.findViewById(R.id.textview1);
-			textview1.setText(episodes.get(_position).get("title").toString().replace("_", "-"));
-			selectedEpisodeTitle = episodes.get(_position).get("title").toString().replace("_", "-");
+			textview1.setText(episodes.get(_position).get("title").toString());
+			selectedEpisodeTitle = episodes.get(_position).get("title").toString();
 			final double videoWidth = ((LinearLayout) findViewById(R.id.linear20)).getWidth();
 			
 			return _view;
@@ -478,6 +487,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 					totalBytes = httpConnection.getContentLength();
 				} else {
 					statusMessage = "There was an error";
+					return statusMessage;
 				}
 				filePath = AppUtils.getExternalStorageDir().concat("/FemtoPlayer-IPTV/".concat(fileName));
 				File downloadFile = new File(filePath);
@@ -486,7 +496,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 				byte[] buffer = new byte[1024];
 				int bytesRead = 0;
                 try {
-                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    while (!isCancelled() && (bytesRead = inputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, bytesRead);
                         downloadedBytes += bytesRead;
                         if (totalBytes > 0) {
@@ -495,9 +505,9 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
                     }
                 } finally {
                     outputStream.close();
+                    inputStream.close();
                 }
 				statusMessage = fileName + " is downloaded successfully";
-				inputStream.close();
 			} catch (MalformedURLException e) {
 				statusMessage = e.getMessage();
 			} catch (IOException e) {
@@ -528,9 +538,11 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 			episodeInfo = new HashMap<>();
 			episodeInfo.put("name", showName);
 			episodeInfo.put("path", Uri.parse(fileName).getLastPathSegment());
-			episodeInfo.put("date", new SimpleDateFormat("hh:mm a E dd-MM-yyy").format(calendar.getTime()));
-			episodeInfo.put("duration", genreText.getText().toString());
-			downloadedEpisodes.add(episodeInfo);
+			episodeInfo.put("date", new SimpleDateFormat("hh:mm a E dd-MM-yyy").format(Calendar.getInstance().getTime()));
+			episodeInfo.put("duration", runTimeText.getText().toString());
+			if (message.equals(fileName + " is downloaded successfully")) {
+				downloadedEpisodes.add(episodeInfo);
+			}
 			seasonsList.setEnabled(true);
 			SharedPreferences.Editor edit = episodePrefs.edit();
 			app.util.IntentExtras.putJsonList(new Gson(), downloadedEpisodes, edit, "ep_vod");

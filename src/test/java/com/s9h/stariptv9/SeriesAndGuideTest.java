@@ -2,6 +2,7 @@ package com.s9h.stariptv9;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +13,30 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import app.util.AppUtils;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -29,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Series, series info and the TV guide, run against the panel and guide stand-ins. */
@@ -129,6 +149,20 @@ public class SeriesAndGuideTest {
 	}
 
 	@Test
+	public void seriesCategoryKeepsOnlyItsOwnSeries() {
+		String cover = "\"cover\":\"http://panel.example/images/series501.png\"";
+		app.getSharedPreferences("save", 0).edit()
+				.putString("s_cat", "[{\"category_id\":\"1\",\"category_name\":\"Drama\"},{\"category_id\":\"12\",\"category_name\":\"Comedy\"}]")
+				.putString("series", "[{\"name\":\"Harbour Lights\"," + cover + ",\"category_id\":\"1\"},{\"name\":\"Garden Gang\"," + cover + ",\"category_id\":\"12\"}]").commit();
+		try (ActivityController<SeriesActivity> controller = start(SeriesActivity.class)) {
+			SeriesActivity series = controller.get(); // from the cache
+			series.categoryList.performItemClick(null, 0, 0);
+			assertEquals("Drama (1)", series.titleText.getText().toString());
+			assertEquals("Harbour Lights", item(grid(series), 0, "name"));
+		}
+	}
+
+	@Test
 	public void lockedSeriesCategoryStaysHiddenAfterLoadAllSearchAndCache() throws InterruptedException {
 		lock("22_s");
 		try (ActivityController<SeriesActivity> controller = start(SeriesActivity.class)) {
@@ -168,6 +202,34 @@ public class SeriesAndGuideTest {
 	}
 
 	@Test
+	public void seriesFavouritesMatchWholeNamesAndKeepOtherAccounts() throws InterruptedException {
+		String cover = "\"cover\":\"http://panel.example/images/series501.png\"";
+		app.getSharedPreferences("save", 0).edit().putString("fs", "[{" + cover + ",\"unique\":\"demohttp://panel.example\",\"name\":\"Harbour Lights Christmas\"},"
+				+ "{\"name\":\"Garden Gang\"," + cover + ",\"unique\":\"guesthttp://panel.example\"}]").commit();
+		try (ActivityController<SeriesActivity> controller = start(SeriesActivity.class)) {
+			SeriesActivity series = controller.get();
+			waitFor(() -> series.titleText.getText().toString().equals("All series (2)"));
+			View row = grid(series).getAdapter().getView(0, null, grid(series));
+			assertEquals(View.INVISIBLE, row.findViewById(R.id.imageview2).getVisibility()); // no favourite mark yet
+			longClick(grid(series), 0);
+			assertEquals("Harbour Lights added successfully to favourite menu", ShadowToast.getTextOfLatestToast());
+			row = grid(series).getAdapter().getView(0, null, grid(series));
+			assertEquals(View.VISIBLE, row.findViewById(R.id.imageview2).getVisibility());
+			series.secondButton.performClick();
+			assertEquals("Favourite series (2)", series.titleText.getText().toString());
+			longClick(grid(series), 0); // removes Harbour Lights Christmas
+			assertEquals("Favourite series (1)", series.titleText.getText().toString());
+			series.firstButton.performClick();
+			longClick(grid(series), 1); // Garden Gang, saved so far by another account only
+			String saved = series.favoritesPrefs.getString("fs", "");
+			assertTrue(AppUtils.isFavourite(saved, "Garden Gang", "demohttp://panel.example"));
+			assertTrue(AppUtils.isFavourite(saved, "Garden Gang", "guesthttp://panel.example"));
+			assertTrue(AppUtils.isFavourite(saved, "Harbour Lights", "demohttp://panel.example"));
+			assertFalse(saved.contains("Christmas"));
+		}
+	}
+
+	@Test
 	public void seriesInfoSeasonsEpisodesPlayersTrailerAndCopy() throws InterruptedException {
 		Intent info = openSeriesInfo(0);
 		assertEquals(SeriesinfoActivity.class.getName(), info.getComponent().getClassName());
@@ -200,6 +262,111 @@ public class SeriesAndGuideTest {
 			assertEquals(app.getString(R.string.invalid_player), ShadowToast.getTextOfLatestToast());
 			screen.playText.performClick();
 			assertEquals(app.getString(R.string.no_trailer), ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
+	public void seriesInfoLeavesOutSpecialsAndKeepsEpisodeTitlesWhole() throws Exception {
+		Field data = standin.StandInServers.class.getDeclaredField("data");
+		data.setAccessible(true);
+		JsonObject series = ((JsonObject) data.get(null)).getAsJsonArray("series").get(0).getAsJsonObject();
+		JsonObject original = series.deepCopy();
+		JsonObject specials = series.getAsJsonArray("seasons").get(0).getAsJsonObject().deepCopy();
+		specials.addProperty("name", "Specials");
+		specials.addProperty("season_number", 0);
+		series.getAsJsonArray("seasons").add(specials);
+		JsonObject episodes = series.getAsJsonObject("episodes");
+		episodes.getAsJsonArray("1").get(0).getAsJsonObject().addProperty("title", "Harbour Lights S01E01 - Lights Out");
+		episodes.getAsJsonArray("2").get(0).getAsJsonObject().addProperty("title", "Harbour Lights S02E01 - One + One = Three");
+		try (ActivityController<SeriesinfoActivity> controller = Robolectric.buildActivity(SeriesinfoActivity.class, openSeriesInfo(0)).setup()) {
+			SeriesinfoActivity screen = controller.get();
+			waitFor(() -> count(screen.episodesList) == 2 && count(screen.seasonsList) > 0);
+			assertEquals(2, count(screen.seasonsList));
+			assertEquals(2, screen.seasonsList.getChildCount()); // rows on screen
+			assertEquals("Harbour Lights S01E01 - Lights Out", item(screen.episodesList, 0, "title"));
+			screen.seasonsList.performItemClick(null, 1, 1);
+			assertEquals("Harbour Lights S02E01 - One + One = Three", item(screen.episodesList, 0, "title"));
+		} finally {
+			series.add("seasons", original.get("seasons"));
+			series.add("episodes", original.get("episodes"));
+		}
+	}
+
+	/** Starts the download that a granted reward starts, of the episode at url, with its task run on background. */
+	static void download(SeriesinfoActivity screen, String url, Executor background) {
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		screen.infoPrefs.edit().putString("episode_url", url).putString("episode_name", "episode").commit();
+		screen.onRewarded(new RewardItem() {
+			@Override
+			public String getType() {
+				return "download";
+			}
+
+			@Override
+			public int getAmount() {
+				return 1;
+			}
+		});
+	}
+
+	static File downloaded(String name) {
+		return new File(Environment.getExternalStorageDirectory(), "FemtoPlayer-IPTV/" + name);
+	}
+
+	@Test
+	public void episodeDownloadListsOnlyAWholeFile() throws InterruptedException {
+		try (ActivityController<SeriesinfoActivity> controller = Robolectric.buildActivity(SeriesinfoActivity.class, openSeriesInfo(0)).setup()) {
+			SeriesinfoActivity screen = controller.get();
+			PausedExecutorService background = new PausedExecutorService();
+			download(screen, "http://panel.example/series/demo/demo123/50299.mkv", background); // the panel has no such episode
+			background.runAll();
+			shadowOf(getMainLooper()).idle();
+			assertEquals("There was an error", ShadowToast.getTextOfLatestToast());
+			assertFalse(downloaded("50299.mkv").exists());
+			assertFalse(screen.episodePrefs.getString("ep_vod", "").contains("50299"));
+
+			download(screen, "http://panel.example/series/demo/demo123/50201.mkv", background);
+			background.runAll();
+			shadowOf(getMainLooper()).idle();
+			assertEquals("50201.mkv is downloaded successfully", ShadowToast.getTextOfLatestToast());
+			assertEquals(4096, downloaded("50201.mkv").length());
+			assertTrue(screen.episodePrefs.getString("ep_vod", "").contains("\"path\":\"50201.mkv\""));
+		}
+	}
+
+	@Test
+	public void cancelStopsAnEpisodeDownloadUnderWayAndBackThenCloses() throws Exception {
+		CountDownLatch cancelled = new CountDownLatch(1);
+		HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		slow.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 4096);
+			try (OutputStream body = exchange.getResponseBody()) {
+				body.write(new byte[1024]);
+				body.flush();
+				cancelled.await(10, TimeUnit.SECONDS);
+				body.write(new byte[3072]);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+		});
+		slow.start();
+		ExecutorService background = Executors.newSingleThreadExecutor();
+		try (ActivityController<SeriesinfoActivity> controller = Robolectric.buildActivity(SeriesinfoActivity.class, openSeriesInfo(0)).setup()) {
+			SeriesinfoActivity screen = controller.get();
+			download(screen, "http://" + slow.getAddress().getAddress().getHostAddress() + ":" + slow.getAddress().getPort() + "/episode.mkv", background);
+			waitFor(() -> screen.downloadedBytes == 1024);
+			screen.downloadStatus.performClick(); // Cancel
+			assertTrue(screen.seasonsList.isEnabled());
+			cancelled.countDown();
+			background.shutdown();
+			assertTrue(background.awaitTermination(10, TimeUnit.SECONDS));
+			assertTrue(downloaded("episode.mkv").length() < 4096);
+
+			screen.onBackPressed(); // no download runs now
+			waitFor(screen::isFinishing);
+			assertFalse(screen.backPressTask.cancel()); // the check that closed the screen has stopped
+		} finally {
+			slow.stop(0);
 		}
 	}
 
