@@ -128,7 +128,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
                 }
 
                 else {
-                    activity.favoriteItems = new Gson().fromJson(activity.favoritesPrefs.getString("fs", ""), new SeriesListTypeToken(activity).getType());
+                    activity.favoriteItems = app.util.AppUtils.readList(activity.favoritesPrefs.getString("fs", ""));
                     activity.favoriteItems.add(activity.selectedItem);
                     SharedPreferences.Editor editor = activity.favoritesPrefs.edit();
                     app.util.IntentExtras.putJsonList(new Gson(), activity.favoriteItems, editor, "fs");

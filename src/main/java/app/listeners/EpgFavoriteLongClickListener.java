@@ -49,7 +49,7 @@ public class EpgFavoriteLongClickListener implements AdapterView.OnItemLongClick
         IntentExtras.copyEntry(activity.channels.get((int) n), "stream_id", activity.selectedItem, "stream_id");
         activity.selectedItem.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
         // the favourites view may have filtered activity.favourites: add to all the saved ones
-        activity.favourites = new Gson().fromJson(activity.favouritePrefs.getString("fc", "[]"), new EpgChannelListType(activity).getType());
+        activity.favourites = app.util.AppUtils.readList(activity.favouritePrefs.getString("fc", ""));
         activity.favourites.add(activity.selectedItem);
         SharedPreferences.Editor edit2 = activity.favouritePrefs.edit();
         IntentExtras.putJsonList(new Gson(), activity.favourites, edit2, "fc");

@@ -100,7 +100,7 @@ public class RefreshClickListener implements View.OnClickListener {
                 activity.selectedItem.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
                 // add the series to the favourites unless this account has already saved it
                 if (!app.util.AppUtils.isFavourite(activity.favoritesPrefs.getString("fs", ""), activity.seriesItems.get((int) position).get("name").toString(), activity.selectedItem.get("unique").toString())) {
-                    activity.favoriteItems = new Gson().fromJson(activity.favoritesPrefs.getString("fs", ""), new SeriesListTypeToken(activity).getType());
+                    activity.favoriteItems = app.util.AppUtils.readList(activity.favoritesPrefs.getString("fs", ""));
                     activity.favoriteItems.add(activity.selectedItem);
                     SharedPreferences.Editor edit = activity.favoritesPrefs.edit();
                     IntentExtras.putJsonList(new Gson(), activity.favoriteItems, edit, "fs");

@@ -35,7 +35,7 @@ public class SeriesFavoriteLongClickListener implements AdapterView.OnItemLongCl
         if (AppUtils.isFavourite(this.activity.favoritesPrefs.getString("fs", ""), this.activity.seriesItems.get(position).get("name").toString(), this.activity.selectedItem.get("unique").toString())) {
             AppUtils.showMessage(this.activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
         } else {
-            this.activity.favoriteItems = new Gson().fromJson(this.activity.favoritesPrefs.getString("fs", ""), new SeriesListTypeToken(this.activity).getType());
+            this.activity.favoriteItems = app.util.AppUtils.readList(this.activity.favoritesPrefs.getString("fs", ""));
             this.activity.favoriteItems.add(this.activity.selectedItem);
             this.activity.favoritesPrefs.edit().putString("fs", new Gson().toJson(this.activity.favoriteItems)).commit();
             AppUtils.showMessage(this.activity.getApplicationContext(), this.activity.seriesItems.get(position).get("name").toString().concat(" added successfully to favourite menu"));

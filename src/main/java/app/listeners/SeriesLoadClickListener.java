@@ -107,7 +107,7 @@ public class SeriesLoadClickListener implements View.OnClickListener {
                 if (app.util.AppUtils.isFavourite(SeriesLoadClickListener.this.activity.favoritesPrefs.getString("fs", ""), SeriesLoadClickListener.this.activity.seriesItems.get(i).get("name").toString(), SeriesLoadClickListener.this.activity.selectedItem.get("unique").toString())) {
                     app.util.AppUtils.showMessage(SeriesLoadClickListener.this.activity.getApplicationContext(), SeriesLoadClickListener.this.activity.getString(R.string.dup_fav));
                 } else {
-                    SeriesLoadClickListener.this.activity.favoriteItems = new Gson().fromJson(SeriesLoadClickListener.this.activity.favoritesPrefs.getString("fs", ""), new SeriesListTypeToken(SeriesLoadClickListener.this.activity).getType());
+                    SeriesLoadClickListener.this.activity.favoriteItems = app.util.AppUtils.readList(SeriesLoadClickListener.this.activity.favoritesPrefs.getString("fs", ""));
                     SeriesLoadClickListener.this.activity.favoriteItems.add(SeriesLoadClickListener.this.activity.selectedItem);
                     SharedPreferences.Editor editor = SeriesLoadClickListener.this.activity.favoritesPrefs.edit();
                     IntentExtras.putJsonList(new Gson(), SeriesLoadClickListener.this.activity.favoriteItems, editor, "fs");

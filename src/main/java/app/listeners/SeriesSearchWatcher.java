@@ -100,7 +100,7 @@ public class SeriesSearchWatcher implements TextWatcher {
                   AppUtils.showMessage(activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
                }
                else {
-                  activity.favoriteItems = new Gson().fromJson(activity.favoritesPrefs.getString("fs", ""), new SeriesListTypeToken(activity).getType());
+                  activity.favoriteItems = app.util.AppUtils.readList(activity.favoritesPrefs.getString("fs", ""));
                   activity.favoriteItems.add(activity.selectedItem);
                   final SharedPreferences.Editor editPrefs = activity.favoritesPrefs.edit();
                   editPrefs.putString("fs", new Gson().toJson(activity.favoriteItems));

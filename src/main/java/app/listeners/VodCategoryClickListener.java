@@ -140,7 +140,7 @@ public class VodCategoryClickListener implements AdapterView.OnItemClickListener
                         AppUtils.showMessage(activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
                     } else {
                         // the saved list: the details screen or the favourites view may have changed it since
-                        activity.favorites = new Gson().fromJson(activity.savePrefs.getString("fv", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+                        activity.favorites = app.util.AppUtils.readList(activity.savePrefs.getString("fv", ""));
                         activity.favorites.add(activity.extras);
                         SharedPreferences.Editor editor = activity.savePrefs.edit();
                         // Serialises the whole favourites list with Gson and writes it under "fv"

@@ -36,7 +36,7 @@ public class VodFavoritesClickListener implements View.OnClickListener {
 
             try {
                 // A favourite keeps no category: its movie in the saved list tells whether that category is locked
-                ArrayList<HashMap<String, Object>> saved = new Gson().fromJson(activity.savePrefs.getString("vod", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+                ArrayList<HashMap<String, Object>> saved = app.util.AppUtils.readList(activity.savePrefs.getString("vod", ""));
                 activity.i = (int)(activity.favorites.size() - 1);
                 activity.f = (int)(activity.favorites.size());
                 for(int outer = (int)(0); outer < (int)(activity.f); outer++) {

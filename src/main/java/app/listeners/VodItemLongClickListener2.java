@@ -29,7 +29,7 @@ public class VodItemLongClickListener2 implements AdapterView.OnItemLongClickLis
             app.util.AppUtils.showMessage(activity.getApplicationContext(), "duplicate entry.");
         } else {
             // the saved list: the details screen or the favourites view may have changed it since
-            activity.favorites = new Gson().fromJson(activity.savePrefs.getString("fv", "[]"), new VodListTypeToken2(activity).getType());
+            activity.favorites = app.util.AppUtils.readList(activity.savePrefs.getString("fv", ""));
             activity.favorites.add(activity.extras);
             SharedPreferences.Editor prefNode = activity.savePrefs.edit();
             prefNode.putString("fv", new Gson().toJson(activity.favorites)).commit();

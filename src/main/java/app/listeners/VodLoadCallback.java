@@ -128,7 +128,7 @@ public class VodLoadCallback implements HttpLoader.LoadCallback
                                                     else
                                                     {
                                                         // the saved list: the details screen or the favourites view may have changed it since
-                                                        activity.favorites = new Gson().fromJson(activity.savePrefs.getString("fv", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+                                                        activity.favorites = app.util.AppUtils.readList(activity.savePrefs.getString("fv", ""));
                                                         activity.favorites.add(activity.extras);
                                                         activity.savePrefs.edit().putString("fv", new Gson().toJson(activity.favorites)).commit();
                                                         AppUtils.showMessage(activity.getApplicationContext(),activity.vodStreams.get(position).get("name").toString().concat(" added successfully to favourite menu"));

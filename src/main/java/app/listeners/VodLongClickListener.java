@@ -44,7 +44,7 @@ public class VodLongClickListener implements AdapterView.OnItemLongClickListener
         // "Heat" is added when only "Heatwave" is stored.
         if (!app.util.AppUtils.isFavourite(activity.savePrefs.getString("fv", ""), activity.vodStreams.get((int) position).get("name").toString(), hashMap.get("unique").toString())) {
             // the saved list: the details screen or the favourites view may have changed it since
-            activity.favorites = new Gson().fromJson(activity.savePrefs.getString("fv", "[]"), new VodListTypeToken2(activity).getType());
+            activity.favorites = app.util.AppUtils.readList(activity.savePrefs.getString("fv", ""));
             activity.favorites.add(activity.extras);
             SharedPreferences.Editor edit = activity.savePrefs.edit();
             IntentExtras.putJsonList(new Gson(), activity.favorites, edit, "fv");

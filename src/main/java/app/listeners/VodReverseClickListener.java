@@ -117,7 +117,7 @@ public class VodReverseClickListener implements View.OnClickListener {
                     );
                 } else {
                     // the saved list: the details screen or the favourites view may have changed it since
-                    vodActivity.favorites = new Gson().fromJson(vodActivity.savePrefs.getString("fv", "[]"), new VodListTypeToken2(vodActivity).getType());
+                    vodActivity.favorites = app.util.AppUtils.readList(vodActivity.savePrefs.getString("fv", ""));
                     vodActivity.favorites.add(vodActivity.extras);
                     SharedPreferences.Editor editor = vodActivity.savePrefs.edit();
                     editor.putString(

@@ -169,7 +169,7 @@ public class VodSearchTextWatcher implements TextWatcher {
                         AppUtils.showMessage(activity.getApplicationContext(), activity.getString(R.string.dup_fav));
                     } else {
                         // the saved list: the details screen or the favourites view may have changed it since
-                        activity.favorites = new Gson().fromJson(activity.savePrefs.getString("fv", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+                        activity.favorites = app.util.AppUtils.readList(activity.savePrefs.getString("fv", ""));
                         activity.favorites.add(activity.extras);
                         SharedPreferences.Editor editor = activity.savePrefs.edit();
                         // Serialises the whole favourites list with Gson under "fv" through the

@@ -103,7 +103,8 @@ public class AppUtils {
 		prefs.edit().putString(key, new Gson().toJson(saved)).commit();
 	}
 
-	private static ArrayList<HashMap<String, Object>> readList(String json) {
+	/** The list saved as JSON, empty where nothing is saved yet. */
+	public static ArrayList<HashMap<String, Object>> readList(String json) {
 		ArrayList<HashMap<String, Object>> list = new Gson().fromJson(json, new TypeToken<ArrayList<HashMap<String, Object>>>() {
 		}.getType());
 		return list == null ? new ArrayList<>() : list;
