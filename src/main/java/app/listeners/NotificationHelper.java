@@ -120,7 +120,7 @@ public class NotificationHelper extends androidx.appcompat.app.AppCompatActivity
                 this.notificationIndex -= 1.0;
                 this.readNotifications.add(this.currentNotification);
             }
-            prefs.edit().putString("notes", new Gson().toJson(this.readNotifications)).apply();
+            prefs.edit().putString("notes", new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(this.readNotifications)).apply();
         } catch (Exception e) {
             app.util.AppUtils.showMessage(this.context, "error in start code");
         }
