@@ -89,7 +89,7 @@ public class AccountLoginCallback implements HttpLoader.LoadCallback {
                 activity.vodButton.setEnabled(true);
                 activity.seriesButton.setEnabled(true);
                 activity.epgButton.setEnabled(true);
-                activity.recordingsIcon.setEnabled(true);
+                activity.downloadsIcon.setEnabled(true);
                 activity.settingsIcon.setEnabled(true);
                 activity.favoritesIcon.setEnabled(true);
                 activity.logoutIcon.setEnabled(true);

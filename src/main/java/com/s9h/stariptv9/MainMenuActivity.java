@@ -67,7 +67,7 @@ public class MainMenuActivity extends AppCompatActivity {
 	public ImageView seriesButton;
 	public ImageView epgButton;
 	public ImageView accountIcon;
-	public ImageView recordingsIcon;
+	public ImageView downloadsIcon;
 	public ImageView recordsIcon;
 	public ImageView settingsIcon;
 	public ImageView favoritesIcon;
@@ -114,7 +114,7 @@ public class MainMenuActivity extends AppCompatActivity {
 		vodButton = (ImageView) findViewById(R.id.imageview3);
 		seriesButton = (ImageView) findViewById(R.id.imageview4);
 		epgButton = (ImageView) findViewById(R.id.imageview5);
-		recordingsIcon = (ImageView) findViewById(R.id.imageview6);
+		downloadsIcon = (ImageView) findViewById(R.id.imageview6);
 		recordsIcon = (ImageView) findViewById(R.id.imageview7);
 		favoritesIcon = (ImageView) findViewById(R.id.imageview8);
 		settingsIcon = (ImageView) findViewById(R.id.imageview9);
@@ -138,7 +138,7 @@ public class MainMenuActivity extends AppCompatActivity {
 		vodButton.setEnabled(false);
 		seriesButton.setEnabled(false);
 		epgButton.setEnabled(false);
-		recordingsIcon.setEnabled(false);
+		downloadsIcon.setEnabled(false);
 		settingsIcon.setEnabled(false);
 		favoritesIcon.setEnabled(false);
 		logoutIcon.setEnabled(false);
@@ -149,7 +149,7 @@ public class MainMenuActivity extends AppCompatActivity {
 		settingsIcon.setOnClickListener(new MainMenuClickHandler(this));
 		accountIcon.setOnClickListener(new MainMenuAccountInfoClickListener(this));
 		notificationIcon.setOnClickListener(new MainMenuNotificationsListener(this));
-		recordingsIcon.setOnClickListener(new MainMenuDownloadsListener(this));
+		downloadsIcon.setOnClickListener(new MainMenuDownloadsListener(this));
 		recordsIcon.setOnClickListener(new MainMenuRecordsClickListener(this));
 		logoutIcon.setOnClickListener(new MainMenuLogoutClickListener(this));
 		rightIcon.setOnClickListener(new MainMenuLoginOpener(this));

@@ -57,7 +57,7 @@ public class MainMenuActivityTest {
 	}
 
 	static View[] gated(MainMenuActivity a) {
-		return new View[] {a.accountIcon, a.liveButton, a.vodButton, a.seriesButton, a.epgButton, a.recordingsIcon, a.settingsIcon, a.favoritesIcon, a.logoutIcon};
+		return new View[] {a.accountIcon, a.liveButton, a.vodButton, a.seriesButton, a.epgButton, a.downloadsIcon, a.settingsIcon, a.favoritesIcon, a.logoutIcon};
 	}
 
 	@Test
@@ -153,7 +153,7 @@ public class MainMenuActivityTest {
 			waitFor(() -> a.liveButton.isEnabled());
 			Object[][] tiles = {
 					{a.liveButton, LiveActivity.class}, {a.vodButton, VodActivity.class}, {a.seriesButton, SeriesActivity.class},
-					{a.epgButton, EpgActivity.class}, {a.settingsIcon, SettingsActivity.class}, {a.recordingsIcon, DownloadsActivity.class},
+					{a.epgButton, EpgActivity.class}, {a.settingsIcon, SettingsActivity.class}, {a.downloadsIcon, DownloadsActivity.class},
 					{MainMenuActivity.notificationIcon, NotificationsActivity.class}, {a.searchIcon, SwitchUserActivity.class},
 					{a.accountIcon, AcountInfoActivity.class}, {a.rightIcon, LoginActivity.class}, {a.recordsIcon, RecordsActivity.class},
 					{a.logoutIcon, LoginActivity.class}};
