@@ -37,7 +37,7 @@ import app.listeners.MainMenuLogoutClickListener;
 import app.listeners.MainMenuNavFocusListener;
 import app.listeners.MainMenuNotificationsListener;
 import app.listeners.MainMenuRecordsClickListener;
-import app.listeners.MainMenuRightFocusListener;
+import app.listeners.MainMenuLoginFocusListener;
 import app.listeners.MainMenuScaleFocusListener;
 import app.listeners.MainMenuSeriesClickListener;
 import app.listeners.MainMenuSettingsCallback;
@@ -74,7 +74,7 @@ public class MainMenuActivity extends AppCompatActivity {
 	public ImageView logoutIcon;
 	public ImageView searchIcon;
 	public ImageView helpIcon;
-	public ImageView rightIcon;
+	public ImageView loginIcon;
 	public ImageView buyButton;
 	public TextView statusText;
 	public Intent loginIntent = new Intent();
@@ -109,7 +109,7 @@ public class MainMenuActivity extends AppCompatActivity {
 		helpIcon = (ImageView) findViewById(R.id.imageview13);
 		notificationIcon = (ImageView) findViewById(R.id.imageview14);
 		buyButton = (ImageView) findViewById(R.id.imageview16);
-		rightIcon = (ImageView) findViewById(R.id.imageview17);
+		loginIcon = (ImageView) findViewById(R.id.imageview17);
 		liveButton = (ImageView) findViewById(R.id.imageview2);
 		vodButton = (ImageView) findViewById(R.id.imageview3);
 		seriesButton = (ImageView) findViewById(R.id.imageview4);
@@ -152,7 +152,7 @@ public class MainMenuActivity extends AppCompatActivity {
 		downloadsIcon.setOnClickListener(new MainMenuDownloadsListener(this));
 		recordsIcon.setOnClickListener(new MainMenuRecordsClickListener(this));
 		logoutIcon.setOnClickListener(new MainMenuLogoutClickListener(this));
-		rightIcon.setOnClickListener(new MainMenuLoginOpener(this));
+		loginIcon.setOnClickListener(new MainMenuLoginOpener(this));
 		searchIcon.setOnClickListener(new MainMenuSwitchUserClickListener(this));
 		seriesButton.setOnFocusChangeListener(new MainMenuAnimFocusListener(this));
 		vodButton.setOnFocusChangeListener(new MainMenuSideFocusListener(this));
@@ -161,7 +161,7 @@ public class MainMenuActivity extends AppCompatActivity {
 		recordsIcon.setOnFocusChangeListener(new MainMenuFocusAnimationListener(this));
 		logoutIcon.setOnFocusChangeListener(new MainMenuFocusAnimator(this));
 		favoritesIcon.setOnFocusChangeListener(new MainMenuFocusListener(this));
-		rightIcon.setOnFocusChangeListener(new MainMenuRightFocusListener(this));
+		loginIcon.setOnFocusChangeListener(new MainMenuLoginFocusListener(this));
 		accountIcon.setOnFocusChangeListener(new MainMenuFocusListener2(this));
 		searchIcon.setOnFocusChangeListener(new MainMenuFocusAnimListener(this));
 		helpIcon.setOnFocusChangeListener(new MainMenuNavFocusListener(this));

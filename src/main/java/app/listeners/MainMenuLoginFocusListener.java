@@ -7,11 +7,11 @@ import android.view.animation.AnimationUtils;
 import com.s9h.stariptv9.MainMenuActivity;
 import com.s9h.stariptv9.R;
 
-public class MainMenuRightFocusListener implements View.OnFocusChangeListener {
+public class MainMenuLoginFocusListener implements View.OnFocusChangeListener {
 
     public final MainMenuActivity activity;
 
-    public MainMenuRightFocusListener(MainMenuActivity activity) {
+    public MainMenuLoginFocusListener(MainMenuActivity activity) {
         this.activity = activity;
     }
 
@@ -20,10 +20,10 @@ public class MainMenuRightFocusListener implements View.OnFocusChangeListener {
         Animation animation;
         if ((hasFocus)) {
             animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_in_tv);
-            activity.rightIcon.startAnimation(animation);
+            activity.loginIcon.startAnimation(animation);
         } else {
             animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_out_tv);
-            activity.rightIcon.startAnimation(animation);
+            activity.loginIcon.startAnimation(animation);
         }
         animation.setFillAfter(true);
     }
