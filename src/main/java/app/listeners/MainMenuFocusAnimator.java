@@ -15,20 +15,20 @@ public class MainMenuFocusAnimator implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        Animation logoAnim;
+        Animation iconAnim;
         if (hasFocus) {
-            logoAnim = AnimationUtils.loadAnimation(
+            iconAnim = AnimationUtils.loadAnimation(
                     this.mainMenu.getApplicationContext(),
                     R.anim.scale_in_tv
             );
-            this.mainMenu.logoutIcon.startAnimation(logoAnim);
+            this.mainMenu.logoutIcon.startAnimation(iconAnim);
         } else {
-            logoAnim = AnimationUtils.loadAnimation(
+            iconAnim = AnimationUtils.loadAnimation(
                     this.mainMenu.getApplicationContext(),
                     R.anim.scale_out_tv
             );
-            this.mainMenu.logoutIcon.startAnimation(logoAnim);
+            this.mainMenu.logoutIcon.startAnimation(iconAnim);
         }
-        logoAnim.setFillAfter(true);
+        iconAnim.setFillAfter(true);
     }
 }

@@ -32,7 +32,7 @@ import app.listeners.MainMenuFocusListener2;
 import app.listeners.MainMenuListener;
 import app.listeners.MainMenuLiveClickListener;
 import app.listeners.MainMenuLoginOpener;
-import app.listeners.MainMenuLogoFocusListener;
+import app.listeners.MainMenuNotificationFocusListener;
 import app.listeners.MainMenuLogoutClickListener;
 import app.listeners.MainMenuNavFocusListener;
 import app.listeners.MainMenuNotificationsListener;
@@ -166,7 +166,7 @@ public class MainMenuActivity extends AppCompatActivity {
 		searchIcon.setOnFocusChangeListener(new MainMenuFocusAnimListener(this));
 		helpIcon.setOnFocusChangeListener(new MainMenuNavFocusListener(this));
 		buyButton.setOnFocusChangeListener(new MainMenuScaleFocusListener(this));
-		notificationIcon.setOnFocusChangeListener(new MainMenuLogoFocusListener(this));
+		notificationIcon.setOnFocusChangeListener(new MainMenuNotificationFocusListener(this));
 		interstitialAd.setAdListener(new MainMenuSettingsCallback(this));
 		fallbackAd.setAdListener(new MainMenuAdCallback(this));
 		adView.setAdListener(new MainMenuListener(this));
