@@ -18,7 +18,7 @@ public class MainMenuFocusAnimListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), hasFocus ? R.anim.scale_in_tv1 : R.anim.scale_out_tv2);
-        activity.searchIcon.startAnimation(animation);
+        activity.switchUserIcon.startAnimation(animation);
         animation.setFillAfter(true);
     }
 }

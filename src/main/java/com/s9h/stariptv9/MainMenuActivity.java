@@ -72,7 +72,7 @@ public class MainMenuActivity extends AppCompatActivity {
 	public ImageView settingsIcon;
 	public ImageView favoritesIcon;
 	public ImageView logoutIcon;
-	public ImageView searchIcon;
+	public ImageView switchUserIcon;
 	public ImageView helpIcon;
 	public ImageView loginIcon;
 	public ImageView buyButton;
@@ -105,7 +105,7 @@ public class MainMenuActivity extends AppCompatActivity {
 		setContentView(R.layout.main_menu);
 		statusText = (TextView) findViewById(R.id.textview1);
 		accountIcon = (ImageView) findViewById(R.id.imageview1);
-		searchIcon = (ImageView) findViewById(R.id.imageview12);
+		switchUserIcon = (ImageView) findViewById(R.id.imageview12);
 		helpIcon = (ImageView) findViewById(R.id.imageview13);
 		notificationIcon = (ImageView) findViewById(R.id.imageview14);
 		buyButton = (ImageView) findViewById(R.id.imageview16);
@@ -153,7 +153,7 @@ public class MainMenuActivity extends AppCompatActivity {
 		recordsIcon.setOnClickListener(new MainMenuRecordsClickListener(this));
 		logoutIcon.setOnClickListener(new MainMenuLogoutClickListener(this));
 		loginIcon.setOnClickListener(new MainMenuLoginOpener(this));
-		searchIcon.setOnClickListener(new MainMenuSwitchUserClickListener(this));
+		switchUserIcon.setOnClickListener(new MainMenuSwitchUserClickListener(this));
 		seriesButton.setOnFocusChangeListener(new MainMenuAnimFocusListener(this));
 		vodButton.setOnFocusChangeListener(new MainMenuSideFocusListener(this));
 		epgButton.setOnFocusChangeListener(new MenuButtonFocusListener(this));
@@ -163,7 +163,7 @@ public class MainMenuActivity extends AppCompatActivity {
 		favoritesIcon.setOnFocusChangeListener(new MainMenuFocusListener(this));
 		loginIcon.setOnFocusChangeListener(new MainMenuLoginFocusListener(this));
 		accountIcon.setOnFocusChangeListener(new MainMenuFocusListener2(this));
-		searchIcon.setOnFocusChangeListener(new MainMenuFocusAnimListener(this));
+		switchUserIcon.setOnFocusChangeListener(new MainMenuFocusAnimListener(this));
 		helpIcon.setOnFocusChangeListener(new MainMenuNavFocusListener(this));
 		buyButton.setOnFocusChangeListener(new MainMenuScaleFocusListener(this));
 		notificationIcon.setOnFocusChangeListener(new MainMenuNotificationFocusListener(this));

@@ -154,7 +154,7 @@ public class MainMenuActivityTest {
 			Object[][] tiles = {
 					{a.liveButton, LiveActivity.class}, {a.vodButton, VodActivity.class}, {a.seriesButton, SeriesActivity.class},
 					{a.epgButton, EpgActivity.class}, {a.settingsIcon, SettingsActivity.class}, {a.downloadsIcon, DownloadsActivity.class},
-					{MainMenuActivity.notificationIcon, NotificationsActivity.class}, {a.searchIcon, SwitchUserActivity.class},
+					{MainMenuActivity.notificationIcon, NotificationsActivity.class}, {a.switchUserIcon, SwitchUserActivity.class},
 					{a.accountIcon, AcountInfoActivity.class}, {a.loginIcon, LoginActivity.class}, {a.recordsIcon, RecordsActivity.class},
 					{a.logoutIcon, LoginActivity.class}};
 			for (Object[] tile : tiles) {
@@ -188,7 +188,7 @@ public class MainMenuActivityTest {
 		try (ActivityController<MainMenuActivity> c = open("demo", "demo123")) {
 			MainMenuActivity a = c.get();
 			View[] views = {a.seriesButton, a.vodButton, a.epgButton, a.settingsIcon, a.recordsIcon, a.logoutIcon, a.favoritesIcon,
-					a.loginIcon, a.accountIcon, a.searchIcon, a.helpIcon, a.buyButton, MainMenuActivity.notificationIcon};
+					a.loginIcon, a.accountIcon, a.switchUserIcon, a.helpIcon, a.buyButton, MainMenuActivity.notificationIcon};
 			for (View v : views) {
 				v.getOnFocusChangeListener().onFocusChange(v, true);
 				assertNotNull(v.getAnimation());
