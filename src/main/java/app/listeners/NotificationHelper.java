@@ -46,8 +46,8 @@ public class NotificationHelper extends androidx.appcompat.app.AppCompatActivity
                     rawNotifications,
                     new TypeToken<ArrayList<HashMap<String,Object>>>() {}.getType()
             );
-            this.notificationCount = (double) this.notifications.size();
-            this.notificationIndex = (double) this.notifications.size() - 1.0;
+            this.notificationCount = this.notifications.size();
+            this.notificationIndex = this.notifications.size() - 1.0;
             for (int i = 0; i < (int) this.notificationCount; i++) {
                 this.currentNotification = new HashMap<>();
                 this.currentNotification.put(
@@ -78,7 +78,7 @@ public class NotificationHelper extends androidx.appcompat.app.AppCompatActivity
                         }
 
                         builder.setContentText(txt);
-                        builder.setPriority(2);
+                        builder.setPriority(NotificationCompat.PRIORITY_MAX);
                         builder.setStyle(style);
                         long[] pattern = {1000L, 1000L};
                         builder.setVibrate(pattern);
@@ -95,8 +95,8 @@ public class NotificationHelper extends androidx.appcompat.app.AppCompatActivity
                         this.notificationManager = (NotificationManager)
                                 this.context.getSystemService(Context.NOTIFICATION_SERVICE);
                         MainMenuActivity.notificationIcon.setImageResource(R.drawable.live_notifications);
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            int importance = 4;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            int importance = NotificationManager.IMPORTANCE_HIGH;
                             NotificationChannel channel = new NotificationChannel(
                                     "FemtoPlayer",
                                     "Media Hub V2",
