@@ -14,7 +14,7 @@ public class NotificationItemClickListener implements AdapterView.OnItemClickLis
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       activity.dialogBuilder.setTitle("Notificatins details : ");
-      activity.dialogBuilder.setMessage(activity.notifications.get((int)position).get("notification").toString());
+      activity.dialogBuilder.setMessage(activity.notifications.get(position).get("notification").toString());
       activity.dialogBuilder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
