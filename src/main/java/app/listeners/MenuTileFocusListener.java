@@ -16,9 +16,9 @@ public class MenuTileFocusListener implements View.OnFocusChangeListener {
   }
 
   @Override
-  public void onFocusChange(View p1, boolean p2) {
+  public void onFocusChange(View view, boolean hasFocus) {
     Animation anim;
-    if (p2) {
+    if (hasFocus) {
       anim = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_in_tv);
 
       activity.settingsIcon.startAnimation(anim);
