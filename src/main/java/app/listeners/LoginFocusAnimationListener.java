@@ -15,8 +15,8 @@ public class LoginFocusAnimationListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        Animation animation = b ?
+    public void onFocusChange(View view, boolean hasFocus) {
+        Animation animation = hasFocus ?
                 AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_in_tv) :
                 AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_out_tv);
         activity.loginButton.startAnimation(animation);

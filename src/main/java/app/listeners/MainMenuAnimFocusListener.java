@@ -18,10 +18,10 @@ public class MainMenuAnimFocusListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public void onFocusChange(View view, boolean b)
+    public void onFocusChange(View view, boolean hasFocus)
     {
         Animation animation;
-        if (b)
+        if (hasFocus)
         {
             animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_in_tv);
             activity.seriesButton.startAnimation(animation);

@@ -17,10 +17,10 @@ public class MainMenuFocusListener2 implements View.OnFocusChangeListener
     }
 
     @Override
-    public void onFocusChange(View view, boolean b)
+    public void onFocusChange(View view, boolean hasFocus)
     {
         Animation animation;
-        if (b)
+        if (hasFocus)
         {
             animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_in_tv1);
             activity.accountIcon.startAnimation(animation);

@@ -18,11 +18,11 @@ public class MainMenuScaleFocusListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public void onFocusChange(View view, boolean b)
+    public void onFocusChange(View view, boolean hasFocus)
     {
         Animation animation;
 
-        if (b)
+        if (hasFocus)
         {
             animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_in_tv1);
             activity.buyButton.startAnimation(animation);
