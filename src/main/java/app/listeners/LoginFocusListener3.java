@@ -28,9 +28,9 @@ public class LoginFocusListener3 implements View.OnFocusChangeListener {
             // opposite animation replaces it.
             animation.setFillAfter(true);
         } else {
-            Animation animation2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_out_tv);
-            activity.statusText.startAnimation(animation2);
-            animation2.setFillAfter(true);
+            Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_out_tv);
+            activity.statusText.startAnimation(animation);
+            animation.setFillAfter(true);
         }
     }
 
