@@ -14,10 +14,10 @@ public class SettingsFocusListener3 implements View.OnFocusChangeListener {
    @Override
    public void onFocusChange(View view, boolean isFocused) {
       if (isFocused) {
-         AppUtils.applyShapeBackground(activity.imageview8, (int)0, (int)0, (int)0, (int)0, (int)0, (int)3, (int)0xFFFFFFFF, (int)0xFFFFFFFF);
+         AppUtils.applyShapeBackground(activity.imageview8, 0, 0, 0, 0, 0, 3, 0xFFFFFFFF, 0xFFFFFFFF);
       }
       else {
-         AppUtils.applyShapeBackground(activity.imageview8, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0xFFFFFFFF, (int)0xFFFFEB3B);
+         AppUtils.applyShapeBackground(activity.imageview8, 0, 0, 0, 0, 0, 0, 0xFFFFFFFF, 0xFFFFEB3B);
       }
    }
 
