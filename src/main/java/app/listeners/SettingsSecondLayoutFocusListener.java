@@ -16,6 +16,6 @@ public class SettingsSecondLayoutFocusListener implements View.OnFocusChangeList
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        AppUtils.applyShapeBackground(hasFocus ? this.activity.linear23 : this.activity.linear23, 0, 0, 0, 0, hasFocus ? Color.parseColor("#75000000") : Color.parseColor("#75000000"), hasFocus ? 3 : 0, -1, hasFocus ? -1 : -5317);
+        AppUtils.applyShapeBackground(this.activity.linear23, 0, 0, 0, 0, Color.parseColor("#75000000"), hasFocus ? 3 : 0, -1, hasFocus ? -1 : -5317);
     }
 }
