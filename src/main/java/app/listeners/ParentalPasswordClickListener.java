@@ -33,23 +33,23 @@ public class ParentalPasswordClickListener implements View.OnClickListener {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(textView);
         linearLayout.addView(editText);
-        activity.d1.setView(linearLayout);
-        activity.d1.setTitle("Parental Control Login");
+        activity.parentalLoginDialog.setView(linearLayout);
+        activity.parentalLoginDialog.setTitle("Parental Control Login");
 
-        activity.d1.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        activity.parentalLoginDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface paramDialogInterface, int paramInt) {
             }
         });
 
-        activity.d1.setPositiveButton("Login", new DialogInterface.OnClickListener() {
+        activity.parentalLoginDialog.setPositiveButton("Login", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 if (1 > activity.settings.getString("password", "").length()) {
                     activity.settings.edit().putString("password", "0000").commit();
                 }
-                activity.msg = editText.getText().toString();
-                if (activity.settings.getString("password", "").equals(activity.msg)) {
+                activity.enteredPassword = editText.getText().toString();
+                if (activity.settings.getString("password", "").equals(activity.enteredPassword)) {
                     activity.i.setClass(activity.getApplicationContext(), ParentalControlActivity.class);
                     activity.startActivity(activity.i);
                 } else {
@@ -57,6 +57,6 @@ public class ParentalPasswordClickListener implements View.OnClickListener {
                 }
             }
         });
-        activity.d1.create().show();
+        activity.parentalLoginDialog.create().show();
     }
 }

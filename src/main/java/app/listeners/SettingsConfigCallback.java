@@ -42,8 +42,8 @@ public class SettingsConfigCallback implements HttpLoader.LoadCallback {
       @Override
       public void onClick(View p1) {
         if (activity.map.get("latest_version").toString().equals("false")) {
-          activity.d2.setTitle("There is a new version of Nova Stream Plus.");
-          activity.d2.setPositiveButton("Download now", new android.content.DialogInterface.OnClickListener() {
+          activity.updateDialog.setTitle("There is a new version of Nova Stream Plus.");
+          activity.updateDialog.setPositiveButton("Download now", new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface p1, int p2) {
               activity.intent.setAction(Intent.ACTION_VIEW);
@@ -52,22 +52,22 @@ public class SettingsConfigCallback implements HttpLoader.LoadCallback {
               activity.startActivity(activity.intent);
             }
           });
-          activity.d2.setNegativeButton("cancel", new android.content.DialogInterface.OnClickListener() {
+          activity.updateDialog.setNegativeButton("cancel", new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface p1, int p2) {
               
             }
           });
         } else {
-          activity.d2.setTitle("You have the latest version of Nova Stream Plus.");
-          activity.d2.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
+          activity.updateDialog.setTitle("You have the latest version of Nova Stream Plus.");
+          activity.updateDialog.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface p1, int p2) {
               
             }
           });
         }
-        activity.d2.create().show();
+        activity.updateDialog.create().show();
       }
     });
   }

@@ -50,7 +50,7 @@ import java.util.HashMap;
 
 public class SettingsActivity extends AppCompatActivity {
 	
-	public String msg = "";
+	public String enteredPassword = "";
 	
 	public HashMap<String, Object> map = new HashMap<>();
 	public Intent i = new Intent();
@@ -107,10 +107,10 @@ public class SettingsActivity extends AppCompatActivity {
 	public AlertDialog.Builder d;
 	public SharedPreferences generalPrefs;
 	public AlertDialog.Builder d11;
-	public AlertDialog.Builder d1;
+	public AlertDialog.Builder parentalLoginDialog;
 	public SharedPreferences settings;
 	public HttpLoader http;
-	public AlertDialog.Builder d2;
+	public AlertDialog.Builder updateDialog;
 	public LinearLayout lineart42;
 	
 	@Override
@@ -167,10 +167,10 @@ public class SettingsActivity extends AppCompatActivity {
 		d = new AlertDialog.Builder(this);
 		generalPrefs = getSharedPreferences("general_settings", Activity.MODE_PRIVATE);
 		d11 = new AlertDialog.Builder(this);
-		d1 = new AlertDialog.Builder(this);
+		parentalLoginDialog = new AlertDialog.Builder(this);
 		settings = getSharedPreferences("parental_c", Activity.MODE_PRIVATE);
 		http = new HttpLoader(this);
-		d2 = new AlertDialog.Builder(this);
+		updateDialog = new AlertDialog.Builder(this);
 		getSharedPreferences("info", Activity.MODE_PRIVATE);
 		lineart42 = (LinearLayout) findViewById(R.id.lineart42);
 		initialize(savedInstanceState);
