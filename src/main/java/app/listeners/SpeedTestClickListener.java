@@ -18,19 +18,19 @@ public class SpeedTestClickListener implements View.OnClickListener {
       activity.cancelButton.setVisibility(View.VISIBLE);
       activity.startButton.setVisibility(View.GONE);
       activity.cacheFolder = "xxx";
-      activity.resultText = "https://file-examples-com.github.io/uploads/2017/04/file_example_MP4_1280_10MG.mp4";
+      activity.testFileUrl = "https://file-examples-com.github.io/uploads/2017/04/file_example_MP4_1280_10MG.mp4";
       final SpeedTestActivity.DownloadTask task = activity.new DownloadTask(this);
       activity.fileName = "speed_test.mp4";
-      task.execute(activity.resultText);
+      task.execute(activity.testFileUrl);
       // Task initiation
-      activity.maxSpeed = 0;
+      activity.elapsedMillis = 0;
       activity.sampleTask = new TimerTask() {
          @Override
          public void run() {
             activity.runOnUiThread(new Runnable() {
                   @Override
                   public void run() {
-                     activity.minSpeed++;
+                     activity.pingMillis++;
                      if (activity.startButton.getText().toString().contains("downloaded")) {
                         activity.sampleTask.cancel();
                      }
@@ -47,35 +47,35 @@ public class SpeedTestClickListener implements View.OnClickListener {
                   public void run() {
                      if (activity.startButton.getText().toString().contains("downloaded")) {
                         activity.sampleTask.cancel();
-                        if (activity.minSpeed - (double)300 > (double)1) {
-                           activity.uploadSpeedView.setText("Ping : ".concat(new DecimalFormat("0.01").format((double)(activity.minSpeed - (double)300)).concat(" ms")));
+                        if (activity.pingMillis - (double)300 > (double)1) {
+                           activity.pingView.setText("Ping : ".concat(new DecimalFormat("0.01").format((double)(activity.pingMillis - (double)300)).concat(" ms")));
                         }
                         else {
-                           activity.uploadSpeedView.setText("Ping : ".concat(new DecimalFormat("0.01").format((double)(activity.minSpeed - (double)100)).concat(" ms")));
+                           activity.pingView.setText("Ping : ".concat(new DecimalFormat("0.01").format((double)(activity.pingMillis - (double)100)).concat(" ms")));
                         }
-                        activity.maxSpeed += (double)250;
-                        activity.elapsedTime = (double)(activity.maxSpeed) * (double)0.001;
-                        activity.currentSpeed = (double)(activity.progressBar.getProgress()) * (double)0.01 * (double)10 / (double)(activity.elapsedTime);
-                        activity.titleView.setText(new DecimalFormat("0.01").format((double)((double)(activity.currentSpeed) * (double)8)).concat(" Mbps"));
+                        activity.elapsedMillis += (double)250;
+                        activity.elapsedSeconds = (double)(activity.elapsedMillis) * (double)0.001;
+                        activity.currentSpeed = (double)(activity.progressBar.getProgress()) * (double)0.01 * (double)10 / (double)(activity.elapsedSeconds);
+                        activity.speedView.setText(new DecimalFormat("0.01").format((double)((double)(activity.currentSpeed) * (double)8)).concat(" Mbps"));
                         activity.resultMap = new HashMap<>();
                         activity.resultMap.put("speed", String.valueOf((double)(activity.currentSpeed) * (double)8));
                         activity.speedSamples.add(activity.resultMap);
                         if ((double)(activity.progressBar.getProgress()) * (double)0.01 * (double)10 == (double)10) {
                            activity.progressTask.cancel();
                            // Average the last five samples, or as many as there are
-                           activity.sumSpeed = activity.speedSamples.size() - 1;
+                           activity.lastSampleIndex = activity.speedSamples.size() - 1;
                            activity.currentSpeed = 0;
                            for (int i = 0; i < Math.min(5, activity.speedSamples.size()); i++) {
-                              activity.currentSpeed += Double.parseDouble(activity.speedSamples.get((int)(activity.sumSpeed - i)).get("speed").toString());
+                              activity.currentSpeed += Double.parseDouble(activity.speedSamples.get((int)(activity.lastSampleIndex - i)).get("speed").toString());
                            }
                            activity.currentSpeed /= (double)Math.min(5, activity.speedSamples.size());
-                           activity.titleView.setText(new DecimalFormat("0.01").format((double)(activity.currentSpeed)).concat(" Mbps"));
+                           activity.speedView.setText(new DecimalFormat("0.01").format((double)(activity.currentSpeed)).concat(" Mbps"));
                            activity.cancelButton.setVisibility(View.GONE);
                            activity.startButton.setVisibility(View.VISIBLE);
                            activity.currentSpeed = 0;
-                           activity.maxSpeed = 0;
-                           activity.minSpeed = 0;
-                           activity.elapsedTime = 0;
+                           activity.elapsedMillis = 0;
+                           activity.pingMillis = 0;
+                           activity.elapsedSeconds = 0;
                            activity.speedSamples.clear();
                         }
                      }
@@ -94,9 +94,9 @@ public class SpeedTestClickListener implements View.OnClickListener {
                activity.progressTask.cancel();
                activity.sampleTask.cancel();
                activity.currentSpeed = 0;
-               activity.maxSpeed = 0;
-               activity.minSpeed = 0;
-               activity.elapsedTime = 0;
+               activity.elapsedMillis = 0;
+               activity.pingMillis = 0;
+               activity.elapsedSeconds = 0;
                activity.speedSamples.clear();
                activity.startButton.setText("Start Speed Test");
             }

@@ -40,9 +40,9 @@ public class SpeedTestActivity extends AppCompatActivity {
 	public LinearLayout layoutFive;
 	public LinearLayout layoutSix;
 	public LinearLayout progressLayout;
-	public TextView titleView;
+	public TextView speedView;
 	public TextView downloadSpeedView;
-	public TextView uploadSpeedView;
+	public TextView pingView;
 	public Button startButton;
 	public Button cancelButton;
 	public LinearLayout resultsLayout;
@@ -54,13 +54,13 @@ public class SpeedTestActivity extends AppCompatActivity {
 	public String fileName = "";
 	public String filePath = "";
 
-	public String resultText = "";
+	public String testFileUrl = "";
 	public HashMap<String, Object> resultMap = new HashMap<>();
-	public double sumSpeed = 0;
-	public double minSpeed = 0;
-	public double maxSpeed = 0;
+	public double lastSampleIndex = 0;
+	public double pingMillis = 0;
+	public double elapsedMillis = 0;
 	public double currentSpeed = 0;
-	public double elapsedTime = 0;
+	public double elapsedSeconds = 0;
 	public String statusMessage = "";
 	public ArrayList<HashMap<String, Object>> speedSamples = new ArrayList<>();
 	public TimerTask progressTask;
@@ -79,9 +79,9 @@ public class SpeedTestActivity extends AppCompatActivity {
 		layoutFive = (LinearLayout) findViewById(R.id.linear17);
 		layoutSix = (LinearLayout) findViewById(R.id.linear18);
 		progressLayout = (LinearLayout) findViewById(R.id.progresslinear);
-		titleView = (TextView) findViewById(R.id.textview3);
+		speedView = (TextView) findViewById(R.id.textview3);
 		downloadSpeedView = (TextView) findViewById(R.id.textview5);
-		uploadSpeedView = (TextView) findViewById(R.id.textview4);
+		pingView = (TextView) findViewById(R.id.textview4);
 		startButton = (Button) findViewById(R.id.button1);
 		cancelButton = (Button) findViewById(R.id.button2);
 		resultsLayout = (LinearLayout) findViewById(R.id.linear4);
@@ -202,9 +202,9 @@ public class SpeedTestActivity extends AppCompatActivity {
 			progressTask.cancel();
 			sampleTask.cancel();
 			currentSpeed = 0;
-			maxSpeed = 0;
-			minSpeed = 0;
-			elapsedTime = 0;
+			elapsedMillis = 0;
+			pingMillis = 0;
+			elapsedSeconds = 0;
 			speedSamples.clear();
 			startButton.setText("Start Speed Test");
 		}

@@ -266,8 +266,8 @@ public class SettingsScreensTest {
 				test.startButton.performClick();
 				assertEquals(View.VISIBLE, test.cancelButton.getVisibility());
 				waitFor(() -> test.progressBar.getProgress() == 100 && test.startButton.getVisibility() == View.VISIBLE);
-				assertTrue(test.titleView.getText().toString(), test.titleView.getText().toString().endsWith(" Mbps"));
-				assertTrue(test.uploadSpeedView.getText().toString().startsWith("Ping : "));
+				assertTrue(test.speedView.getText().toString(), test.speedView.getText().toString().endsWith(" Mbps"));
+				assertTrue(test.pingView.getText().toString().startsWith("Ping : "));
 				assertEquals("Start Speed Test", test.startButton.getText().toString());
 				File file = new File(test.filePath);
 				assertTrue(!file.exists());
@@ -278,10 +278,10 @@ public class SettingsScreensTest {
 				assertEquals("Start Speed Test", test.startButton.getText().toString());
 				Thread.sleep(20);
 				shadowOf(getMainLooper()).idle();
-				double ping = test.minSpeed;
+				double ping = test.pingMillis;
 				Thread.sleep(100);
 				shadowOf(getMainLooper()).idle();
-				assertEquals(ping, test.minSpeed, 0); // the 1 ms ping count stopped with the test
+				assertEquals(ping, test.pingMillis, 0); // the 1 ms ping count stopped with the test
 				test.speedTimer.cancel();
 			}
 		}
@@ -296,7 +296,7 @@ public class SettingsScreensTest {
 			test.startButton.performClick();
 			test.new DownloadTask(null).onProgressUpdate(100); // the whole 10 MB file within the first 250 ms sample
 			waitFor(() -> test.startButton.getVisibility() == View.VISIBLE);
-			String shown = test.titleView.getText().toString();
+			String shown = test.speedView.getText().toString();
 			assertTrue(shown, shown.startsWith("320.0") && shown.endsWith(" Mbps")); // 10 MB in 0.25 s is 320 megabits a second
 			test.speedTimer.cancel();
 		}
