@@ -38,7 +38,7 @@ public class SpeedTestClickListener implements View.OnClickListener {
             });
          }
       };
-      activity.speedTimer.scheduleAtFixedRate(activity.sampleTask, (long)(0), (long)(1));
+      activity.speedTimer.scheduleAtFixedRate(activity.sampleTask, 0, 1);
       activity.progressTask = new TimerTask() {
          @Override
          public void run() {
@@ -47,20 +47,20 @@ public class SpeedTestClickListener implements View.OnClickListener {
                   public void run() {
                      if (activity.startButton.getText().toString().contains("downloaded")) {
                         activity.sampleTask.cancel();
-                        if (activity.pingMillis - (double)300 > (double)1) {
-                           activity.pingView.setText("Ping : ".concat(new DecimalFormat("0.01").format((double)(activity.pingMillis - (double)300)).concat(" ms")));
+                        if (activity.pingMillis - 300 > 1) {
+                           activity.pingView.setText("Ping : ".concat(new DecimalFormat("0.01").format(activity.pingMillis - 300).concat(" ms")));
                         }
                         else {
-                           activity.pingView.setText("Ping : ".concat(new DecimalFormat("0.01").format((double)(activity.pingMillis - (double)100)).concat(" ms")));
+                           activity.pingView.setText("Ping : ".concat(new DecimalFormat("0.01").format(activity.pingMillis - 100).concat(" ms")));
                         }
-                        activity.elapsedMillis += (double)250;
-                        activity.elapsedSeconds = (double)(activity.elapsedMillis) * (double)0.001;
-                        activity.currentSpeed = (double)(activity.progressBar.getProgress()) * (double)0.01 * (double)10 / (double)(activity.elapsedSeconds);
-                        activity.speedView.setText(new DecimalFormat("0.01").format((double)((double)(activity.currentSpeed) * (double)8)).concat(" Mbps"));
+                        activity.elapsedMillis += 250;
+                        activity.elapsedSeconds = activity.elapsedMillis * 0.001;
+                        activity.currentSpeed = activity.progressBar.getProgress() * 0.01 * 10 / activity.elapsedSeconds;
+                        activity.speedView.setText(new DecimalFormat("0.01").format(activity.currentSpeed * 8).concat(" Mbps"));
                         activity.resultMap = new HashMap<>();
-                        activity.resultMap.put("speed", String.valueOf((double)(activity.currentSpeed) * (double)8));
+                        activity.resultMap.put("speed", String.valueOf(activity.currentSpeed * 8));
                         activity.speedSamples.add(activity.resultMap);
-                        if ((double)(activity.progressBar.getProgress()) * (double)0.01 * (double)10 == (double)10) {
+                        if (activity.progressBar.getProgress() * 0.01 * 10 == 10) {
                            activity.progressTask.cancel();
                            // Average the last five samples, or as many as there are
                            activity.lastSampleIndex = activity.speedSamples.size() - 1;
@@ -68,8 +68,8 @@ public class SpeedTestClickListener implements View.OnClickListener {
                            for (int i = 0; i < Math.min(5, activity.speedSamples.size()); i++) {
                               activity.currentSpeed += Double.parseDouble(activity.speedSamples.get((int)(activity.lastSampleIndex - i)).get("speed").toString());
                            }
-                           activity.currentSpeed /= (double)Math.min(5, activity.speedSamples.size());
-                           activity.speedView.setText(new DecimalFormat("0.01").format((double)(activity.currentSpeed)).concat(" Mbps"));
+                           activity.currentSpeed /= Math.min(5, activity.speedSamples.size());
+                           activity.speedView.setText(new DecimalFormat("0.01").format(activity.currentSpeed).concat(" Mbps"));
                            activity.cancelButton.setVisibility(View.GONE);
                            activity.startButton.setVisibility(View.VISIBLE);
                            activity.currentSpeed = 0;
@@ -83,7 +83,7 @@ public class SpeedTestClickListener implements View.OnClickListener {
             });
          }
       };
-      activity.speedTimer.scheduleAtFixedRate(activity.progressTask, (long)(0), (long)(250));
+      activity.speedTimer.scheduleAtFixedRate(activity.progressTask, 0, 250);
       activity.startButton.setText("Cancel Test");
       activity.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
