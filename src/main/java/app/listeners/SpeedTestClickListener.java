@@ -22,7 +22,6 @@ public class SpeedTestClickListener implements View.OnClickListener {
       final SpeedTestActivity.DownloadTask task = activity.new DownloadTask(this);
       activity.fileName = "speed_test.mp4";
       task.execute(activity.testFileUrl);
-      // Task initiation
       activity.elapsedMillis = 0;
       activity.sampleTask = new TimerTask() {
          @Override
