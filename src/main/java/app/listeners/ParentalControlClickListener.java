@@ -1,6 +1,6 @@
 /*
- * Marks the info tab as selected, giving it #212121 while the other tabs go back to black. It
- * hides the category list and shows the hint layout. Each tab's own handler must reset the others
+ * Marks the PIN tab as selected, giving it #212121 while the other tabs go back to black. It
+ * hides the category list and shows the PIN form. Each tab's own handler must reset the others
  * the same way, or two tabs could stay highlighted.
  */
 package app.listeners;
@@ -19,13 +19,13 @@ public class ParentalControlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // highlight the info tab and show its content
-        activity.categoriesTab.setBackgroundColor(Color.BLACK);
-        activity.passwordTab.setBackgroundColor(Color.BLACK);
-        activity.lockTab.setBackgroundColor(Color.BLACK);
-        activity.lockTab.setBackgroundColor(Color.BLACK);
-        activity.infoTab.setBackgroundColor(Color.parseColor("#212121"));
+        // highlight the PIN tab and show its content
+        activity.movieCategoriesTab.setBackgroundColor(Color.BLACK);
+        activity.seriesCategoriesTab.setBackgroundColor(Color.BLACK);
+        activity.liveCategoriesTab.setBackgroundColor(Color.BLACK);
+        activity.liveCategoriesTab.setBackgroundColor(Color.BLACK);
+        activity.pinTab.setBackgroundColor(Color.parseColor("#212121"));
         activity.categoryList.setVisibility(View.GONE);
-        activity.hintLayout.setVisibility(View.VISIBLE);
+        activity.pinForm.setVisibility(View.VISIBLE);
     }
 }

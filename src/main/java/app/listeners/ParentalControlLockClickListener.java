@@ -22,11 +22,11 @@ public class ParentalControlLockClickListener implements View.OnClickListener {
                                 concat(IntentExtras.prefTail(activity.infoPrefs, "password","", "password=", activity.infoPrefs.getString("username", "").concat("&"))),
                         "b\n", activity.responseCallback);
         activity.lockSuffix = "_l";
-        activity.lockTab.setBackgroundColor(0xFF212121);
-        activity.passwordTab.setBackgroundColor(0xFF000000);
-        activity.categoriesTab.setBackgroundColor(0xFF000000);
-        activity.infoTab.setBackgroundColor(0xFF000000);
+        activity.liveCategoriesTab.setBackgroundColor(0xFF212121);
+        activity.seriesCategoriesTab.setBackgroundColor(0xFF000000);
+        activity.movieCategoriesTab.setBackgroundColor(0xFF000000);
+        activity.pinTab.setBackgroundColor(0xFF000000);
         activity.categoryList.setVisibility(View.VISIBLE);
-        activity.hintLayout.setVisibility(View.GONE);
+        activity.pinForm.setVisibility(View.GONE);
     }
 }

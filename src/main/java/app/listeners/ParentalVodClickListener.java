@@ -14,11 +14,11 @@ public class ParentalVodClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.apiClient.startRequest("GET", activity.infoPrefs.getString("server_url", "") + "/player_api.php?action=get_vod_categories&username=" + activity.infoPrefs.getString("username", "") + "&" + "password=" + activity.infoPrefs.getString("password", ""), "b\n", activity.responseCallback);
         activity.lockSuffix = "_v";
-        activity.categoriesTab.setBackgroundColor(-14606047);
-        activity.passwordTab.setBackgroundColor(-16777216);
-        activity.lockTab.setBackgroundColor(-16777216);
-        activity.infoTab.setBackgroundColor(-16777216);
+        activity.movieCategoriesTab.setBackgroundColor(-14606047);
+        activity.seriesCategoriesTab.setBackgroundColor(-16777216);
+        activity.liveCategoriesTab.setBackgroundColor(-16777216);
+        activity.pinTab.setBackgroundColor(-16777216);
         activity.categoryList.setVisibility(View.VISIBLE);
-        activity.hintLayout.setVisibility(View.GONE);
+        activity.pinForm.setVisibility(View.GONE);
     }
 }

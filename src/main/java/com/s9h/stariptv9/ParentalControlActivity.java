@@ -32,12 +32,12 @@ import java.util.HashMap;
 
 public class ParentalControlActivity extends AppCompatActivity {
 
-	public TextView lockTab;
-	public TextView passwordTab;
-	public TextView categoriesTab;
-	public TextView infoTab;
+	public TextView liveCategoriesTab;
+	public TextView seriesCategoriesTab;
+	public TextView movieCategoriesTab;
+	public TextView pinTab;
 	public ListView categoryList;
-	public LinearLayout hintLayout;
+	public LinearLayout pinForm;
 	public EditText oldPinInput;
 	public EditText newPinInput;
 	public EditText confirmPinInput;
@@ -53,12 +53,12 @@ public class ParentalControlActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.parental_control);
-		lockTab = (TextView) findViewById(R.id.textview1);
-		categoriesTab = (TextView) findViewById(R.id.textview2);
-		passwordTab = (TextView) findViewById(R.id.textview3);
-		infoTab = (TextView) findViewById(R.id.textview4);
+		liveCategoriesTab = (TextView) findViewById(R.id.textview1);
+		movieCategoriesTab = (TextView) findViewById(R.id.textview2);
+		seriesCategoriesTab = (TextView) findViewById(R.id.textview3);
+		pinTab = (TextView) findViewById(R.id.textview4);
 		categoryList = (ListView) findViewById(R.id.listview1);
-		hintLayout = (LinearLayout) findViewById(R.id.linear2);
+		pinForm = (LinearLayout) findViewById(R.id.linear2);
 		oldPinInput = (EditText) findViewById(R.id.edittext1);
 		newPinInput = (EditText) findViewById(R.id.edittext2);
 		confirmPinInput = (EditText) findViewById(R.id.edittext3);
@@ -67,10 +67,10 @@ public class ParentalControlActivity extends AppCompatActivity {
 		infoPrefs = getSharedPreferences("info", Activity.MODE_PRIVATE);
 		parentalPrefs = getSharedPreferences("parental_c", Activity.MODE_PRIVATE);
 		responseCallback = new ParentalControlDataCallback(this);
-		lockTab.setOnClickListener(new ParentalControlLockClickListener(this));
-		categoriesTab.setOnClickListener(new ParentalVodClickListener(this));
-		passwordTab.setOnClickListener(new ParentalSeriesClickListener(this));
-		infoTab.setOnClickListener(new ParentalControlClickListener(this));
+		liveCategoriesTab.setOnClickListener(new ParentalControlLockClickListener(this));
+		movieCategoriesTab.setOnClickListener(new ParentalVodClickListener(this));
+		seriesCategoriesTab.setOnClickListener(new ParentalSeriesClickListener(this));
+		pinTab.setOnClickListener(new ParentalControlClickListener(this));
 		changeButton.setOnClickListener(new ParentalPasswordChangeClickListener(this));
 		categoryList.setOnItemLongClickListener(new ParentalControlLongClickListener(this));
 		categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -85,7 +85,7 @@ public class ParentalControlActivity extends AppCompatActivity {
 				((BaseAdapter) categoryList.getAdapter()).notifyDataSetChanged();
 			}
 		});
-		lockTab.performClick();
+		liveCategoriesTab.performClick();
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 	}
 

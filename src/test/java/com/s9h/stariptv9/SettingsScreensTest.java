@@ -120,17 +120,17 @@ public class SettingsScreensTest {
 				assertEquals("Sports", row(list, 1));
 				clickItem(list, 1);
 				assertEquals("locked", prefs("parental_c").getString("2_l", ""));
-				parental.categoriesTab.performClick();
+				parental.movieCategoriesTab.performClick();
 				waitFor(() -> list.getAdapter().getCount() == 2 && "_v".equals(parental.lockSuffix));
 				clickItem(list, 0);
 				assertEquals("locked", prefs("parental_c").getString("11_v", ""));
-				parental.passwordTab.performClick();
+				parental.seriesCategoriesTab.performClick();
 				waitFor(() -> "Mystery".equals(((HashMap<?, ?>) list.getAdapter().getItem(0)).get("category_name")));
 				clickItem(list, 1);
 				assertEquals("locked", prefs("parental_c").getString("22_s", ""));
 				clickItem(list, 1); // a second click unlocks
 				assertNull(prefs("parental_c").getString("22_s", null));
-				assertEquals(0xFF212121, colour(parental.passwordTab));
+				assertEquals(0xFF212121, colour(parental.seriesCategoriesTab));
 			}
 		}
 	}
@@ -144,8 +144,8 @@ public class SettingsScreensTest {
 	}
 
 	ParentalControlActivity changePassword(ParentalControlActivity parental, String old, String first, String second) {
-		parental.infoTab.performClick();
-		assertEquals(View.VISIBLE, parental.hintLayout.getVisibility());
+		parental.pinTab.performClick();
+		assertEquals(View.VISIBLE, parental.pinForm.getVisibility());
 		assertEquals(View.GONE, parental.categoryList.getVisibility());
 		parental.oldPinInput.setText(old);
 		parental.newPinInput.setText(first);
