@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.s9h.stariptv9.ParentalControlActivity;
@@ -14,10 +15,10 @@ public class ParentalVodClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.apiClient.startRequest("GET", activity.infoPrefs.getString("server_url", "") + "/player_api.php?action=get_vod_categories&username=" + activity.infoPrefs.getString("username", "") + "&" + "password=" + activity.infoPrefs.getString("password", ""), "b\n", activity.responseCallback);
         activity.lockSuffix = "_v";
-        activity.movieCategoriesTab.setBackgroundColor(-14606047);
-        activity.seriesCategoriesTab.setBackgroundColor(-16777216);
-        activity.liveCategoriesTab.setBackgroundColor(-16777216);
-        activity.pinTab.setBackgroundColor(-16777216);
+        activity.movieCategoriesTab.setBackgroundColor(0xFF212121);
+        activity.seriesCategoriesTab.setBackgroundColor(Color.BLACK);
+        activity.liveCategoriesTab.setBackgroundColor(Color.BLACK);
+        activity.pinTab.setBackgroundColor(Color.BLACK);
         activity.categoryList.setVisibility(View.VISIBLE);
         activity.pinForm.setVisibility(View.GONE);
     }
