@@ -19,7 +19,7 @@ public class ParentalPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TextView textView = new TextView(activity);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textView.setPadding(20, 10, 60, 20);
         textView.setText("Password (deafult is 0000 )  :");
         textView.setLayoutParams(layoutParams);
