@@ -25,7 +25,6 @@ public class ParentalPasswordClickListener implements View.OnClickListener {
         textView.setLayoutParams(layoutParams);
 
         EditText editText = new EditText(activity);
-        new LinearLayout.LayoutParams(-1, -2);
         editText.setPadding(20, 10, 60, 20);
 
         LinearLayout linearLayout = new LinearLayout(activity);
