@@ -14,9 +14,9 @@ public class PlayerItemClickListener implements AdapterView.OnItemClickListener 
   }
 
   @Override
-  public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4) {
-    activity.playerPrefs.edit().putString(activity.playerKey, activity.players.get(p3).get("package").toString()).commit();
-    app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.players.get(p3).get("name").toString().concat(" is now the deafult player for ").concat(activity.streamType));
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    activity.playerPrefs.edit().putString(activity.playerKey, activity.players.get(position).get("package").toString()).commit();
+    app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.players.get(position).get("name").toString().concat(" is now the deafult player for ").concat(activity.streamType));
     activity.playerList.setAdapter(activity.new PlayerAdapter(activity.players));
   }
 }
