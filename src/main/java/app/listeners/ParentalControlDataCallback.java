@@ -17,13 +17,13 @@ public class ParentalControlDataCallback implements HttpLoader.LoadCallback {
     }
 
     @Override
-    public void onErrorResponse(String str, String str2) {
+    public void onErrorResponse(String tag, String message) {
 
     }
 
     @Override
-    public void onResponse(String str, String str2) {
-        activity.categoryItems = new Gson().fromJson(str2, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+    public void onResponse(String tag, String response) {
+        activity.categoryItems = new Gson().fromJson(response, new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
         activity.categoryList.setAdapter(activity.new CategoryAdapter(activity.categoryItems));
     }

@@ -21,9 +21,9 @@ public class SettingsConfigCallback implements HttpLoader.LoadCallback {
   }
 
   @Override
-  public void onResponse(String p1, String p2) {
+  public void onResponse(String tag, String response) {
     try {
-      activity.map = (new Gson()).fromJson(p2, new TypeToken<HashMap<String, Object>>() {
+      activity.map = (new Gson()).fromJson(response, new TypeToken<HashMap<String, Object>>() {
       }.getType());
     } catch (Exception e) {
       return; // no config in the answer: the rows stay as they are
