@@ -17,7 +17,7 @@ import app.listeners.SettingsClickListener;
 import app.listeners.SettingsConfigCallback;
 import app.listeners.SettingsLayoutFocusListener;
 import app.listeners.SettingsLayoutFocusListener2;
-import app.listeners.SettingsSecondLayoutFocusListener;
+import app.listeners.LanguagesRowFocusListener;
 import app.listeners.HttpLoader;
 import app.listeners.SettingsFocusListener;
 import app.listeners.CrashHandler;
@@ -35,7 +35,7 @@ import app.listeners.ThirdIconClickListener;
 import app.listeners.SettingsLoginClickListener;
 import app.listeners.ParentalPasswordClickListener;
 import app.listeners.StreamFormatClickListener;
-import app.listeners.FourthRowFocusListener;
+import app.listeners.ParentalRowFocusListener;
 import app.listeners.SettingsClickListener2;
 import app.listeners.SettingsPlayersClickListener;
 import app.listeners.SettingsLanguagesClickListener;
@@ -180,10 +180,10 @@ public class SettingsActivity extends AppCompatActivity {
 	
 	private void initialize(Bundle savedInstanceState) {
 		
-		linear20.setOnFocusChangeListener(new FourthRowFocusListener(this));
+		linear20.setOnFocusChangeListener(new ParentalRowFocusListener(this));
 		linear21.setOnFocusChangeListener(new SettingsLayoutFocusListener(this));
 		linear22.setOnFocusChangeListener(new SettingsLayoutFocusListener2(this));
-		linear23.setOnFocusChangeListener(new SettingsSecondLayoutFocusListener(this));
+		linear23.setOnFocusChangeListener(new LanguagesRowFocusListener(this));
 		linear24.setOnFocusChangeListener(new SettingsFocusListener(this));
 		linear39.setOnFocusChangeListener(new SettingsLayoutFocusListener3(this));
 		linear42.setOnFocusChangeListener(new SettingsPanelFocusListener(this));

@@ -9,10 +9,10 @@ import android.view.View;
 
 import com.s9h.stariptv9.SettingsActivity;
 
-public class FourthRowFocusListener implements View.OnFocusChangeListener {
+public class ParentalRowFocusListener implements View.OnFocusChangeListener {
     public final SettingsActivity activity;
 
-    public FourthRowFocusListener(SettingsActivity activity) {
+    public ParentalRowFocusListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import app.util.AppUtils;
 
 import com.s9h.stariptv9.SettingsActivity;
 
-public class SettingsSecondLayoutFocusListener implements View.OnFocusChangeListener {
+public class LanguagesRowFocusListener implements View.OnFocusChangeListener {
     public final SettingsActivity activity;
 
-    public SettingsSecondLayoutFocusListener(SettingsActivity settingsActivity) {
+    public LanguagesRowFocusListener(SettingsActivity settingsActivity) {
         this.activity = settingsActivity;
     }
 
