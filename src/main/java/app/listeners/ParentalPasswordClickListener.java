@@ -44,11 +44,11 @@ public class ParentalPasswordClickListener implements View.OnClickListener {
         activity.parentalLoginDialog.setPositiveButton("Login", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
-                if (1 > activity.settings.getString("password", "").length()) {
-                    activity.settings.edit().putString("password", "0000").commit();
+                if (1 > activity.parentalPrefs.getString("password", "").length()) {
+                    activity.parentalPrefs.edit().putString("password", "0000").commit();
                 }
                 activity.enteredPassword = editText.getText().toString();
-                if (activity.settings.getString("password", "").equals(activity.enteredPassword)) {
+                if (activity.parentalPrefs.getString("password", "").equals(activity.enteredPassword)) {
                     activity.i.setClass(activity.getApplicationContext(), ParentalControlActivity.class);
                     activity.startActivity(activity.i);
                 } else {

@@ -108,7 +108,7 @@ public class SettingsActivity extends AppCompatActivity {
 	public SharedPreferences generalPrefs;
 	public AlertDialog.Builder d11;
 	public AlertDialog.Builder parentalLoginDialog;
-	public SharedPreferences settings;
+	public SharedPreferences parentalPrefs;
 	public HttpLoader http;
 	public AlertDialog.Builder updateDialog;
 	public LinearLayout lineart42;
@@ -168,7 +168,7 @@ public class SettingsActivity extends AppCompatActivity {
 		generalPrefs = getSharedPreferences("general_settings", Activity.MODE_PRIVATE);
 		d11 = new AlertDialog.Builder(this);
 		parentalLoginDialog = new AlertDialog.Builder(this);
-		settings = getSharedPreferences("parental_c", Activity.MODE_PRIVATE);
+		parentalPrefs = getSharedPreferences("parental_c", Activity.MODE_PRIVATE);
 		http = new HttpLoader(this);
 		updateDialog = new AlertDialog.Builder(this);
 		getSharedPreferences("info", Activity.MODE_PRIVATE);
