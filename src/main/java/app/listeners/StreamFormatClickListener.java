@@ -14,21 +14,21 @@ public class StreamFormatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.d.setTitle("Select Stream Fromat");
-        activity.d.setMessage("(".concat(activity.generalPrefs.getString("stream_format", "").concat(") is selected")));
-        activity.d.setPositiveButton("MPEGTS (.ts)", new DialogInterface.OnClickListener() {
+        activity.formatDialog.setTitle("Select Stream Fromat");
+        activity.formatDialog.setMessage("(".concat(activity.generalPrefs.getString("stream_format", "").concat(") is selected")));
+        activity.formatDialog.setPositiveButton("MPEGTS (.ts)", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface paramDialogInterface, int paramInt) {
                 activity.generalPrefs.edit().putString("stream_format", ".ts").commit();
             }
         });
-        activity.d.setNegativeButton("HLS (.m3u8)", new DialogInterface.OnClickListener() {
+        activity.formatDialog.setNegativeButton("HLS (.m3u8)", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface paramDialogInterface, int paramInt) {
                 activity.generalPrefs.edit().putString("stream_format", ".m3u8").commit();
             }
         });
-        activity.d.create().show();
+        activity.formatDialog.create().show();
     }
 }

@@ -104,7 +104,7 @@ public class SettingsActivity extends AppCompatActivity {
 	public TextView textview14;
 	public ImageView imageview15;
 	
-	public AlertDialog.Builder d;
+	public AlertDialog.Builder formatDialog;
 	public SharedPreferences generalPrefs;
 	public AlertDialog.Builder d11;
 	public AlertDialog.Builder parentalLoginDialog;
@@ -164,7 +164,7 @@ public class SettingsActivity extends AppCompatActivity {
 		linear46 = (LinearLayout) findViewById(R.id.linear46);
 		textview14 = (TextView) findViewById(R.id.textview14);
 		imageview15 = (ImageView) findViewById(R.id.imageview15);
-		d = new AlertDialog.Builder(this);
+		formatDialog = new AlertDialog.Builder(this);
 		generalPrefs = getSharedPreferences("general_settings", Activity.MODE_PRIVATE);
 		d11 = new AlertDialog.Builder(this);
 		parentalLoginDialog = new AlertDialog.Builder(this);
