@@ -13,9 +13,9 @@ public class SettingsFocusListener4 implements View.OnFocusChangeListener {
         this.activity = settingsActivity;
     }  
     @Override 
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         ImageView secondIcon = this.activity.imageview17;
-        if (z) {
+        if (hasFocus) {
             app.util.AppUtils.applyShapeBackground(secondIcon, 0, 0, 0, 0, 0, 3, -1, -1);
         } else {
             app.util.AppUtils.applyShapeBackground(secondIcon, 0, 0, 0, 0, 0, 0, -1, -5317);

@@ -14,8 +14,8 @@ public class SettingsLayoutFocusListener implements View.OnFocusChangeListener {
   }
 
   @Override
-  public void onFocusChange(View p1, boolean p2) {
-    if (p2) {
+  public void onFocusChange(View view, boolean hasFocus) {
+    if (hasFocus) {
       app.util.AppUtils.applyShapeBackground(activity.linear21, 0, 0, 0, 0, Color.parseColor("#75000000"), 3, -1, -1);
     } else {
       app.util.AppUtils.applyShapeBackground(activity.linear21, 0, 0, 0, 0, Color.parseColor("#75000000"), 0, -1, 0xFFFFEB3B);
