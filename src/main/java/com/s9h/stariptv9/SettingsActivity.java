@@ -17,7 +17,7 @@ import app.listeners.SettingsClickListener;
 import app.listeners.SettingsConfigCallback;
 import app.listeners.SettingsLayoutFocusListener;
 import app.listeners.SettingsLayoutFocusListener2;
-import app.listeners.SettingsSecondLayoutFocusListener;
+import app.listeners.LanguagesRowFocusListener;
 import app.listeners.HttpLoader;
 import app.listeners.SettingsFocusListener;
 import app.listeners.CrashHandler;
@@ -35,7 +35,7 @@ import app.listeners.ThirdIconClickListener;
 import app.listeners.SettingsLoginClickListener;
 import app.listeners.ParentalPasswordClickListener;
 import app.listeners.StreamFormatClickListener;
-import app.listeners.FourthRowFocusListener;
+import app.listeners.ParentalRowFocusListener;
 import app.listeners.SettingsClickListener2;
 import app.listeners.SettingsPlayersClickListener;
 import app.listeners.SettingsLanguagesClickListener;
@@ -50,7 +50,7 @@ import java.util.HashMap;
 
 public class SettingsActivity extends AppCompatActivity {
 	
-	public String msg = "";
+	public String enteredPassword = "";
 	
 	public HashMap<String, Object> map = new HashMap<>();
 	public Intent i = new Intent();
@@ -104,13 +104,13 @@ public class SettingsActivity extends AppCompatActivity {
 	public TextView textview14;
 	public ImageView imageview15;
 	
-	public AlertDialog.Builder d;
+	public AlertDialog.Builder formatDialog;
 	public SharedPreferences generalPrefs;
 	public AlertDialog.Builder d11;
-	public AlertDialog.Builder d1;
-	public SharedPreferences settings;
+	public AlertDialog.Builder parentalLoginDialog;
+	public SharedPreferences parentalPrefs;
 	public HttpLoader http;
-	public AlertDialog.Builder d2;
+	public AlertDialog.Builder updateDialog;
 	public LinearLayout lineart42;
 	
 	@Override
@@ -164,13 +164,13 @@ public class SettingsActivity extends AppCompatActivity {
 		linear46 = (LinearLayout) findViewById(R.id.linear46);
 		textview14 = (TextView) findViewById(R.id.textview14);
 		imageview15 = (ImageView) findViewById(R.id.imageview15);
-		d = new AlertDialog.Builder(this);
+		formatDialog = new AlertDialog.Builder(this);
 		generalPrefs = getSharedPreferences("general_settings", Activity.MODE_PRIVATE);
 		d11 = new AlertDialog.Builder(this);
-		d1 = new AlertDialog.Builder(this);
-		settings = getSharedPreferences("parental_c", Activity.MODE_PRIVATE);
+		parentalLoginDialog = new AlertDialog.Builder(this);
+		parentalPrefs = getSharedPreferences("parental_c", Activity.MODE_PRIVATE);
 		http = new HttpLoader(this);
-		d2 = new AlertDialog.Builder(this);
+		updateDialog = new AlertDialog.Builder(this);
 		getSharedPreferences("info", Activity.MODE_PRIVATE);
 		lineart42 = (LinearLayout) findViewById(R.id.lineart42);
 		initialize(savedInstanceState);
@@ -180,10 +180,10 @@ public class SettingsActivity extends AppCompatActivity {
 	
 	private void initialize(Bundle savedInstanceState) {
 		
-		linear20.setOnFocusChangeListener(new FourthRowFocusListener(this));
+		linear20.setOnFocusChangeListener(new ParentalRowFocusListener(this));
 		linear21.setOnFocusChangeListener(new SettingsLayoutFocusListener(this));
 		linear22.setOnFocusChangeListener(new SettingsLayoutFocusListener2(this));
-		linear23.setOnFocusChangeListener(new SettingsSecondLayoutFocusListener(this));
+		linear23.setOnFocusChangeListener(new LanguagesRowFocusListener(this));
 		linear24.setOnFocusChangeListener(new SettingsFocusListener(this));
 		linear39.setOnFocusChangeListener(new SettingsLayoutFocusListener3(this));
 		linear42.setOnFocusChangeListener(new SettingsPanelFocusListener(this));
