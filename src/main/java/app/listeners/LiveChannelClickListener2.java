@@ -64,8 +64,8 @@ public class LiveChannelClickListener2 implements AdapterView.OnItemClickListene
         // Converting the long to a String and back to int yields the same number, so this shows
         // the same padded value as the title.
         activity.channelNameText.setText((new DecimalFormat("000")).format(Integer.parseInt(String.valueOf((long) (position + 1)))));
-        // errorText always takes the .ts form of the URL, whatever the stream_format setting.
-        activity.errorText = activity.infoPrefs.getString("server_url", "").concat("/live/").concat(activity.infoPrefs.getString("username", "").concat("/").concat(activity.infoPrefs.getString("password", "").concat("/").concat(((HashMap) activity.channels.get(position)).get("stream_id").toString().replace(".0", "").concat(".ts"))));
+        // recordUrl always takes the .ts form of the URL, whatever the stream_format setting.
+        activity.recordUrl = activity.infoPrefs.getString("server_url", "").concat("/live/").concat(activity.infoPrefs.getString("username", "").concat("/").concat(activity.infoPrefs.getString("password", "").concat("/").concat(((HashMap) activity.channels.get(position)).get("stream_id").toString().replace(".0", "").concat(".ts"))));
         // Any exception from the three playback paths is swallowed, so the EPG request and the
         // stream_id save below still run.
         try {

@@ -49,7 +49,7 @@ public class LiveChannelsCallback implements HttpLoader.LoadCallback {
         sb.append(")");
         liveActivity.channelsTitleText.setText(sb.toString());
         this.activity.loadingLayout.setVisibility(View.GONE);
-        this.activity.favouriteIcon.setEnabled(true);
+        this.activity.recordStartIcon.setEnabled(true);
         if (this.activity.channels.size() != 0) {
             this.activity.channelList.setItemChecked(0, true);
             ListView listView = this.activity.channelList;

@@ -1,5 +1,5 @@
 /*
- * Calls AppUtils.applyShapeBackground on the favourite icon, passing 3 in one argument while the icon has
+ * Calls AppUtils.applyShapeBackground on the start-recording icon, passing 3 in one argument while the icon has
  * focus and 0 once it loses focus.
  */
 package app.listeners;
@@ -20,6 +20,6 @@ public class LiveFocusListener5 implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        AppUtils.applyShapeBackground(hasFocus ? activity.favouriteIcon : activity.favouriteIcon, 0, 0, 0, 0, 0, hasFocus ? 3 : 0, -1, -1);
+        AppUtils.applyShapeBackground(hasFocus ? activity.recordStartIcon : activity.recordStartIcon, 0, 0, 0, 0, 0, hasFocus ? 3 : 0, -1, -1);
     }
 }

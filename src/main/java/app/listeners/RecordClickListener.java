@@ -44,7 +44,7 @@ public class RecordClickListener implements View.OnClickListener {
         final LinearLayout.LayoutParams eparams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         et.setPadding(20, 10, 60, 20);
-        et.setText(String.valueOf((long) (0 + new Random().nextInt(9001))).concat(Uri.parse(activity.errorText).getLastPathSegment()));
+        et.setText(String.valueOf((long) (0 + new Random().nextInt(9001))).concat(Uri.parse(activity.recordUrl).getLastPathSegment()));
         et.setLayoutParams(eparams);
         LinearLayout ll = new LinearLayout(activity);
 
@@ -70,104 +70,104 @@ public class RecordClickListener implements View.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 activity.recordingPrefs.edit().putString("recording", "true").commit();
-                activity.fadeAnimator.setTarget(activity.recordIcon);
+                activity.fadeAnimator.setTarget(activity.recordStopIcon);
                 activity.fadeAnimator.setPropertyName("alpha");
                 activity.fadeAnimator.setFloatValues(0f, 1f);
                 activity.fadeAnimator.setDuration(500);
                 activity.fadeAnimator.setRepeatMode(ValueAnimator.REVERSE);
                 activity.fadeAnimator.setRepeatCount(500);
                 activity.fadeAnimator.start();
-                activity.lastChannel = "00";
-                activity.lastUrl = "00";
-                activity.nowPlayingText.setText("00");
-                activity.epgTitleText.setText(activity.lastUrl);
-                activity.nowPlayingText.setVisibility(View.VISIBLE);
+                activity.recordSeconds = "00";
+                activity.recordMinutes = "00";
+                activity.recordSecondsText.setText("00");
+                activity.recordMinutesText.setText(activity.recordMinutes);
+                activity.recordSecondsText.setVisibility(View.VISIBLE);
                 activity.statusText.setVisibility(View.VISIBLE);
-                activity.epgTitleText.setVisibility(View.VISIBLE);
+                activity.recordMinutesText.setVisibility(View.VISIBLE);
                 // Ticks the seconds display once per second, wrapping at 60
-                activity.pollTask = new TimerTask() {
+                activity.recordSecondsTask = new TimerTask() {
                     @Override
                     public void run() {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (!activity.recordIcon.isEnabled()) {
-                                    activity.pollTask.cancel();
+                                if (!activity.recordStopIcon.isEnabled()) {
+                                    activity.recordSecondsTask.cancel();
                                 } else {
-                                    activity.lastChannel = (Double.parseDouble(activity.lastChannel) < 9 ? "0".concat(String.valueOf((long) (Double.parseDouble(activity.lastChannel) + 1))) : String.valueOf((long) (Double.parseDouble(activity.lastChannel) + 1)));
-                                    if (activity.lastChannel.equals("60")) {
-                                        activity.lastChannel = "00";
+                                    activity.recordSeconds = (Double.parseDouble(activity.recordSeconds) < 9 ? "0".concat(String.valueOf((long) (Double.parseDouble(activity.recordSeconds) + 1))) : String.valueOf((long) (Double.parseDouble(activity.recordSeconds) + 1)));
+                                    if (activity.recordSeconds.equals("60")) {
+                                        activity.recordSeconds = "00";
                                     }
-                                    activity.nowPlayingText.setText(activity.lastChannel);
+                                    activity.recordSecondsText.setText(activity.recordSeconds);
                                 }
                             }
                         });
                     }
                 };
-                activity.timer.scheduleAtFixedRate(activity.pollTask, (long) 1000, (long) 1000);
+                activity.timer.scheduleAtFixedRate(activity.recordSecondsTask, (long) 1000, (long) 1000);
 
                 // Ticks the minutes display once per minute
-                activity.refreshTask = new TimerTask() {
+                activity.recordMinutesTask = new TimerTask() {
                     @Override
                     public void run() {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (!activity.recordIcon.isEnabled()) {
-                                    activity.refreshTask.cancel();
+                                if (!activity.recordStopIcon.isEnabled()) {
+                                    activity.recordMinutesTask.cancel();
                                 } else {
-                                    activity.lastUrl = String.valueOf((long) (Double.parseDouble(activity.lastUrl) + 1));
-                                    activity.epgTitleText.setText(activity.lastUrl);
+                                    activity.recordMinutes = String.valueOf((long) (Double.parseDouble(activity.recordMinutes) + 1));
+                                    activity.recordMinutesText.setText(activity.recordMinutes);
                                 }
                             }
                         });
                     }
                 };
-                activity.timer.scheduleAtFixedRate(activity.refreshTask, (long) 60000, (long) 60000);
+                activity.timer.scheduleAtFixedRate(activity.recordMinutesTask, (long) 60000, (long) 60000);
 
 
-                activity.favouriteIcon.setVisibility(View.GONE);
-                activity.recordIcon.setVisibility(View.VISIBLE);
-                activity.recordIcon.setEnabled(true);
-                activity.errorText = activity.errorText;
+                activity.recordStartIcon.setVisibility(View.GONE);
+                activity.recordStopIcon.setVisibility(View.VISIBLE);
+                activity.recordStopIcon.setEnabled(true);
+                activity.recordUrl = activity.recordUrl;
                 activity.fileName = et.getText().toString();
-                downloadTask.execute(activity.errorText);
+                downloadTask.execute(activity.recordUrl);
 
                 try {
                     if (activity.recordingPrefs.getString("records", "").contains("[")) {
-                        activity.searchResults = (new Gson()).fromJson(activity.recordingPrefs.getString("records", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                        activity.recordings = (new Gson()).fromJson(activity.recordingPrefs.getString("records", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                         }.getType());
                     }
                 } catch (Exception e) {
                 }
-                activity.settingsMap = new HashMap<>();
-                activity.settingsMap.put("name", activity.fileName);
-                activity.settingsMap.put("date", new SimpleDateFormat("hh:mm a E dd-MM-yyy").format(activity.clock.getTime()));
-                activity.settingsMap.put("duration", "");
-                activity.searchResults.add(activity.settingsMap);
-                SharedPreferences.Editor successTimeEditor = activity.recordingPrefs.edit();
-                successTimeEditor.putString("records", new Gson().toJson(activity.searchResults));
-                successTimeEditor.commit();
+                activity.recordingEntry = new HashMap<>();
+                activity.recordingEntry.put("name", activity.fileName);
+                activity.recordingEntry.put("date", new SimpleDateFormat("hh:mm a E dd-MM-yyy").format(activity.clock.getTime()));
+                activity.recordingEntry.put("duration", "");
+                activity.recordings.add(activity.recordingEntry);
+                SharedPreferences.Editor recordsEditor = activity.recordingPrefs.edit();
+                recordsEditor.putString("records", new Gson().toJson(activity.recordings));
+                recordsEditor.commit();
             }
         });
         activity.dialogBuilder.create().show();
 
 
-        activity.recordIcon.setOnClickListener(new View.OnClickListener() {
+        activity.recordStopIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 downloadTask.cancel(true);
-                activity.favouriteIcon.setVisibility(View.VISIBLE);
-                activity.recordIcon.setVisibility(View.GONE);
+                activity.recordStartIcon.setVisibility(View.VISIBLE);
+                activity.recordStopIcon.setVisibility(View.GONE);
                 activity.statusText.setVisibility(View.GONE);
-                activity.nowPlayingText.setText("");
-                activity.epgTitleText.setText("");
-                activity.epgTitleText.setVisibility(View.GONE);
-                activity.nowPlayingText.setVisibility(View.GONE);
-                activity.lastChannel = "00";
-                activity.lastUrl = "00";
+                activity.recordSecondsText.setText("");
+                activity.recordMinutesText.setText("");
+                activity.recordMinutesText.setVisibility(View.GONE);
+                activity.recordSecondsText.setVisibility(View.GONE);
+                activity.recordSeconds = "00";
+                activity.recordMinutes = "00";
                 activity.recordingPrefs.edit().putString("recording", "false").commit();
-                activity.recordIcon.setEnabled(false);
+                activity.recordStopIcon.setEnabled(false);
             }
         });
 

@@ -109,8 +109,8 @@ public class LiveActivity extends AppCompatActivity {
 	public Button channelsButton;
 	public ImageView favouriteToggleIcon;
 	public ImageView settingsIcon;
-	public ImageView favouriteIcon;
-	public ImageView recordIcon;
+	public ImageView recordStartIcon;
+	public ImageView recordStopIcon;
 	public ImageView channelIcon;
 	public ImageView logoImage;
 	public TextView titleText;
@@ -122,8 +122,8 @@ public class LiveActivity extends AppCompatActivity {
 	public TextView epgTimeText;
 	public TextView epgDescriptionText;
 	public TextView bandwidthText;
-	public TextView nowPlayingText;
-	public TextView epgTitleText;
+	public TextView recordSecondsText;
+	public TextView recordMinutesText;
 	public TextView statusText;
 	public SimpleExoPlayer player;
 	public InterstitialAd interstitialAd;
@@ -144,8 +144,8 @@ public class LiveActivity extends AppCompatActivity {
 	public ArrayList<HashMap<String, Object>> channels = new ArrayList<>();
 	public ArrayList<HashMap<String, Object>> favourites = new ArrayList<>();
 	public ArrayList<HashMap<String, Object>> epgEntries = new ArrayList<>();
-	public ArrayList<HashMap<String, Object>> searchResults = new ArrayList<>();
-	public HashMap<String, Object> settingsMap = new HashMap<>();
+	public ArrayList<HashMap<String, Object>> recordings = new ArrayList<>();
+	public HashMap<String, Object> recordingEntry = new HashMap<>();
 	public HashMap<String, Object> playbackMap = new HashMap<>();
 	public HashMap<String, Object> epgMap = new HashMap<>();
 	public double selectedIndex = 0.0;
@@ -155,10 +155,10 @@ public class LiveActivity extends AppCompatActivity {
 	public String downloadMessage = "";
 	public String pendingName = "";
 	public String streamUrl = "";
-	public String errorText = "";
+	public String recordUrl = "";
 	public String fileName = "";
-	public String lastChannel = "";
-	public String lastUrl = "";
+	public String recordSeconds = "";
+	public String recordMinutes = "";
 	public boolean fullscreen = false;
 	public long viewMode = 0;
 	public long scrollPosition = 0;
@@ -168,8 +168,8 @@ public class LiveActivity extends AppCompatActivity {
 	public ObjectAnimator fadeAnimator = new ObjectAnimator();
 	public AlertDialog.Builder dialogBuilder;
 	public Timer timer = new Timer();
-	public TimerTask pollTask;
-	public TimerTask refreshTask;
+	public TimerTask recordSecondsTask;
+	public TimerTask recordMinutesTask;
 	public Intent playIntent = new Intent();
 	public Intent shareIntent = new Intent();
 
@@ -211,11 +211,11 @@ public class LiveActivity extends AppCompatActivity {
 		titleText = findViewById(R.id.textview2);
 		channelNameText = findViewById(R.id.textview3);
 		programTitleText = findViewById(R.id.textview4);
-		epgTitleText = findViewById(R.id.textview13);
+		recordMinutesText = findViewById(R.id.textview13);
 		statusText = findViewById(R.id.textview14);
-		nowPlayingText = findViewById(R.id.textview15);
-		favouriteIcon = findViewById(R.id.imageview10);
-		recordIcon = findViewById(R.id.imageview11);
+		recordSecondsText = findViewById(R.id.textview15);
+		recordStartIcon = findViewById(R.id.imageview10);
+		recordStopIcon = findViewById(R.id.imageview11);
 		ImageView tracksIcon = findViewById(R.id.imageview7);
 		epgNameText = findViewById(R.id.textview5);
 		epgTimeText = findViewById(R.id.textview6);
@@ -266,9 +266,9 @@ public class LiveActivity extends AppCompatActivity {
 		playerView.setOnTouchListener(new LiveResizeController(this, this));
 		playerContainer.setOnFocusChangeListener(new LiveLayoutFocusListener(this));
 		tracksIcon.setOnClickListener(new LiveDialogClickListener(this, trackSelector));
-		favouriteIcon.setOnClickListener(new RecordClickListener(this));
-		favouriteIcon.setOnFocusChangeListener(new LiveFocusListener5(this));
-		recordIcon.setOnFocusChangeListener(new LiveFocusListener4(this));
+		recordStartIcon.setOnClickListener(new RecordClickListener(this));
+		recordStartIcon.setOnFocusChangeListener(new LiveFocusListener5(this));
+		recordStopIcon.setOnFocusChangeListener(new LiveFocusListener4(this));
 		epgNameText.setOnClickListener(new ClipboardCopyListener(this));
 
 		interstitialAd = new InterstitialAd(this);
@@ -279,7 +279,7 @@ public class LiveActivity extends AppCompatActivity {
 		new HttpLoader(this).startRequest("GET", "https://settings-api.example/api/settings.php?id=YOUR_APP_ID".concat("&version=".concat(Build.VERSION.RELEASE)), "", new LiveSettingsCheckListener(this));
 
 		// recording needs a playing channel: the channels answer enables the button
-		favouriteIcon.setEnabled(false);
+		recordStartIcon.setEnabled(false);
 		// a stream_id kept from the last visit would turn the first channel's auto-play into full screen
 		settingsPrefs.edit().remove("stream_id").commit();
 		// the frame's width, read back when full screen is left

@@ -76,7 +76,7 @@ public class LiveTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("username", "demo").putExtra("password", "demo123");
 		ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, intent).setup();
 		LiveActivity a = controller.get();
-		waitFor(() -> a.favouriteIcon.isEnabled() && a.categoryList.getAdapter() != null);
+		waitFor(() -> a.recordStartIcon.isEnabled() && a.categoryList.getAdapter() != null);
 		return controller;
 	}
 
@@ -169,7 +169,7 @@ public class LiveTest {
 			Thread.sleep(500);
 			shadowOf(getMainLooper()).idle();
 			assertEquals(null, a.channelList.getAdapter());
-			assertFalse(a.favouriteIcon.isEnabled());
+			assertFalse(a.recordStartIcon.isEnabled());
 			assertEquals(null, a.player.getMediaSource());
 		}
 	}
@@ -296,7 +296,7 @@ public class LiveTest {
 			assertEquals(LIVE + "201.m3u8", playing(a));
 			assertEquals("001 - Goal Line", a.titleText.getText().toString());
 			// what the record button would save
-			assertEquals(LIVE + "201.ts", a.errorText);
+			assertEquals(LIVE + "201.ts", a.recordUrl);
 			a.favouriteList.getOnItemLongClickListener().onItemLongClick(a.favouriteList, null, 0, 0);
 			assertEquals(0, count(a.favouriteList));
 			String saved = prefs("favourite").getString("fc", "");
@@ -329,15 +329,15 @@ public class LiveTest {
 	public void recordingSavesTheStreamAndTheRecordsListPlaysIt() throws Exception {
 		try (ActivityController<LiveActivity> c = open()) {
 			LiveActivity a = c.get();
-			a.favouriteIcon.performClick();
+			a.recordStartIcon.performClick();
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			shadowOf(getMainLooper()).idle();
 			assertTrue(a.fileName.endsWith("101.ts"));
-			assertEquals(View.VISIBLE, a.recordIcon.getVisibility());
-			assertEquals(View.GONE, a.favouriteIcon.getVisibility());
-			assertEquals("00", a.epgTitleText.getText().toString());
-			waitFor(() -> !a.nowPlayingText.getText().toString().equals("00"));
+			assertEquals(View.VISIBLE, a.recordStopIcon.getVisibility());
+			assertEquals(View.GONE, a.recordStartIcon.getVisibility());
+			assertEquals("00", a.recordMinutesText.getText().toString());
+			waitFor(() -> !a.recordSecondsText.getText().toString().equals("00"));
 			try (ActivityController<RecordsActivity> r = Robolectric.buildActivity(RecordsActivity.class).setup()) {
 				RecordsActivity records = r.get();
 				assertEquals(1, records.recordsList.getAdapter().getCount());
@@ -348,9 +348,9 @@ public class LiveTest {
 				File file = new File(started.getStringExtra("video_url"));
 				waitFor(() -> file.length() == 4096);
 			}
-			a.recordIcon.performClick();
-			assertEquals(View.VISIBLE, a.favouriteIcon.getVisibility());
-			assertEquals(View.GONE, a.recordIcon.getVisibility());
+			a.recordStopIcon.performClick();
+			assertEquals(View.VISIBLE, a.recordStartIcon.getVisibility());
+			assertEquals(View.GONE, a.recordStopIcon.getVisibility());
 			assertEquals("false", prefs("records").getString("recording", ""));
 		}
 	}
