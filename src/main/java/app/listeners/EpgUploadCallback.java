@@ -11,14 +11,14 @@ public class EpgUploadCallback implements HttpLoader.LoadCallback {
 
     @Override
     public void onResponse(String result, String text) {
-        liveActivity.playbackMap.put("epg", text);
-        liveActivity.searchLoader.params = liveActivity.playbackMap;
-        liveActivity.searchLoader.requestType = 0;
-        liveActivity.searchLoader.startRequest(
+        liveActivity.epgUploadParams.put("epg", text);
+        liveActivity.epgUploadLoader.params = liveActivity.epgUploadParams;
+        liveActivity.epgUploadLoader.requestType = 0;
+        liveActivity.epgUploadLoader.startRequest(
                 "POST",
                 "https://epg-service.example/api/epg.php",
                 "u",
-                liveActivity.searchCallback
+                liveActivity.epgLoadCallback
         );
     }
 

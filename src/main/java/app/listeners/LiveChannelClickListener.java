@@ -69,7 +69,7 @@ public class LiveChannelClickListener implements AdapterView.OnItemClickListener
 			activity.player.prepare(m);
 			activity.player.setPlayWhenReady(true);
 		}
-		activity.favouriteLoader.startRequest("GET", activity.infoPrefs.getString("server_url", "").concat("/player_api.php?action=get_simple_data_table&username=").concat(activity.infoPrefs.getString("username", "").concat("&").concat("password=".concat(activity.infoPrefs.getString("password", "").concat("&stream_id=".concat(activity.favourites.get((int)position).get("stream_id").toString().replace(".0", "")))))), "g", activity.favouriteCallback);
+		activity.epgTableLoader.startRequest("GET", activity.infoPrefs.getString("server_url", "").concat("/player_api.php?action=get_simple_data_table&username=").concat(activity.infoPrefs.getString("username", "").concat("&").concat("password=".concat(activity.infoPrefs.getString("password", "").concat("&stream_id=".concat(activity.favourites.get((int)position).get("stream_id").toString().replace(".0", "")))))), "g", activity.epgUploadCallback);
 		activity.overlayRightLayout.setVisibility(View.GONE);
 		activity.epgNameText.setText(activity.getString(R.string.program_1_not_found));
 		activity.epgTimeText.setText(activity.getString(R.string.program_2_not_found));

@@ -124,7 +124,7 @@ public class LiveChannelClickListener2 implements AdapterView.OnItemClickListene
             }
         } catch (Exception e) {}
         // request the EPG data of the selected channel
-        activity.favouriteLoader.startRequest("GET", activity.infoPrefs.getString("server_url", "").concat("/player_api.php?action=get_simple_data_table&username=").concat(activity.infoPrefs.getString("username", "").concat("&").concat("password=".concat(activity.infoPrefs.getString("password", "").concat("&stream_id=".concat(((HashMap) activity.channels.get(position)).get("stream_id").toString().replace(".0", "")))))), "g", activity.favouriteCallback);
+        activity.epgTableLoader.startRequest("GET", activity.infoPrefs.getString("server_url", "").concat("/player_api.php?action=get_simple_data_table&username=").concat(activity.infoPrefs.getString("username", "").concat("&").concat("password=".concat(activity.infoPrefs.getString("password", "").concat("&stream_id=".concat(((HashMap) activity.channels.get(position)).get("stream_id").toString().replace(".0", "")))))), "g", activity.epgUploadCallback);
         // These texts are reset to the "not found" strings each tap, so the previous channel's
         // programme details never remain on screen.
         activity.infoLayout.setVisibility(View.GONE);
