@@ -30,29 +30,29 @@ public class EpgLoadCallback implements HttpLoader.LoadCallback {
                     new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()
             );
 
-            liveActivity.speedValue = (double)liveActivity.epgEntries.size();
-            liveActivity.selectedIndex = (double)liveActivity.speedValue - 1.0;
-            for(int i = 0; i < (int)liveActivity.speedValue; i++) {
+            liveActivity.walkCount = (double)liveActivity.epgEntries.size();
+            liveActivity.walkIndex = (double)liveActivity.walkCount - 1.0;
+            for(int i = 0; i < (int)liveActivity.walkCount; i++) {
 
-                liveActivity.programStart.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.selectedIndex).get("start").toString()) * (double)1000.0f));
-                liveActivity.programEnd.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.selectedIndex).get("end").toString()) * (double)1000.0f));
+                liveActivity.programStart.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.walkIndex).get("start").toString()) * (double)1000.0f));
+                liveActivity.programEnd.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.walkIndex).get("end").toString()) * (double)1000.0f));
 
                 // Show the running programme and the three that follow it
-                if (liveActivity.epgEntries.get((int)liveActivity.selectedIndex).get("playing_now").toString().contains("1")) {
+                if (liveActivity.epgEntries.get((int)liveActivity.walkIndex).get("playing_now").toString().contains("1")) {
                     try {
-                        liveActivity.epgNameText.setText(liveActivity.epgEntries.get((int)liveActivity.selectedIndex).get("title").toString().concat("      " + (new SimpleDateFormat("hh:mm a")).format(liveActivity.programStart.getTime()).concat(" - ".concat((new SimpleDateFormat("hh:mm a")).format(liveActivity.programEnd.getTime())))));
+                        liveActivity.epgNameText.setText(liveActivity.epgEntries.get((int)liveActivity.walkIndex).get("title").toString().concat("      " + (new SimpleDateFormat("hh:mm a")).format(liveActivity.programStart.getTime()).concat(" - ".concat((new SimpleDateFormat("hh:mm a")).format(liveActivity.programEnd.getTime())))));
 
-                        liveActivity.programStart.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.selectedIndex + 1).get("start").toString()) * (double)1000.0f));
-                        liveActivity.programEnd.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.selectedIndex + 1).get("end").toString()) * (double)1000.0f));
-                        liveActivity.epgTimeText.setText(liveActivity.epgEntries.get((int)liveActivity.selectedIndex + 1).get("title").toString().concat("      " + (new SimpleDateFormat("hh:mm a")).format(liveActivity.programStart.getTime()).concat(" - ".concat((new SimpleDateFormat("hh:mm a")).format(liveActivity.programEnd.getTime())))));
+                        liveActivity.programStart.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.walkIndex + 1).get("start").toString()) * (double)1000.0f));
+                        liveActivity.programEnd.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.walkIndex + 1).get("end").toString()) * (double)1000.0f));
+                        liveActivity.epgTimeText.setText(liveActivity.epgEntries.get((int)liveActivity.walkIndex + 1).get("title").toString().concat("      " + (new SimpleDateFormat("hh:mm a")).format(liveActivity.programStart.getTime()).concat(" - ".concat((new SimpleDateFormat("hh:mm a")).format(liveActivity.programEnd.getTime())))));
 
-                        liveActivity.programStart.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.selectedIndex + 2).get("start").toString()) * (double)1000.0f));
-                        liveActivity.programEnd.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.selectedIndex + 2).get("end").toString()) * (double)1000.0f));
-                        liveActivity.channelCountText.setText(liveActivity.epgEntries.get((int)liveActivity.selectedIndex + 2).get("title").toString().concat("      " + (new SimpleDateFormat("hh:mm a")).format(liveActivity.programStart.getTime()).concat(" - ".concat((new SimpleDateFormat("hh:mm a")).format(liveActivity.programEnd.getTime())))));
+                        liveActivity.programStart.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.walkIndex + 2).get("start").toString()) * (double)1000.0f));
+                        liveActivity.programEnd.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.walkIndex + 2).get("end").toString()) * (double)1000.0f));
+                        liveActivity.channelCountText.setText(liveActivity.epgEntries.get((int)liveActivity.walkIndex + 2).get("title").toString().concat("      " + (new SimpleDateFormat("hh:mm a")).format(liveActivity.programStart.getTime()).concat(" - ".concat((new SimpleDateFormat("hh:mm a")).format(liveActivity.programEnd.getTime())))));
 
-                        liveActivity.programStart.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.selectedIndex + 3).get("start").toString()) * (double)1000.0f));
-                        liveActivity.programEnd.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.selectedIndex + 3).get("end").toString()) * (double)1000.0f));
-                        liveActivity.epgDescriptionText.setText(liveActivity.epgEntries.get((int)liveActivity.selectedIndex + 3).get("title").toString().concat("      " + (new SimpleDateFormat("hh:mm a")).format(liveActivity.programStart.getTime()).concat(" - ".concat((new SimpleDateFormat("hh:mm a")).format(liveActivity.programEnd.getTime())))));
+                        liveActivity.programStart.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.walkIndex + 3).get("start").toString()) * (double)1000.0f));
+                        liveActivity.programEnd.setTimeInMillis((long)(Double.parseDouble(liveActivity.epgEntries.get((int)liveActivity.walkIndex + 3).get("end").toString()) * (double)1000.0f));
+                        liveActivity.epgDescriptionText.setText(liveActivity.epgEntries.get((int)liveActivity.walkIndex + 3).get("title").toString().concat("      " + (new SimpleDateFormat("hh:mm a")).format(liveActivity.programStart.getTime()).concat(" - ".concat((new SimpleDateFormat("hh:mm a")).format(liveActivity.programEnd.getTime())))));
                     }
                     catch(Exception e){}
                 }

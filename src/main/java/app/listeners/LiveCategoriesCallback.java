@@ -28,12 +28,12 @@ public class LiveCategoriesCallback implements HttpLoader.LoadCallback {
         this.activity.savePrefs.edit().putString("cat", result).commit();
         this.activity.categories = new Gson().fromJson(result, new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
-        this.activity.selectedIndex = this.activity.categories.size() - 1;
+        this.activity.walkIndex = this.activity.categories.size() - 1;
         this.activity.channelCount = this.activity.categories.size();
         for (int i = 0; i < (int) this.activity.channelCount; i++) {
             // walk backwards and drop categories marked as locked
-            if (this.activity.parentalPrefs.getString(this.activity.categories.get((int) this.activity.selectedIndex).get("category_id").toString().concat("_l"), "").equals("locked")) {
-                this.activity.categories.remove((int) this.activity.selectedIndex);
+            if (this.activity.parentalPrefs.getString(this.activity.categories.get((int) this.activity.walkIndex).get("category_id").toString().concat("_l"), "").equals("locked")) {
+                this.activity.categories.remove((int) this.activity.walkIndex);
             }
             LiveActivity.takeAndDecrement(this.activity);
         }

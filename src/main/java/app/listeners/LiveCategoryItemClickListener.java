@@ -28,14 +28,14 @@ public class LiveCategoryItemClickListener implements AdapterView.OnItemClickLis
         this.activity.channelList.setVisibility(View.VISIBLE);
         this.activity.channels = (ArrayList) new Gson().fromJson(this.activity.searchPrefs.getString("ch", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
-        this.activity.speedValue = ((double) this.activity.channels.size());
-        this.activity.selectedIndex = this.activity.speedValue - 1.0d;
+        this.activity.walkCount = ((double) this.activity.channels.size());
+        this.activity.walkIndex = this.activity.walkCount - 1.0d;
         // Walks the list from the end, dropping channels of other categories
-        for (int i2 = 0; i2 < ((int) this.activity.speedValue); i2++) {
-            if (((HashMap) this.activity.channels.get((int) this.activity.selectedIndex)).containsKey("category_id")) {
-                this.activity.lastCategory = ((HashMap) this.activity.channels.get((int) this.activity.selectedIndex)).get("category_id").toString();
+        for (int i2 = 0; i2 < ((int) this.activity.walkCount); i2++) {
+            if (((HashMap) this.activity.channels.get((int) this.activity.walkIndex)).containsKey("category_id")) {
+                this.activity.lastCategory = ((HashMap) this.activity.channels.get((int) this.activity.walkIndex)).get("category_id").toString();
                 if (!this.activity.lastCategory.equals(((HashMap) this.activity.categories.get(i)).get("category_id").toString())) {
-                    this.activity.channels.remove((int) this.activity.selectedIndex);
+                    this.activity.channels.remove((int) this.activity.walkIndex);
                 }
             }
             LiveActivity.takeAndDecrement(this.activity);

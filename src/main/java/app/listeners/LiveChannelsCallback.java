@@ -32,12 +32,12 @@ public class LiveChannelsCallback implements HttpLoader.LoadCallback {
         this.activity.channels = new Gson().fromJson(result.replace("\"category_id\":null", "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
         this.activity.channelList.setAdapter(this.activity.new LiveChannelAdapter(this.activity.channels));
-        this.activity.selectedIndex = this.activity.channels.size() - 1;
+        this.activity.walkIndex = this.activity.channels.size() - 1;
         this.activity.channelCount = this.activity.channels.size();
         for (int i = 0; i < (int) this.activity.channelCount; i++) {
             // walk backwards and drop channels whose category is marked as locked
-            if (this.activity.parentalPrefs.getString(this.activity.channels.get((int) this.activity.selectedIndex).get("category_id").toString().concat("_l"), "").equals("locked")) {
-                this.activity.channels.remove((int) this.activity.selectedIndex);
+            if (this.activity.parentalPrefs.getString(this.activity.channels.get((int) this.activity.walkIndex).get("category_id").toString().concat("_l"), "").equals("locked")) {
+                this.activity.channels.remove((int) this.activity.walkIndex);
             }
             LiveActivity.takeAndDecrement(this.activity);
         }

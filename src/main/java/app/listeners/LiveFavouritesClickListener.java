@@ -13,22 +13,22 @@ public class LiveFavouritesClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
          // Drop favourites whose category is locked
-         activity.selectedIndex = activity.favourites.size() - 1;
+         activity.walkIndex = activity.favourites.size() - 1;
          activity.channelCount = activity.favourites.size();
          for (int i = 0; i < (int)(activity.channelCount); i++) {
-            if (activity.parentalPrefs.getString(activity.favourites.get((int)activity.selectedIndex).get("category_id").toString().concat("_l"), "").equals("locked")) {
-               activity.favourites.remove((int)(activity.selectedIndex));
+            if (activity.parentalPrefs.getString(activity.favourites.get((int)activity.walkIndex).get("category_id").toString().concat("_l"), "").equals("locked")) {
+               activity.favourites.remove((int)(activity.walkIndex));
             }
             LiveActivity.takeAndDecrement(activity);
             activity.categoryList.setAdapter(activity.new CategoryAdapter(activity.categories));
          }
          // Keep only favourites saved for the current user and server
-         activity.selectedIndex = activity.favourites.size() - 1;
+         activity.walkIndex = activity.favourites.size() - 1;
          activity.channelCount = activity.favourites.size();
          for (int i = 0; i < (int)(activity.channelCount); i++) {
             final String currentHost = activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", ""));
-            if (!currentHost.equals(activity.favourites.get((int)activity.selectedIndex).get("unique").toString())) {
-               activity.favourites.remove((int)(activity.selectedIndex));
+            if (!currentHost.equals(activity.favourites.get((int)activity.walkIndex).get("unique").toString())) {
+               activity.favourites.remove((int)(activity.walkIndex));
             }
             LiveActivity.takeAndDecrement(activity);
          }

@@ -30,17 +30,17 @@ public class LiveSearchWatcher implements TextWatcher {
         );
         app.util.AppUtils.dropLocked(liveActivity.channels, liveActivity.parentalPrefs, "_l");
 
-        liveActivity.speedValue = liveActivity.channels.size();
-        liveActivity.selectedIndex = liveActivity.speedValue - 1.0;
+        liveActivity.walkCount = liveActivity.channels.size();
+        liveActivity.walkIndex = liveActivity.walkCount - 1.0;
         // Drop every channel whose name does not contain the typed text
-        for (int n = 0; n < (int) liveActivity.speedValue; n++) {
+        for (int n = 0; n < (int) liveActivity.walkCount; n++) {
 
-            liveActivity.downloadMessage =
-                    liveActivity.channels.get((int) liveActivity.selectedIndex).get("name").toString();
+            liveActivity.matchName =
+                    liveActivity.channels.get((int) liveActivity.walkIndex).get("name").toString();
 
-            if (filter.length() > liveActivity.downloadMessage.length() ||
-                    !liveActivity.downloadMessage.toLowerCase().contains(filter.toLowerCase())) {
-                liveActivity.channels.remove((int) liveActivity.selectedIndex);
+            if (filter.length() > liveActivity.matchName.length() ||
+                    !liveActivity.matchName.toLowerCase().contains(filter.toLowerCase())) {
+                liveActivity.channels.remove((int) liveActivity.walkIndex);
             }
 
             LiveActivity.takeAndDecrement(liveActivity);

@@ -148,11 +148,11 @@ public class LiveActivity extends AppCompatActivity {
 	public HashMap<String, Object> recordingEntry = new HashMap<>();
 	public HashMap<String, Object> epgUploadParams = new HashMap<>();
 	public HashMap<String, Object> epgMap = new HashMap<>();
-	public double selectedIndex = 0.0;
-	public double speedValue = 0.0;
+	public double walkIndex = 0.0;
+	public double walkCount = 0.0;
 	public double channelCount = 0.0;
 	public String lastCategory = "";
-	public String downloadMessage = "";
+	public String matchName = "";
 	public String epgResponse = "";
 	public String streamUrl = "";
 	public String recordUrl = "";
@@ -327,10 +327,10 @@ public class LiveActivity extends AppCompatActivity {
 		return convertView;
 	}
 
-	// Returns the selected index and then decrements it
+	// Returns the walk index and then decrements it
 	public static double takeAndDecrement(LiveActivity activity) {
-		double index = activity.selectedIndex;
-		activity.selectedIndex = index - 1.0;
+		double index = activity.walkIndex;
+		activity.walkIndex = index - 1.0;
 		return index;
 	}
 
