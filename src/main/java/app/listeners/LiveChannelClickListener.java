@@ -36,7 +36,7 @@ public class LiveChannelClickListener implements AdapterView.OnItemClickListener
 						concat("/".concat(activity.infoPrefs.getString("password", "").
 								concat(IntentExtras.prefTail(activity.settingsPrefs, "stream_format", "",
 										activity.favourites.get((int) position).get("stream_id").toString().replace(".0", ""), "/")))));
-		activity.programTitleText.setText(activity.favourites.get((int)position).get("name").toString());
+		activity.playingNameText.setText(activity.favourites.get((int)position).get("name").toString());
 		DrawableTypeRequest<Uri> load = com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(activity.favourites.get((int)position).get("stream_icon").toString()));
 		load.placeholder(R.drawable.logo_1);
 		load.into(activity.channelIcon);
@@ -44,7 +44,7 @@ public class LiveChannelClickListener implements AdapterView.OnItemClickListener
 		DrawableTypeRequest<Uri> load2 = com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(activity.favourites.get((int)position).get("stream_icon").toString()));
 		load2.placeholder(R.drawable.logo_1);
 		load2.into(activity.logoImage);
-		activity.channelNameText.setText(new DecimalFormat("000").format(Integer.parseInt(String.valueOf((long)(position) + 1))));
+		activity.channelNumberText.setText(new DecimalFormat("000").format(Integer.parseInt(String.valueOf((long)(position) + 1))));
 		activity.recordUrl = activity.infoPrefs.getString("server_url", "").concat("/live/").concat(activity.infoPrefs.getString("username", "").concat("/").concat(activity.infoPrefs.getString("password", "").concat("/").concat(activity.favourites.get((int)position).get("stream_id").toString().replace(".0", "").concat(".ts"))));
 		if (!activity.playerTypePrefs.getString("player_l", "").equals("") && !activity.playerTypePrefs.getString("player_l", "").equals("nativeplayer")) {
 			try {

@@ -51,7 +51,7 @@ public class LiveChannelClickListener2 implements AdapterView.OnItemClickListene
         // This first URL has an IntentExtras.prefTail-built tail from the stream_format setting; the built-in
         // player path later replaces it with an explicit .m3u8 or .ts URL.
         activity.streamUrl = liveUrl.concat(username.concat("/".concat(password.concat(IntentExtras.prefTail(activity.settingsPrefs, "stream_format", "", stream_id, "/")))));
-        activity.programTitleText.setText(((HashMap) activity.channels.get(position)).get("name").toString());
+        activity.playingNameText.setText(((HashMap) activity.channels.get(position)).get("name").toString());
         DrawableTypeRequest<Uri> iconRequest = com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(((HashMap) activity.channels.get(position)).get("stream_icon").toString()));
         iconRequest.placeholder(R.drawable.logo_1);
         iconRequest.into(activity.channelIcon);
@@ -63,7 +63,7 @@ public class LiveChannelClickListener2 implements AdapterView.OnItemClickListene
         logoRequest.into(activity.logoImage);
         // Converting the long to a String and back to int yields the same number, so this shows
         // the same padded value as the title.
-        activity.channelNameText.setText((new DecimalFormat("000")).format(Integer.parseInt(String.valueOf((long) (position + 1)))));
+        activity.channelNumberText.setText((new DecimalFormat("000")).format(Integer.parseInt(String.valueOf((long) (position + 1)))));
         // recordUrl always takes the .ts form of the URL, whatever the stream_format setting.
         activity.recordUrl = activity.infoPrefs.getString("server_url", "").concat("/live/").concat(activity.infoPrefs.getString("username", "").concat("/").concat(activity.infoPrefs.getString("password", "").concat("/").concat(((HashMap) activity.channels.get(position)).get("stream_id").toString().replace(".0", "").concat(".ts"))));
         // Any exception from the three playback paths is swallowed, so the EPG request and the

@@ -14,10 +14,10 @@ public class LiveChannelFocusListener implements View.OnFocusChangeListener {
       try {
          if (isFocused) {
             activity.channelList.setItemsCanFocus(true);
-            activity.channelList.setItemChecked((int)Double.parseDouble((String)activity.channelNameText.getText()), true);
+            activity.channelList.setItemChecked((int)Double.parseDouble((String)activity.channelNumberText.getText()), true);
             activity.channelList.performItemClick(
-            activity.channelList.getSelectedView(), (int)Double.parseDouble((String)activity.channelNameText.getText()), 0);
-            activity.channelList.setSelection((int)Double.parseDouble((String)activity.channelNameText.getText()));
+            activity.channelList.getSelectedView(), (int)Double.parseDouble((String)activity.channelNumberText.getText()), 0);
+            activity.channelList.setSelection((int)Double.parseDouble((String)activity.channelNumberText.getText()));
             activity.playerContainer.setFocusable(true);
             activity.nextChannelButton.clearFocus();
             activity.nextChannelButton.setEnabled(true);

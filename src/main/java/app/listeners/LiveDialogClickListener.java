@@ -24,12 +24,12 @@ public class LiveDialogClickListener implements View.OnClickListener
 	{
 		try
 		{
-			activity.fullscreen = true;
+			activity.trackDialogOpen = true;
 			DialogFactory.newInstance((DefaultTrackSelector) dialog, new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface)
 				{
-					activity.fullscreen = false;
+					activity.trackDialogOpen = false;
 				}
 			}).show(activity.getSupportFragmentManager(), null);
 		}

@@ -19,7 +19,7 @@ public class LiveFocusListener implements View.OnFocusChangeListener {
         if (z) {
             if (this.focusCount[0] != 0) {
                 try {
-                    int parseDouble = ((int) (Double.parseDouble((String) this.liveActivity.channelNameText.getText()) - 1.0d)) - 1;
+                    int parseDouble = ((int) (Double.parseDouble((String) this.liveActivity.channelNumberText.getText()) - 1.0d)) - 1;
                     this.liveActivity.channelList.setItemChecked(parseDouble, true);
                     this.liveActivity.channelList.performItemClick(this.liveActivity.channelList.getSelectedView(), parseDouble, 0);
                     this.liveActivity.channelList.setSelection(parseDouble);

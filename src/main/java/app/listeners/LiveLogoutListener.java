@@ -16,7 +16,7 @@ public class LiveLogoutListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.player.setPlayWhenReady(false);
         app.util.AppUtils.showMessage(activity.getApplicationContext(), "User content is updated.");
-        activity.shareIntent.setClass(activity.getApplicationContext(), LoginActivity.class);
-        activity.startActivity(activity.shareIntent);
+        activity.screenIntent.setClass(activity.getApplicationContext(), LoginActivity.class);
+        activity.startActivity(activity.screenIntent);
     }
 }

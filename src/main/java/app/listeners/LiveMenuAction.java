@@ -40,7 +40,7 @@ public class LiveMenuAction extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.shareIntent.setClass(activity.getApplicationContext(), SettingsActivity.class);
-        activity.startActivity(activity.shareIntent);
+        activity.screenIntent.setClass(activity.getApplicationContext(), SettingsActivity.class);
+        activity.startActivity(activity.screenIntent);
     }
 }

@@ -85,23 +85,23 @@ public class LiveResizeController extends LiveResizeBase {
 
     @Override
     public void selectPreviousChannel() {
-        double currChannel = Double.parseDouble((String) activity.channelNameText.getText());
+        double currChannel = Double.parseDouble((String) activity.channelNumberText.getText());
         int prevChannel = (int) (currChannel - 1) - 1;
         activity.channelList.setItemChecked(prevChannel, true);
         activity.channelList.performItemClick(activity.channelList.getSelectedView(), prevChannel, 0);
         activity.channelList.setSelection(prevChannel);
-        toast.setText(((String) activity.programTitleText.getText()));
+        toast.setText(((String) activity.playingNameText.getText()));
         toast.show();
     }
 
     @Override
     public void selectNextChannel() {
-        double currChannel = Double.parseDouble((String) activity.channelNameText.getText());
+        double currChannel = Double.parseDouble((String) activity.channelNumberText.getText());
         int nextChannel = (int) (currChannel);
         activity.channelList.setItemChecked(nextChannel, true);
         activity.channelList.performItemClick(activity.channelList.getSelectedView(), nextChannel, 0);
         activity.channelList.setSelection(nextChannel);
-        toast.setText(((String) activity.programTitleText.getText()));
+        toast.setText(((String) activity.playingNameText.getText()));
         toast.show();
     }
 

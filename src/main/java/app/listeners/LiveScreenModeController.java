@@ -79,21 +79,21 @@ public class LiveScreenModeController extends LiveResizeBase {
 
     @Override
     public void selectPreviousChannel() {
-        int index = ((int)(Double.parseDouble((String) activity.channelNameText.getText()) - 1)) - 1;
+        int index = ((int)(Double.parseDouble((String) activity.channelNumberText.getText()) - 1)) - 1;
         activity.channelList.setItemChecked(index, true);
         activity.channelList.performItemClick(activity.channelList.getSelectedView(), index, 0);
         activity.channelList.setSelection(index);
-        toast.setText((String) activity.programTitleText.getText());
+        toast.setText((String) activity.playingNameText.getText());
         toast.show();
     }
 
     @Override
     public void selectNextChannel() {
-        int index = (int) Double.parseDouble((String) activity.channelNameText.getText());
+        int index = (int) Double.parseDouble((String) activity.channelNumberText.getText());
         activity.channelList.setItemChecked(index, true);
         activity.channelList.performItemClick(activity.channelList.getSelectedView(), index, 0);
         activity.channelList.setSelection(index);
-        toast.setText((String) activity.programTitleText.getText());
+        toast.setText((String) activity.playingNameText.getText());
         toast.show();
     }
 

@@ -18,8 +18,8 @@ public class LiveSettingsClickListener implements View.OnClickListener {
         if (activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
         } else {
-            activity.shareIntent.setClass(activity.getApplicationContext(), SettingsActivity.class);
-            activity.startActivity(activity.shareIntent);
+            activity.screenIntent.setClass(activity.getApplicationContext(), SettingsActivity.class);
+            activity.startActivity(activity.screenIntent);
         }
     }
 }

@@ -34,7 +34,7 @@ public  class LiveSettingsOpener extends AdListener {
 
 	@Override
 	public void onAdClosed() {
-		activity.shareIntent.setClass(activity.getApplicationContext(), SettingsActivity.class);
-		activity.startActivity(activity.shareIntent);
+		activity.screenIntent.setClass(activity.getApplicationContext(), SettingsActivity.class);
+		activity.startActivity(activity.screenIntent);
 	}
 }

@@ -59,7 +59,7 @@ public class RecordClickListener implements View.OnClickListener {
         if (!app.util.AppUtils.isExistFile(app.util.AppUtils.getExternalStorageDir().concat("/FemtoPlayer-IPTV"))) {
             app.util.AppUtils.makeDir(app.util.AppUtils.getExternalStorageDir().concat("/FemtoPlayer-IPTV"));
         }
-        activity.dialogBuilder.setTitle(activity.getString(R.string.recording).concat(activity.programTitleText.getText().toString()));
+        activity.dialogBuilder.setTitle(activity.getString(R.string.recording).concat(activity.playingNameText.getText().toString()));
         activity.dialogBuilder.setNegativeButton(activity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {

@@ -114,8 +114,8 @@ public class LiveActivity extends AppCompatActivity {
 	public ImageView channelIcon;
 	public ImageView logoImage;
 	public TextView titleText;
-	public TextView programTitleText;
-	public TextView channelNameText;
+	public TextView playingNameText;
+	public TextView channelNumberText;
 	public TextView channelCountText;
 	public TextView epgThirdText;
 	public TextView epgNameText;
@@ -159,7 +159,7 @@ public class LiveActivity extends AppCompatActivity {
 	public String fileName = "";
 	public String recordSeconds = "";
 	public String recordMinutes = "";
-	public boolean fullscreen = false;
+	public boolean trackDialogOpen = false;
 	public long viewMode = 0;
 	public long scrollPosition = 0;
 	public Calendar programStart = Calendar.getInstance();
@@ -171,7 +171,7 @@ public class LiveActivity extends AppCompatActivity {
 	public TimerTask recordSecondsTask;
 	public TimerTask recordMinutesTask;
 	public Intent playIntent = new Intent();
-	public Intent shareIntent = new Intent();
+	public Intent screenIntent = new Intent();
 
 	@Override
 	public void onCreate(Bundle b) {
@@ -209,8 +209,8 @@ public class LiveActivity extends AppCompatActivity {
 		nextChannelButton = findViewById(R.id.button3);
 		channelIcon = findViewById(R.id.imageview9);
 		titleText = findViewById(R.id.textview2);
-		channelNameText = findViewById(R.id.textview3);
-		programTitleText = findViewById(R.id.textview4);
+		channelNumberText = findViewById(R.id.textview3);
+		playingNameText = findViewById(R.id.textview4);
 		recordMinutesText = findViewById(R.id.textview13);
 		statusText = findViewById(R.id.textview14);
 		recordSecondsText = findViewById(R.id.textview15);

@@ -182,7 +182,7 @@ public class LiveTest {
 			assertEquals(LIVE + "101.m3u8", playing(a));
 			assertTrue(a.player.getPlayWhenReady());
 			assertEquals("001 - Harbour News", a.titleText.getText().toString());
-			assertEquals("001", a.channelNameText.getText().toString());
+			assertEquals("001", a.channelNumberText.getText().toString());
 			View spinner = a.playerView.findViewById(R.id.exo_buffering);
 			assertEquals(View.VISIBLE, spinner.getVisibility());
 			a.player.stop(false);
@@ -234,12 +234,12 @@ public class LiveTest {
 		try (ActivityController<LiveActivity> c = open()) {
 			LiveActivity a = c.get();
 			a.nextChannelButton.getOnFocusChangeListener().onFocusChange(a.nextChannelButton, true);
-			assertEquals("002", a.channelNameText.getText().toString());
+			assertEquals("002", a.channelNumberText.getText().toString());
 			assertEquals(LIVE + "102.m3u8", playing(a));
 			// the first focus of the previous button is the one the screen gives it on its own
 			a.previousChannelButton.getOnFocusChangeListener().onFocusChange(a.previousChannelButton, true);
 			a.previousChannelButton.getOnFocusChangeListener().onFocusChange(a.previousChannelButton, true);
-			assertEquals("001", a.channelNameText.getText().toString());
+			assertEquals("001", a.channelNumberText.getText().toString());
 			assertEquals(LIVE + "101.m3u8", playing(a));
 			a.channelList.performItemClick(null, 0, 0);
 			assertEquals(View.GONE, a.categoryPanel.getVisibility());
@@ -254,11 +254,11 @@ public class LiveTest {
 			assertEquals(0, a.playerView.getResizeMode());
 			a.findViewById(R.id.imageview7).performClick();
 			shadowOf(getMainLooper()).idle();
-			assertTrue(a.fullscreen);
+			assertTrue(a.trackDialogOpen);
 			DialogFactory tracks = (DialogFactory) a.getSupportFragmentManager().getFragments().get(0);
 			tracks.dismiss();
 			shadowOf(getMainLooper()).idle();
-			assertFalse(a.fullscreen);
+			assertFalse(a.trackDialogOpen);
 		}
 	}
 
