@@ -20,11 +20,11 @@ public class RecordsItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             this.activity.currentVideoPath = AppUtils.getExternalStorageDir().concat("/FemtoPlayer-IPTV/").concat(this.activity.records.get(position).get("name").toString());
             if (this.activity.playerPrefs.getString("player_r", "").equals("") || this.activity.playerPrefs.getString("player_r", "").equals("nativeplayer")) {
-                this.activity.externalIntent.putExtra("video_url", this.activity.currentVideoPath);
-                this.activity.externalIntent.putExtra("offline", "true");
-                this.activity.externalIntent.putExtra("title", this.activity.records.get(position).get("name").toString());
-                this.activity.externalIntent.setClass(this.activity.getApplicationContext(), ExoPlayerActivity.class);
-                this.activity.startActivity(this.activity.externalIntent);
+                this.activity.exoPlayerIntent.putExtra("video_url", this.activity.currentVideoPath);
+                this.activity.exoPlayerIntent.putExtra("offline", "true");
+                this.activity.exoPlayerIntent.putExtra("title", this.activity.records.get(position).get("name").toString());
+                this.activity.exoPlayerIntent.setClass(this.activity.getApplicationContext(), ExoPlayerActivity.class);
+                this.activity.startActivity(this.activity.exoPlayerIntent);
             } else {
                 try {
                     this.activity.playIntent.setAction("android.intent.action.VIEW");

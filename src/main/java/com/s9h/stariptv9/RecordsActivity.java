@@ -32,7 +32,7 @@ public class RecordsActivity extends AppCompatActivity {
 	public SharedPreferences playerPrefs;
 	public SharedPreferences recordingPrefs;
 	public ListView recordsList;
-	public Intent externalIntent = new Intent();
+	public Intent exoPlayerIntent = new Intent();
 	public Intent playIntent = new Intent();
 	public InterstitialAd interstitialAd;
 
