@@ -6,10 +6,10 @@ import com.google.android.gms.ads.LoadAdError;
 import com.s9h.stariptv9.LiveActivity;
 import com.s9h.stariptv9.SettingsActivity;
 
-public class LiveMenuAction extends AdListener {
+public class LiveSettingsAdListener extends AdListener {
     public final LiveActivity activity;
 
-    public LiveMenuAction(LiveActivity activity) {
+    public LiveSettingsAdListener(LiveActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import com.s9h.stariptv9.LiveActivity;
 
-public class LivePosterFocusListener implements View.OnFocusChangeListener {
+public class LiveFavouritesFocusListener implements View.OnFocusChangeListener {
 
     public final LiveActivity activity;
 
-    public LivePosterFocusListener(LiveActivity a) {
+    public LiveFavouritesFocusListener(LiveActivity a) {
         activity = a;
     }
 

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import com.s9h.stariptv9.LiveActivity;
 
-public class LiveThumbFocusListener implements View.OnFocusChangeListener {
+public class LiveSettingsFocusListener implements View.OnFocusChangeListener {
 
     public final LiveActivity activity;
 
-    public LiveThumbFocusListener(LiveActivity a) {
+    public LiveSettingsFocusListener(LiveActivity a) {
         activity = a;
     }
 
