@@ -9,9 +9,9 @@ public class LiveFocusListener implements View.OnFocusChangeListener {
     public final LiveActivity liveActivity;
     public final int[] focusCount;
 
-    public LiveFocusListener(LiveActivity liveActivity, int[] iArr) {
+    public LiveFocusListener(LiveActivity liveActivity, int[] focusCounts) {
         this.liveActivity = liveActivity;
-        this.focusCount = iArr;
+        this.focusCount = focusCounts;
     }
 
     @Override
@@ -31,8 +31,8 @@ public class LiveFocusListener implements View.OnFocusChangeListener {
                 }
             }
             this.liveActivity.previousChannelButton.clearFocus();
-            int[] iArr = this.focusCount;
-            iArr[0] = iArr[0] + 1;
+            int[] focusCounts = this.focusCount;
+            focusCounts[0] = focusCounts[0] + 1;
         }
     }
 }

@@ -38,16 +38,16 @@ public class LiveResizeController extends LiveResizeBase {
             } catch (NoSuchMethodError e) {
                 display.getSize(size);
             }
-            int screenw;
-            screenw = size.x;
-            LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams((int) (screenw / (1)), (int) LinearLayout.LayoutParams.WRAP_CONTENT);
-            activity.playerContainer.setLayoutParams(localLayoutParams1);
+            int screenWidth;
+            screenWidth = size.x;
+            LinearLayout.LayoutParams playerParams = new LinearLayout.LayoutParams((int) (screenWidth / (1)), (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+            activity.playerContainer.setLayoutParams(playerParams);
             activity.epgPanel.setPadding(0, 0, 10, 0);
-            LinearLayout.LayoutParams localLayoutParams11 = new LinearLayout.LayoutParams((int) 0, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
-            localLayoutParams11.weight = (float) (5);
-            activity.epgPanel.setLayoutParams(localLayoutParams11);
-            android.widget.LinearLayout.LayoutParams mpl = new android.widget.LinearLayout.LayoutParams((int) Math.ceil((double) (Double.parseDouble(activity.settingsPrefs.getString("width", "")))), (int) Math.ceil(Double.parseDouble(activity.settingsPrefs.getString("width", "")) * 0.5625));
-            activity.playerContainer.setLayoutParams(mpl);
+            LinearLayout.LayoutParams epgParams = new LinearLayout.LayoutParams((int) 0, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+            epgParams.weight = (float) (5);
+            activity.epgPanel.setLayoutParams(epgParams);
+            android.widget.LinearLayout.LayoutParams playerSizeParams = new android.widget.LinearLayout.LayoutParams((int) Math.ceil((double) (Double.parseDouble(activity.settingsPrefs.getString("width", "")))), (int) Math.ceil(Double.parseDouble(activity.settingsPrefs.getString("width", "")) * 0.5625));
+            activity.playerContainer.setLayoutParams(playerSizeParams);
         } else {
             activity.categoryPanel.setVisibility(View.GONE);
             activity.channelPanel.setVisibility(View.GONE);
@@ -61,13 +61,13 @@ public class LiveResizeController extends LiveResizeBase {
             } catch (NoSuchMethodError e) {
                 display.getSize(size);
             }
-            int screenw;
-            screenw = size.x;
-            LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams((int) (screenw / (1)), (int) LinearLayout.LayoutParams.MATCH_PARENT);
-            activity.playerContainer.setLayoutParams(localLayoutParams1);
-            LinearLayout.LayoutParams localLayoutParams12 = new LinearLayout.LayoutParams((int) (screenw / (1)), (int) LinearLayout.LayoutParams.MATCH_PARENT);
-            localLayoutParams12.weight = (float) (10);
-            activity.epgPanel.setLayoutParams(localLayoutParams12);
+            int screenWidth;
+            screenWidth = size.x;
+            LinearLayout.LayoutParams playerParams = new LinearLayout.LayoutParams((int) (screenWidth / (1)), (int) LinearLayout.LayoutParams.MATCH_PARENT);
+            activity.playerContainer.setLayoutParams(playerParams);
+            LinearLayout.LayoutParams epgParams = new LinearLayout.LayoutParams((int) (screenWidth / (1)), (int) LinearLayout.LayoutParams.MATCH_PARENT);
+            epgParams.weight = (float) (10);
+            activity.epgPanel.setLayoutParams(epgParams);
             activity.playerContainer.setFocusable(true);
             activity.epgPanel.setPadding(0, 0, 0, 0);
             toast.setText("Press again to undo full screen");

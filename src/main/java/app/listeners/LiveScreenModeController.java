@@ -41,9 +41,9 @@ public class LiveScreenModeController extends LiveResizeBase {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width / 1, ViewGroup.LayoutParams.WRAP_CONTENT);
             activity.playerContainer.setLayoutParams(params);
             activity.epgPanel.setPadding((int) 0, (int) 0, (int) 10, (int) 0);
-            LinearLayout.LayoutParams params_epg = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params_epg.weight = (float) 5;
-            activity.epgPanel.setLayoutParams(params_epg);
+            LinearLayout.LayoutParams epgParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+            epgParams.weight = (float) 5;
+            activity.epgPanel.setLayoutParams(epgParams);
             activity.playerContainer.setLayoutParams(new LinearLayout.LayoutParams((int) Math.ceil(Double.parseDouble(activity.settingsPrefs.getString("width", ""))), (int) Math.ceil(Double.parseDouble(activity.settingsPrefs.getString("width", "")) * 0.5625)));
         } else {
             activity.categoryPanel.setVisibility(View.GONE);
@@ -61,9 +61,9 @@ public class LiveScreenModeController extends LiveResizeBase {
             int width = size.x;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width / 1, ViewGroup.LayoutParams.MATCH_PARENT);
             activity.playerContainer.setLayoutParams(params);
-            LinearLayout.LayoutParams params_epg = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
-            params_epg.weight = 10;
-            activity.epgPanel.setLayoutParams(params_epg);
+            LinearLayout.LayoutParams epgParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
+            epgParams.weight = 10;
+            activity.epgPanel.setLayoutParams(epgParams);
             activity.epgPanel.setPadding((int) 0, (int) 0, (int) 0, (int) 0);
             toast.setText("Press again to undo full screen");
             toast.show();
