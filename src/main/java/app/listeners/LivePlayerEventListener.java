@@ -15,10 +15,10 @@ public class LivePlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void onPlayerStateChanged(boolean y, int v) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         DefaultTimeBar defaultTimeBar = activity.playerView.findViewById(R.id.exo_progress);
         // State 2 is buffering: show the spinner only then
-        if (v == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             activity.playerView.findViewById(R.id.exo_buffering).setVisibility(View.VISIBLE);
         } else {
             activity.playerView.findViewById(R.id.exo_buffering).setVisibility(View.GONE);
