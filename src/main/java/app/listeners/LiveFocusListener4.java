@@ -16,9 +16,9 @@ public class LiveFocusListener4 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            AppUtils.applyShapeBackground(activity.recordStopIcon, (int)0, (int)0, (int)0, (int)0, (int)0, (int)3, (int)-1, (int)-1);
+            AppUtils.applyShapeBackground(activity.recordStopIcon, 0, 0, 0, 0, 0, 3, -1, -1);
         } else {
-            AppUtils.applyShapeBackground(activity.recordStopIcon, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0, (int)-1, (int)-1);
+            AppUtils.applyShapeBackground(activity.recordStopIcon, 0, 0, 0, 0, 0, 0, -1, -1);
         }
     }
 }
