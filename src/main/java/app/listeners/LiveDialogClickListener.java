@@ -10,12 +10,12 @@ import com.s9h.stariptv9.LiveActivity;
 public class LiveDialogClickListener implements View.OnClickListener
 {
 	public final LiveActivity activity;
-	public final com.google.android.exoplayer2.trackselection.TrackSelector dialog;
+	public final com.google.android.exoplayer2.trackselection.TrackSelector trackSelector;
 
-	public LiveDialogClickListener(LiveActivity activity, com.google.android.exoplayer2.trackselection.TrackSelector dialog)
+	public LiveDialogClickListener(LiveActivity activity, com.google.android.exoplayer2.trackselection.TrackSelector trackSelector)
 	{
 		this.activity = activity;
-		this.dialog = dialog;
+		this.trackSelector = trackSelector;
 	}
 
 
@@ -25,7 +25,7 @@ public class LiveDialogClickListener implements View.OnClickListener
 		try
 		{
 			activity.trackDialogOpen = true;
-			DialogFactory.newInstance((DefaultTrackSelector) dialog, new DialogInterface.OnDismissListener() {
+			DialogFactory.newInstance((DefaultTrackSelector) trackSelector, new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface)
 				{

@@ -202,7 +202,7 @@ public class LiveTest {
 		try (ActivityController<LiveActivity> c = open()) {
 			LiveActivity a = c.get();
 			View icon = a.findViewById(R.id.imageview7);
-			DefaultTrackSelector selector = (DefaultTrackSelector) ((LiveDialogClickListener) shadowOf(icon).getOnClickListener()).dialog;
+			DefaultTrackSelector selector = (DefaultTrackSelector) ((LiveDialogClickListener) shadowOf(icon).getOnClickListener()).trackSelector;
 			icon.performClick();
 			shadowOf(getMainLooper()).idle();
 			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
