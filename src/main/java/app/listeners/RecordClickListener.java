@@ -44,7 +44,7 @@ public class RecordClickListener implements View.OnClickListener {
         final LinearLayout.LayoutParams eparams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         et.setPadding(20, 10, 60, 20);
-        et.setText(String.valueOf((long) (0 + new Random().nextInt(9001))).concat(Uri.parse(activity.recordUrl).getLastPathSegment()));
+        et.setText(String.valueOf(new Random().nextInt(9001)).concat(Uri.parse(activity.recordUrl).getLastPathSegment()));
         et.setLayoutParams(eparams);
         LinearLayout ll = new LinearLayout(activity);
 
@@ -104,7 +104,7 @@ public class RecordClickListener implements View.OnClickListener {
                         });
                     }
                 };
-                activity.timer.scheduleAtFixedRate(activity.recordSecondsTask, (long) 1000, (long) 1000);
+                activity.timer.scheduleAtFixedRate(activity.recordSecondsTask, 1000, 1000);
 
                 // Ticks the minutes display once per minute
                 activity.recordMinutesTask = new TimerTask() {
@@ -123,13 +123,12 @@ public class RecordClickListener implements View.OnClickListener {
                         });
                     }
                 };
-                activity.timer.scheduleAtFixedRate(activity.recordMinutesTask, (long) 60000, (long) 60000);
+                activity.timer.scheduleAtFixedRate(activity.recordMinutesTask, 60000, 60000);
 
 
                 activity.recordStartIcon.setVisibility(View.GONE);
                 activity.recordStopIcon.setVisibility(View.VISIBLE);
                 activity.recordStopIcon.setEnabled(true);
-                activity.recordUrl = activity.recordUrl;
                 activity.fileName = et.getText().toString();
                 downloadTask.execute(activity.recordUrl);
 
