@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +28,7 @@ public class RecordsItemClickListener implements AdapterView.OnItemClickListener
                 this.activity.startActivity(this.activity.exoPlayerIntent);
             } else {
                 try {
-                    this.activity.playIntent.setAction("android.intent.action.VIEW");
+                    this.activity.playIntent.setAction(Intent.ACTION_VIEW);
                     Uri parse = Uri.parse(this.activity.currentVideoPath);
                     this.activity.playIntent.setDataAndType(parse, "video/*");
                     this.activity.playIntent.setPackage(this.activity.playerPrefs.getString("player_r", ""));
