@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import com.s9h.stariptv9.LiveActivity;
@@ -16,7 +17,7 @@ public class ClipboardCopyListener implements View.OnClickListener {
 
   @Override
   public void onClick(View p1) {
-    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(activity.getApplicationContext().CLIPBOARD_SERVICE); 
+    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE); 
     ClipData clip = ClipData.newPlainText("clipboard", "");
     clipboard.setPrimaryClip(clip);
   }
