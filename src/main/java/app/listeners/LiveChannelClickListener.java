@@ -21,8 +21,8 @@ public class LiveChannelClickListener implements AdapterView.OnItemClickListener
     public final com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
     public final LiveActivity activity;
 
-	public LiveChannelClickListener (LiveActivity i, com.google.android.exoplayer2.upstream.DataSource.Factory factory, com.google.android.exoplayer2.extractor.ExtractorsFactory factory2) {
-        activity = i;
+	public LiveChannelClickListener (LiveActivity liveActivity, com.google.android.exoplayer2.upstream.DataSource.Factory factory, com.google.android.exoplayer2.extractor.ExtractorsFactory factory2) {
+        activity = liveActivity;
         dataSourceFactory = factory;
         extractorsFactory = factory2;
     }
