@@ -22,7 +22,7 @@ public class LiveCategoryItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         this.activity.categoryList.setNextFocusRightId(R.id.listview4);
         this.activity.favouriteList.setVisibility(View.GONE);
         this.activity.channelList.setVisibility(View.VISIBLE);
@@ -31,10 +31,10 @@ public class LiveCategoryItemClickListener implements AdapterView.OnItemClickLis
         this.activity.walkCount = ((double) this.activity.channels.size());
         this.activity.walkIndex = this.activity.walkCount - 1.0d;
         // Walks the list from the end, dropping channels of other categories
-        for (int i2 = 0; i2 < ((int) this.activity.walkCount); i2++) {
+        for (int i = 0; i < ((int) this.activity.walkCount); i++) {
             if (((HashMap) this.activity.channels.get((int) this.activity.walkIndex)).containsKey("category_id")) {
                 this.activity.lastCategory = ((HashMap) this.activity.channels.get((int) this.activity.walkIndex)).get("category_id").toString();
-                if (!this.activity.lastCategory.equals(((HashMap) this.activity.categories.get(i)).get("category_id").toString())) {
+                if (!this.activity.lastCategory.equals(this.activity.categories.get(position).get("category_id").toString())) {
                     this.activity.channels.remove((int) this.activity.walkIndex);
                 }
             }
@@ -42,6 +42,6 @@ public class LiveCategoryItemClickListener implements AdapterView.OnItemClickLis
         }
         this.activity.channelList.setAdapter(this.activity.new ChannelAdapter(this.activity.channels));
         ((BaseAdapter) this.activity.channelList.getAdapter()).notifyDataSetChanged();
-        this.activity.channelsTitleText.setText(((HashMap) this.activity.categories.get(i)).get("category_name").toString().concat(" (".concat(String.valueOf(((long) this.activity.channels.size())).concat(")"))));
+        this.activity.channelsTitleText.setText(this.activity.categories.get(position).get("category_name").toString().concat(" (".concat(String.valueOf(this.activity.channels.size()).concat(")"))));
     }
 }
