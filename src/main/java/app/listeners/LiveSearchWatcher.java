@@ -21,7 +21,7 @@ public class LiveSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         String filter = s.toString();
 
         liveActivity.channels = new Gson().fromJson(
@@ -51,7 +51,7 @@ public class LiveSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {}
+    public void beforeTextChanged(CharSequence s, int start, int before, int count) {}
 
     @Override
     public void afterTextChanged(Editable s) {}
