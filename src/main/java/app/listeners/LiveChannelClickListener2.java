@@ -86,10 +86,9 @@ public class LiveChannelClickListener2 implements AdapterView.OnItemClickListene
                     display.getSize(size);
                 }
                 int width = size.x;
-                // width / 1 equals the full width, and -1 is MATCH_PARENT for the height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width / 1, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT);
                 activity.playerContainer.setLayoutParams(layoutParams);
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width / 1, -1);
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutParams2.weight = 10.0f;
                 activity.epgPanel.setLayoutParams(layoutParams2);
                 activity.playerContainer.setFocusable(true);
