@@ -16,7 +16,7 @@ public class ClipboardCopyListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View p1) {
+  public void onClick(View view) {
     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE); 
     ClipData clip = ClipData.newPlainText("clipboard", "");
     clipboard.setPrimaryClip(clip);
