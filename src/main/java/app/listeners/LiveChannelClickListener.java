@@ -21,8 +21,8 @@ public class LiveChannelClickListener implements AdapterView.OnItemClickListener
     public final com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
     public final LiveActivity activity;
 
-	public LiveChannelClickListener (LiveActivity i, com.google.android.exoplayer2.upstream.DataSource.Factory factory, com.google.android.exoplayer2.extractor.ExtractorsFactory factory2) {
-        activity = i;
+	public LiveChannelClickListener (LiveActivity liveActivity, com.google.android.exoplayer2.upstream.DataSource.Factory factory, com.google.android.exoplayer2.extractor.ExtractorsFactory factory2) {
+        activity = liveActivity;
         dataSourceFactory = factory;
         extractorsFactory = factory2;
     }
@@ -36,7 +36,7 @@ public class LiveChannelClickListener implements AdapterView.OnItemClickListener
 						concat("/".concat(activity.infoPrefs.getString("password", "").
 								concat(IntentExtras.prefTail(activity.settingsPrefs, "stream_format", "",
 										activity.favourites.get((int) position).get("stream_id").toString().replace(".0", ""), "/")))));
-		activity.programTitleText.setText(activity.favourites.get((int)position).get("name").toString());
+		activity.playingNameText.setText(activity.favourites.get((int)position).get("name").toString());
 		DrawableTypeRequest<Uri> load = com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(activity.favourites.get((int)position).get("stream_icon").toString()));
 		load.placeholder(R.drawable.logo_1);
 		load.into(activity.channelIcon);
@@ -44,8 +44,8 @@ public class LiveChannelClickListener implements AdapterView.OnItemClickListener
 		DrawableTypeRequest<Uri> load2 = com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(activity.favourites.get((int)position).get("stream_icon").toString()));
 		load2.placeholder(R.drawable.logo_1);
 		load2.into(activity.logoImage);
-		activity.channelNameText.setText(new DecimalFormat("000").format(Integer.parseInt(String.valueOf((long)(position) + 1))));
-		activity.errorText = activity.infoPrefs.getString("server_url", "").concat("/live/").concat(activity.infoPrefs.getString("username", "").concat("/").concat(activity.infoPrefs.getString("password", "").concat("/").concat(activity.favourites.get((int)position).get("stream_id").toString().replace(".0", "").concat(".ts"))));
+		activity.channelNumberText.setText(new DecimalFormat("000").format(Integer.parseInt(String.valueOf((long)(position) + 1))));
+		activity.recordUrl = activity.infoPrefs.getString("server_url", "").concat("/live/").concat(activity.infoPrefs.getString("username", "").concat("/").concat(activity.infoPrefs.getString("password", "").concat("/").concat(activity.favourites.get((int)position).get("stream_id").toString().replace(".0", "").concat(".ts"))));
 		if (!activity.playerTypePrefs.getString("player_l", "").equals("") && !activity.playerTypePrefs.getString("player_l", "").equals("nativeplayer")) {
 			try {
 				activity.player.setPlayWhenReady(false);
@@ -69,7 +69,7 @@ public class LiveChannelClickListener implements AdapterView.OnItemClickListener
 			activity.player.prepare(m);
 			activity.player.setPlayWhenReady(true);
 		}
-		activity.favouriteLoader.startRequest("GET", activity.infoPrefs.getString("server_url", "").concat("/player_api.php?action=get_simple_data_table&username=").concat(activity.infoPrefs.getString("username", "").concat("&").concat("password=".concat(activity.infoPrefs.getString("password", "").concat("&stream_id=".concat(activity.favourites.get((int)position).get("stream_id").toString().replace(".0", "")))))), "g", activity.favouriteCallback);
+		activity.epgTableLoader.startRequest("GET", activity.infoPrefs.getString("server_url", "").concat("/player_api.php?action=get_simple_data_table&username=").concat(activity.infoPrefs.getString("username", "").concat("&").concat("password=".concat(activity.infoPrefs.getString("password", "").concat("&stream_id=".concat(activity.favourites.get((int)position).get("stream_id").toString().replace(".0", "")))))), "g", activity.epgUploadCallback);
 		activity.overlayRightLayout.setVisibility(View.GONE);
 		activity.epgNameText.setText(activity.getString(R.string.program_1_not_found));
 		activity.epgTimeText.setText(activity.getString(R.string.program_2_not_found));

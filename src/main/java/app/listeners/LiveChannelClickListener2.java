@@ -51,7 +51,7 @@ public class LiveChannelClickListener2 implements AdapterView.OnItemClickListene
         // This first URL has an IntentExtras.prefTail-built tail from the stream_format setting; the built-in
         // player path later replaces it with an explicit .m3u8 or .ts URL.
         activity.streamUrl = liveUrl.concat(username.concat("/".concat(password.concat(IntentExtras.prefTail(activity.settingsPrefs, "stream_format", "", stream_id, "/")))));
-        activity.programTitleText.setText(((HashMap) activity.channels.get(position)).get("name").toString());
+        activity.playingNameText.setText(((HashMap) activity.channels.get(position)).get("name").toString());
         DrawableTypeRequest<Uri> iconRequest = com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(((HashMap) activity.channels.get(position)).get("stream_icon").toString()));
         iconRequest.placeholder(R.drawable.logo_1);
         iconRequest.into(activity.channelIcon);
@@ -63,9 +63,9 @@ public class LiveChannelClickListener2 implements AdapterView.OnItemClickListene
         logoRequest.into(activity.logoImage);
         // Converting the long to a String and back to int yields the same number, so this shows
         // the same padded value as the title.
-        activity.channelNameText.setText((new DecimalFormat("000")).format(Integer.parseInt(String.valueOf((long) (position + 1)))));
-        // errorText always takes the .ts form of the URL, whatever the stream_format setting.
-        activity.errorText = activity.infoPrefs.getString("server_url", "").concat("/live/").concat(activity.infoPrefs.getString("username", "").concat("/").concat(activity.infoPrefs.getString("password", "").concat("/").concat(((HashMap) activity.channels.get(position)).get("stream_id").toString().replace(".0", "").concat(".ts"))));
+        activity.channelNumberText.setText((new DecimalFormat("000")).format(Integer.parseInt(String.valueOf((long) (position + 1)))));
+        // recordUrl always takes the .ts form of the URL, whatever the stream_format setting.
+        activity.recordUrl = activity.infoPrefs.getString("server_url", "").concat("/live/").concat(activity.infoPrefs.getString("username", "").concat("/").concat(activity.infoPrefs.getString("password", "").concat("/").concat(((HashMap) activity.channels.get(position)).get("stream_id").toString().replace(".0", "").concat(".ts"))));
         // Any exception from the three playback paths is swallowed, so the EPG request and the
         // stream_id save below still run.
         try {
@@ -86,10 +86,9 @@ public class LiveChannelClickListener2 implements AdapterView.OnItemClickListene
                     display.getSize(size);
                 }
                 int width = size.x;
-                // width / 1 equals the full width, and -1 is MATCH_PARENT for the height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width / 1, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT);
                 activity.playerContainer.setLayoutParams(layoutParams);
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width / 1, -1);
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutParams2.weight = 10.0f;
                 activity.epgPanel.setLayoutParams(layoutParams2);
                 activity.playerContainer.setFocusable(true);
@@ -124,7 +123,7 @@ public class LiveChannelClickListener2 implements AdapterView.OnItemClickListene
             }
         } catch (Exception e) {}
         // request the EPG data of the selected channel
-        activity.favouriteLoader.startRequest("GET", activity.infoPrefs.getString("server_url", "").concat("/player_api.php?action=get_simple_data_table&username=").concat(activity.infoPrefs.getString("username", "").concat("&").concat("password=".concat(activity.infoPrefs.getString("password", "").concat("&stream_id=".concat(((HashMap) activity.channels.get(position)).get("stream_id").toString().replace(".0", "")))))), "g", activity.favouriteCallback);
+        activity.epgTableLoader.startRequest("GET", activity.infoPrefs.getString("server_url", "").concat("/player_api.php?action=get_simple_data_table&username=").concat(activity.infoPrefs.getString("username", "").concat("&").concat("password=".concat(activity.infoPrefs.getString("password", "").concat("&stream_id=".concat(((HashMap) activity.channels.get(position)).get("stream_id").toString().replace(".0", "")))))), "g", activity.epgUploadCallback);
         // These texts are reset to the "not found" strings each tap, so the previous channel's
         // programme details never remain on screen.
         activity.infoLayout.setVisibility(View.GONE);

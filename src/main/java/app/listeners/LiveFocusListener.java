@@ -9,9 +9,9 @@ public class LiveFocusListener implements View.OnFocusChangeListener {
     public final LiveActivity liveActivity;
     public final int[] focusCount;
 
-    public LiveFocusListener(LiveActivity liveActivity, int[] iArr) {
+    public LiveFocusListener(LiveActivity liveActivity, int[] focusCounts) {
         this.liveActivity = liveActivity;
-        this.focusCount = iArr;
+        this.focusCount = focusCounts;
     }
 
     @Override
@@ -19,7 +19,7 @@ public class LiveFocusListener implements View.OnFocusChangeListener {
         if (z) {
             if (this.focusCount[0] != 0) {
                 try {
-                    int parseDouble = ((int) (Double.parseDouble((String) this.liveActivity.channelNameText.getText()) - 1.0d)) - 1;
+                    int parseDouble = ((int) (Double.parseDouble((String) this.liveActivity.channelNumberText.getText()) - 1.0d)) - 1;
                     this.liveActivity.channelList.setItemChecked(parseDouble, true);
                     this.liveActivity.channelList.performItemClick(this.liveActivity.channelList.getSelectedView(), parseDouble, 0);
                     this.liveActivity.channelList.setSelection(parseDouble);
@@ -31,8 +31,8 @@ public class LiveFocusListener implements View.OnFocusChangeListener {
                 }
             }
             this.liveActivity.previousChannelButton.clearFocus();
-            int[] iArr = this.focusCount;
-            iArr[0] = iArr[0] + 1;
+            int[] focusCounts = this.focusCount;
+            focusCounts[0] = focusCounts[0] + 1;
         }
     }
 }

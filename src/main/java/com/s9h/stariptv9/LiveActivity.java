@@ -45,18 +45,18 @@ import app.listeners.LiveFocusListener5;
 import app.listeners.LiveItemLongClickIgnorer;
 import app.listeners.LiveLayoutFocusListener;
 import app.listeners.LiveLogoutListener;
-import app.listeners.LiveMenuAction;
+import app.listeners.LiveSettingsAdListener;
 import app.listeners.LiveOverlayTimerTask;
 import app.listeners.LivePassiveClickListener;
 import app.listeners.LivePlayerEventListener;
-import app.listeners.LivePosterFocusListener;
+import app.listeners.LiveFavouritesFocusListener;
 import app.listeners.LiveResizeController;
 import app.listeners.LiveSearchToggleListener;
 import app.listeners.LiveSearchWatcher;
 import app.listeners.LiveSettingsCheckListener;
 import app.listeners.LiveSettingsClickListener;
 import app.listeners.LiveShowChannelsClickListener;
-import app.listeners.LiveThumbFocusListener;
+import app.listeners.LiveSettingsFocusListener;
 import app.listeners.LiveTrafficTimerTask;
 import app.listeners.LiveWifiDisplayListener;
 import app.listeners.RecordClickListener;
@@ -109,21 +109,21 @@ public class LiveActivity extends AppCompatActivity {
 	public Button channelsButton;
 	public ImageView favouriteToggleIcon;
 	public ImageView settingsIcon;
-	public ImageView favouriteIcon;
-	public ImageView recordIcon;
+	public ImageView recordStartIcon;
+	public ImageView recordStopIcon;
 	public ImageView channelIcon;
 	public ImageView logoImage;
 	public TextView titleText;
-	public TextView programTitleText;
-	public TextView channelNameText;
+	public TextView playingNameText;
+	public TextView channelNumberText;
 	public TextView channelCountText;
 	public TextView epgThirdText;
 	public TextView epgNameText;
 	public TextView epgTimeText;
 	public TextView epgDescriptionText;
 	public TextView bandwidthText;
-	public TextView nowPlayingText;
-	public TextView epgTitleText;
+	public TextView recordSecondsText;
+	public TextView recordMinutesText;
 	public TextView statusText;
 	public SimpleExoPlayer player;
 	public InterstitialAd interstitialAd;
@@ -136,42 +136,42 @@ public class LiveActivity extends AppCompatActivity {
 	public SharedPreferences favouritePrefs;
 	public SharedPreferences epgPrefs;
 	public SharedPreferences recordingPrefs;
-	public HttpLoader favouriteLoader;
-	public HttpLoader.LoadCallback favouriteCallback;
-	public HttpLoader searchLoader;
-	public HttpLoader.LoadCallback searchCallback;
+	public HttpLoader epgTableLoader;
+	public HttpLoader.LoadCallback epgUploadCallback;
+	public HttpLoader epgUploadLoader;
+	public HttpLoader.LoadCallback epgLoadCallback;
 	public ArrayList<HashMap<String, Object>> categories = new ArrayList<>();
 	public ArrayList<HashMap<String, Object>> channels = new ArrayList<>();
 	public ArrayList<HashMap<String, Object>> favourites = new ArrayList<>();
 	public ArrayList<HashMap<String, Object>> epgEntries = new ArrayList<>();
-	public ArrayList<HashMap<String, Object>> searchResults = new ArrayList<>();
-	public HashMap<String, Object> settingsMap = new HashMap<>();
-	public HashMap<String, Object> playbackMap = new HashMap<>();
+	public ArrayList<HashMap<String, Object>> recordings = new ArrayList<>();
+	public HashMap<String, Object> recordingEntry = new HashMap<>();
+	public HashMap<String, Object> epgUploadParams = new HashMap<>();
 	public HashMap<String, Object> epgMap = new HashMap<>();
-	public double selectedIndex = 0.0;
-	public double speedValue = 0.0;
+	public double walkIndex = 0.0;
+	public double walkCount = 0.0;
 	public double channelCount = 0.0;
 	public String lastCategory = "";
-	public String downloadMessage = "";
-	public String pendingName = "";
+	public String matchName = "";
+	public String epgResponse = "";
 	public String streamUrl = "";
-	public String errorText = "";
+	public String recordUrl = "";
 	public String fileName = "";
-	public String lastChannel = "";
-	public String lastUrl = "";
-	public boolean fullscreen = false;
+	public String recordSeconds = "";
+	public String recordMinutes = "";
+	public boolean trackDialogOpen = false;
 	public long viewMode = 0;
 	public long scrollPosition = 0;
-	public Calendar recordStart = Calendar.getInstance();
-	public Calendar recordEnd = Calendar.getInstance();
+	public Calendar programStart = Calendar.getInstance();
+	public Calendar programEnd = Calendar.getInstance();
 	public Calendar clock = Calendar.getInstance();
 	public ObjectAnimator fadeAnimator = new ObjectAnimator();
 	public AlertDialog.Builder dialogBuilder;
 	public Timer timer = new Timer();
-	public TimerTask pollTask;
-	public TimerTask refreshTask;
+	public TimerTask recordSecondsTask;
+	public TimerTask recordMinutesTask;
 	public Intent playIntent = new Intent();
-	public Intent shareIntent = new Intent();
+	public Intent screenIntent = new Intent();
 
 	@Override
 	public void onCreate(Bundle b) {
@@ -209,13 +209,13 @@ public class LiveActivity extends AppCompatActivity {
 		nextChannelButton = findViewById(R.id.button3);
 		channelIcon = findViewById(R.id.imageview9);
 		titleText = findViewById(R.id.textview2);
-		channelNameText = findViewById(R.id.textview3);
-		programTitleText = findViewById(R.id.textview4);
-		epgTitleText = findViewById(R.id.textview13);
+		channelNumberText = findViewById(R.id.textview3);
+		playingNameText = findViewById(R.id.textview4);
+		recordMinutesText = findViewById(R.id.textview13);
 		statusText = findViewById(R.id.textview14);
-		nowPlayingText = findViewById(R.id.textview15);
-		favouriteIcon = findViewById(R.id.imageview10);
-		recordIcon = findViewById(R.id.imageview11);
+		recordSecondsText = findViewById(R.id.textview15);
+		recordStartIcon = findViewById(R.id.imageview10);
+		recordStopIcon = findViewById(R.id.imageview11);
 		ImageView tracksIcon = findViewById(R.id.imageview7);
 		epgNameText = findViewById(R.id.textview5);
 		epgTimeText = findViewById(R.id.textview6);
@@ -231,10 +231,10 @@ public class LiveActivity extends AppCompatActivity {
 		favouritePrefs = getSharedPreferences("favourite", Activity.MODE_PRIVATE);
 		epgPrefs = getSharedPreferences("epg", Activity.MODE_PRIVATE);
 		recordingPrefs = getSharedPreferences("records", Activity.MODE_PRIVATE);
-		favouriteLoader = new HttpLoader(this);
-		searchLoader = new HttpLoader(this);
-		favouriteCallback = new EpgUploadCallback(this);
-		searchCallback = new EpgLoadCallback(this);
+		epgTableLoader = new HttpLoader(this);
+		epgUploadLoader = new HttpLoader(this);
+		epgUploadCallback = new EpgUploadCallback(this);
+		epgLoadCallback = new EpgLoadCallback(this);
 		dialogBuilder = new AlertDialog.Builder(this);
 
 		DefaultTrackSelector trackSelector = new DefaultTrackSelector();
@@ -249,11 +249,11 @@ public class LiveActivity extends AppCompatActivity {
 		searchEdit.setOnClickListener(new LivePassiveClickListener(this));
 		searchEdit.addTextChangedListener(new LiveSearchWatcher(this));
 		favouriteToggleIcon.setOnClickListener(new LiveFavouritesClickListener(this));
-		favouriteToggleIcon.setOnFocusChangeListener(new LivePosterFocusListener(this));
+		favouriteToggleIcon.setOnFocusChangeListener(new LiveFavouritesFocusListener(this));
 		refreshIcon.setOnClickListener(new LiveLogoutListener(this));
 		castIcon.setOnClickListener(new LiveWifiDisplayListener(this));
 		settingsIcon.setOnClickListener(new LiveSettingsClickListener(this));
-		settingsIcon.setOnFocusChangeListener(new LiveThumbFocusListener(this));
+		settingsIcon.setOnFocusChangeListener(new LiveSettingsFocusListener(this));
 		channelsButton.setOnClickListener(new LiveShowChannelsClickListener(this));
 		channelsButton.setOnFocusChangeListener(new LiveFocusHighlighter(this));
 		categoryList.setOnItemClickListener(new LiveCategoryItemClickListener(this));
@@ -266,20 +266,20 @@ public class LiveActivity extends AppCompatActivity {
 		playerView.setOnTouchListener(new LiveResizeController(this, this));
 		playerContainer.setOnFocusChangeListener(new LiveLayoutFocusListener(this));
 		tracksIcon.setOnClickListener(new LiveDialogClickListener(this, trackSelector));
-		favouriteIcon.setOnClickListener(new RecordClickListener(this));
-		favouriteIcon.setOnFocusChangeListener(new LiveFocusListener5(this));
-		recordIcon.setOnFocusChangeListener(new LiveFocusListener4(this));
+		recordStartIcon.setOnClickListener(new RecordClickListener(this));
+		recordStartIcon.setOnFocusChangeListener(new LiveFocusListener5(this));
+		recordStopIcon.setOnFocusChangeListener(new LiveFocusListener4(this));
 		epgNameText.setOnClickListener(new ClipboardCopyListener(this));
 
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.setAdListener(new LiveMenuAction(this));
+		interstitialAd.setAdListener(new LiveSettingsAdListener(this));
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 		timer.scheduleAtFixedRate(new LiveTrafficTimerTask(this), 1000, 1000);
 		timer.scheduleAtFixedRate(new LiveOverlayTimerTask(this, new int[] {0}), 1000, 1000);
 		new HttpLoader(this).startRequest("GET", "https://settings-api.example/api/settings.php?id=YOUR_APP_ID".concat("&version=".concat(Build.VERSION.RELEASE)), "", new LiveSettingsCheckListener(this));
 
 		// recording needs a playing channel: the channels answer enables the button
-		favouriteIcon.setEnabled(false);
+		recordStartIcon.setEnabled(false);
 		// a stream_id kept from the last visit would turn the first channel's auto-play into full screen
 		settingsPrefs.edit().remove("stream_id").commit();
 		// the frame's width, read back when full screen is left
@@ -327,10 +327,10 @@ public class LiveActivity extends AppCompatActivity {
 		return convertView;
 	}
 
-	// Returns the selected index and then decrements it
+	// Returns the walk index and then decrements it
 	public static double takeAndDecrement(LiveActivity activity) {
-		double index = activity.selectedIndex;
-		activity.selectedIndex = index - 1.0;
+		double index = activity.walkIndex;
+		activity.walkIndex = index - 1.0;
 		return index;
 	}
 
