@@ -16,11 +16,11 @@ public class EpgButtonFocusListener2 implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean z) {
-        Button favouritesButton = this.activity.favouritesButton;
+        Button allChannelsButton = this.activity.allChannelsButton;
         if (z) {
-            app.util.AppUtils.applyShapeBackground(favouritesButton, 0, 0, 0, 0, Color.parseColor("#2196F3"), 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(allChannelsButton, 0, 0, 0, 0, Color.parseColor("#2196F3"), 3, -1, -1);
         } else {
-            app.util.AppUtils.applyShapeBackground(favouritesButton, 0, 0, 0, 0, Color.parseColor("#2196F3"), 0, -1, -5317);
+            app.util.AppUtils.applyShapeBackground(allChannelsButton, 0, 0, 0, 0, Color.parseColor("#2196F3"), 0, -1, -5317);
         }
     }
 }

@@ -21,6 +21,6 @@ public class EpgCopyClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((ClipboardManager) activity.getSystemService(activity.getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", activity.epgRefreshText.getText().toString()));
+        ((ClipboardManager) activity.getSystemService(activity.getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", activity.guideTitleText.getText().toString()));
     }
 }

@@ -30,7 +30,7 @@ public class EpgDataCallback implements HttpLoader.LoadCallback {
         this.activity.searchQuery = result;
         if (result.length() > 60) {
             this.activity.epgPrefs.edit().putString("epg", result).commit();
-            this.activity.epgRefreshText.setText("EPG");
+            this.activity.guideTitleText.setText("EPG");
             this.activity.epgEntries = new Gson().fromJson(this.activity.epgPrefs.getString("epg", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
             this.activity.channelIndex = this.activity.epgEntries.size();
@@ -49,14 +49,14 @@ public class EpgDataCallback implements HttpLoader.LoadCallback {
             this.activity.epgList.setAdapter(this.activity.new EpgListAdapter(this.activity.epgEntries));
             ((BaseAdapter) this.activity.epgList.getAdapter()).notifyDataSetChanged();
         } else {
-            this.activity.epgRefreshText.setText(this.activity.getString(R.string.no_epg));
+            this.activity.guideTitleText.setText(this.activity.getString(R.string.no_epg));
             this.activity.epgPrefs.edit().putString("epg", "[]").commit();
             this.activity.epgEntries = new Gson().fromJson("[]", new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
             this.activity.epgList.setAdapter(this.activity.new EpgListAdapter(this.activity.epgEntries));
         }
         this.activity.dateText.setText(new SimpleDateFormat("yyy-MM-dd").format(this.activity.calendar.getTime()));
-        this.activity.epgHeaderLayout.setVisibility(View.GONE);
+        this.activity.epgLoadingLayout.setVisibility(View.GONE);
         this.activity.epgList.setVisibility(View.VISIBLE);
         this.activity.lastIndex = 0.0d;
     }

@@ -27,12 +27,12 @@ public class EpgFocusListener implements View.OnFocusChangeListener
 
         if (hasFocus)
         {
-            img =  activity.nowText;
+            img =  activity.nextDayText;
             elevation = 3;
             bgColor = Color.parseColor("#42A5F5");
         }
         else {
-            img = activity.nowText;
+            img = activity.nextDayText;
             elevation = 0;
             bgColor = Color.parseColor("#42A5F5");
         }

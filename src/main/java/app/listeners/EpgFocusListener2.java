@@ -16,9 +16,9 @@ public class EpgFocusListener2 implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
 
         if (hasFocus) {
-            app.util.AppUtils.applyShapeBackground(activity.rightArrow, 0, 0, 0, 0, 0, 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.reloadIcon, 0, 0, 0, 0, 0, 3, -1, -1);
         } else {
-            app.util.AppUtils.applyShapeBackground(activity.rightArrow, 0, 0, 0, 0, 0, 0, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.reloadIcon, 0, 0, 0, 0, 0, 0, -1, -1);
         }
     }
 }

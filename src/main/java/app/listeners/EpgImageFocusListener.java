@@ -15,11 +15,11 @@ public class EpgImageFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean z) {
-        ImageView leftArrow = this.activity.leftArrow;
+        ImageView searchToggleIcon = this.activity.searchToggleIcon;
         if (z) {
-            app.util.AppUtils.applyShapeBackground(leftArrow, 0, 0, 0, 0, 0, 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(searchToggleIcon, 0, 0, 0, 0, 0, 3, -1, -1);
         } else {
-            app.util.AppUtils.applyShapeBackground(leftArrow, 0, 0, 0, 0, 0, 0, -1, -5317);
+            app.util.AppUtils.applyShapeBackground(searchToggleIcon, 0, 0, 0, 0, 0, 0, -1, -5317);
         }
     }
 }

@@ -16,7 +16,7 @@ public class EpgItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.simpleDataRequest.startRequest("GET", activity.infoPrefs.getString("server_url", "") + "/player_api.php?action=get_simple_data_table&username=" + activity.infoPrefs.getString("username", "") + "&password=" + activity.infoPrefs.getString("password", "") + "&stream_id=" + activity.channels.get(position).get("stream_id").toString().replace(".0", ""), "g", activity.simpleDataCallback);
-        activity.epgHeaderLayout.setVisibility(View.VISIBLE);
+        activity.epgLoadingLayout.setVisibility(View.VISIBLE);
         activity.epgList.setVisibility(View.GONE);
     }
 }

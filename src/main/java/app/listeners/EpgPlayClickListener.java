@@ -22,7 +22,7 @@ public class EpgPlayClickListener implements AdapterView.OnItemClickListener {
                 .concat("/"
                 .concat(activity.infoPrefs.getString("username", "")
                 .concat("/".concat(activity.favourites.get(index).get("stream_id").toString().replace(".0", "").concat(".ts"))))));
-        activity.epgHeaderLayout.setVisibility(View.VISIBLE);
+        activity.epgLoadingLayout.setVisibility(View.VISIBLE);
         activity.epgList.setVisibility(View.GONE);
     }
 }

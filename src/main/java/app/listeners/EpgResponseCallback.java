@@ -54,7 +54,7 @@ public class EpgResponseCallback implements HttpLoader.LoadCallback {
             sb2.append("/");
             sb2.append(this.activity.channels.get(0).get("stream_id").toString().replace(".0", ""));
             sb2.append(".ts");
-            this.activity.epgRefreshText.setText(this.activity.channels.get(0).get("name").toString());
+            this.activity.guideTitleText.setText(this.activity.channels.get(0).get("name").toString());
             EpgActivity epgActivity = this.activity;
             StringBuilder sb3 = new StringBuilder();
             sb3.append(epgActivity.getString(R.string.all_channels));
@@ -73,6 +73,6 @@ public class EpgResponseCallback implements HttpLoader.LoadCallback {
             sb4.append(this.activity.channels.get(0).get("stream_id").toString().replace(".0", ""));
             this.activity.simpleDataRequest.startRequest("GET", sb4.toString(), "g", this.activity.simpleDataCallback);
         }
-        this.activity.searchPanel.setVisibility(View.GONE);
+        this.activity.channelLoadingLayout.setVisibility(View.GONE);
     }
 }

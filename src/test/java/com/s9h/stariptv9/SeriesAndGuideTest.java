@@ -392,13 +392,13 @@ public class SeriesAndGuideTest {
 			assertEquals(2, count(epg.channelList));
 			epg.categoryList.performItemClick(null, 0, 0);
 			assertEquals(4, count(epg.channelList));
-			epg.leftArrow.performClick();
+			epg.searchToggleIcon.performClick();
 			epg.searchInput.setText("court");
 			assertEquals("Court Side", item(epg.channelList, 0, "name"));
 			epg.searchInput.setText("");
 			assertEquals(4, count(epg.channelList));
 			epg.categoryList.performItemClick(null, 1, 1);
-			epg.favouritesButton.performClick();
+			epg.allChannelsButton.performClick();
 			assertEquals(4, count(epg.channelList));
 		}
 		try (ActivityController<EpgActivity> controller = start(EpgActivity.class)) {
@@ -415,7 +415,7 @@ public class SeriesAndGuideTest {
 			waitFor(() -> count(epg.channelList) == 5 && count(epg.epgList) > 0);
 			longClick(epg.channelList, 2);
 			assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Goal Line"));
-			epg.searchButton.performClick();
+			epg.favouriteChannelsButton.performClick();
 			assertEquals(View.VISIBLE, epg.favouriteList.getVisibility());
 			assertEquals("Favourite Channels (1)", epg.channelCountText.getText().toString());
 			epg.favouriteList.performItemClick(null, 0, 0);
@@ -437,13 +437,13 @@ public class SeriesAndGuideTest {
 		try (ActivityController<EpgActivity> controller = start(EpgActivity.class)) {
 			EpgActivity epg = controller.get();
 			waitFor(() -> count(epg.channelList) == 4);
-			epg.searchButton.performClick();
+			epg.favouriteChannelsButton.performClick();
 			assertEquals("Favourite Channels (0)", epg.channelCountText.getText().toString());
-			epg.favouritesButton.performClick();
+			epg.allChannelsButton.performClick();
 			longClick(epg.channelList, 2);
 			String saved = epg.favouritePrefs.getString("fc", "");
 			assertTrue(saved, saved.contains("Harbour News") && saved.contains("Puddle Jumpers") && saved.contains("Goal Line"));
-			epg.searchButton.performClick();
+			epg.favouriteChannelsButton.performClick();
 			assertEquals("Goal Line", item(epg.favouriteList, 0, "name"));
 			longClick(epg.favouriteList, 0);
 			saved = epg.favouritePrefs.getString("fc", "");
@@ -468,15 +468,15 @@ public class SeriesAndGuideTest {
 			assertEquals(day(-1), epg.dateText.getText().toString());
 			long start = (long) Double.parseDouble(item(epg.epgList, 0, "start")) * 1000;
 			assertEquals(day(-1), new SimpleDateFormat("yyy-MM-dd").format(start));
-			epg.nowText.performClick();
-			epg.nowText.performClick();
+			epg.nextDayText.performClick();
+			epg.nextDayText.performClick();
 			assertEquals(day(1), epg.dateText.getText().toString());
 			assertTrue(count(epg.epgList) > 0);
-			epg.epgRefreshText.performClick();
-			assertEquals(epg.epgRefreshText.getText().toString(), clipboard());
+			epg.guideTitleText.performClick();
+			assertEquals(epg.guideTitleText.getText().toString(), clipboard());
 
 			epg.channelList.performItemClick(null, 3, 3); // Court Side has no guide
-			waitFor(() -> epg.epgRefreshText.getText().toString().equals(app.getString(R.string.no_epg)));
+			waitFor(() -> epg.guideTitleText.getText().toString().equals(app.getString(R.string.no_epg)));
 			assertEquals(0, count(epg.epgList));
 			epg.channelList.performItemClick(null, 0, 0); // choosing a channel again starts from today
 			waitFor(() -> count(epg.epgList) > 0);
@@ -512,7 +512,7 @@ public class SeriesAndGuideTest {
 			EpgActivity epg = controller.get();
 			epg.backIcon.performClick();
 			assertEquals(SettingsActivity.class.getName(), started(epg));
-			epg.rightArrow.performClick();
+			epg.reloadIcon.performClick();
 			assertEquals(LoginActivity.class.getName(), started(epg));
 			assertEquals("User content has been updated.", ShadowToast.getTextOfLatestToast());
 			epg.searchIcon.performClick();
