@@ -27,15 +27,15 @@ public class EpgChannelClickListener implements AdapterView.OnItemClickListener 
         activity.channelList.setVisibility(View.VISIBLE);
         activity.channels = (ArrayList) new Gson().fromJson(activity.searchMenuPrefs.getString("ch", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
-        activity.channelIndex = activity.channels.size();
-        activity.categoryIndex = activity.channelIndex - 1.0d;
+        activity.entryCount = activity.channels.size();
+        activity.reverseIndex = activity.entryCount - 1.0d;
         // walks the list backwards, removing channels of other categories
-        for (int i = 0; i < ((int) activity.channelIndex); i++) {
-            activity.selectedChannel = activity.channels.get((int) activity.categoryIndex).get("category_id").toString();
-            if (activity.categories.get(categoryPosition).containsKey("category_id") && !activity.selectedChannel.equals(activity.categories.get(categoryPosition).get("category_id").toString())) {
-                activity.channels.remove((int) activity.categoryIndex);
+        for (int i = 0; i < ((int) activity.entryCount); i++) {
+            activity.channelCategoryId = activity.channels.get((int) activity.reverseIndex).get("category_id").toString();
+            if (activity.categories.get(categoryPosition).containsKey("category_id") && !activity.channelCategoryId.equals(activity.categories.get(categoryPosition).get("category_id").toString())) {
+                activity.channels.remove((int) activity.reverseIndex);
             }
-            --activity.categoryIndex;
+            --activity.reverseIndex;
         }
         activity.dropLocked(activity.channels);
         activity.channelList.setAdapter(activity.new ChannelAdapter(activity.channels));

@@ -27,24 +27,24 @@ public class EpgDataCallback implements HttpLoader.LoadCallback {
 
     @Override
     public void onResponse(String url, String result) {
-        this.activity.searchQuery = result;
+        this.activity.epgResponse = result;
         if (result.length() > 60) {
             this.activity.epgPrefs.edit().putString("epg", result).commit();
             this.activity.guideTitleText.setText("EPG");
             this.activity.epgEntries = new Gson().fromJson(this.activity.epgPrefs.getString("epg", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            this.activity.channelIndex = this.activity.epgEntries.size();
-            this.activity.categoryIndex = this.activity.channelIndex - 1.0d;
+            this.activity.entryCount = this.activity.epgEntries.size();
+            this.activity.reverseIndex = this.activity.entryCount - 1.0d;
             // walk backwards and keep only entries starting on the selected day
-            for (int i = 0; i < (int) this.activity.channelIndex; i++) {
-                this.activity.nowCalendar.setTimeInMillis((long) (Double.parseDouble(this.activity.epgEntries.get((int) this.activity.categoryIndex).get("start").toString()) * 1000.0d));
+            for (int i = 0; i < (int) this.activity.entryCount; i++) {
+                this.activity.nowCalendar.setTimeInMillis((long) (Double.parseDouble(this.activity.epgEntries.get((int) this.activity.reverseIndex).get("start").toString()) * 1000.0d));
                 EpgActivity epgActivity = this.activity;
                 epgActivity.searchText = new SimpleDateFormat("yyy-MM-dd").format(epgActivity.nowCalendar.getTime());
                 if (!this.activity.searchText.contains(new SimpleDateFormat("yyy-MM-dd").format(this.activity.calendar.getTime()))) {
-                    this.activity.epgEntries.remove((int) this.activity.categoryIndex);
+                    this.activity.epgEntries.remove((int) this.activity.reverseIndex);
                 }
 
-                EpgActivity.decrementCategoryIndex(this.activity);
+                EpgActivity.decrementReverseIndex(this.activity);
             }
             this.activity.epgList.setAdapter(this.activity.new EpgListAdapter(this.activity.epgEntries));
             ((BaseAdapter) this.activity.epgList.getAdapter()).notifyDataSetChanged();

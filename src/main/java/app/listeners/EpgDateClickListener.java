@@ -2,8 +2,8 @@
  * Each click on the date control moves the programme guide back one day and keeps only the EPG
  * entries for that day, then refreshes the list and the date label. The day offset lastIndex lives
  * on the activity and drops by one per click, measured from the activity's calendar. Entries are
- * reloaded from the "epg" preference every time and walked from the end with categoryIndex, which
- * EpgActivity.decrementCategoryIndex moves down.
+ * reloaded from the "epg" preference every time and walked from the end with reverseIndex, which
+ * EpgActivity.decrementReverseIndex moves down.
  */
 package app.listeners;
 
@@ -33,29 +33,29 @@ public class EpgDateClickListener implements View.OnClickListener {
         }.getType());
         // The offset changes once per click, before the target day is built.
         activity.lastIndex = activity.lastIndex - 1;
-        activity.channelIndex = activity.epgEntries.size();
-        activity.categoryIndex = activity.channelIndex - 1;
+        activity.entryCount = activity.epgEntries.size();
+        activity.reverseIndex = activity.entryCount - 1;
         // Keeps only the entries whose start date matches the selected day
-        for (int _repeatIndex = 0; _repeatIndex < (int) (activity.channelIndex); _repeatIndex++) {
+        for (int _repeatIndex = 0; _repeatIndex < (int) (activity.entryCount); _repeatIndex++) {
             // "start" holds seconds as a number and is multiplied by 1000 for milliseconds; 1500
             // becomes 1500000.
-            activity.startCalendar.setTimeInMillis((long) (Double.parseDouble(activity.epgEntries.get((int) activity.categoryIndex).get("start").toString()) * 1000));
+            activity.startCalendar.setTimeInMillis((long) (Double.parseDouble(activity.epgEntries.get((int) activity.reverseIndex).get("start").toString()) * 1000));
 
             activity.searchText = new SimpleDateFormat("yyy-MM-dd").format(activity.startCalendar.getTime());
             // The target day is the calendar's day moved by the offset, across month ends; day 15
             // with an offset of -1 gives "14", day 1 gives the last day of the month before.
-            activity.lastQuery = activity.shiftedDay();
+            activity.targetDay = activity.shiftedDay();
             // The year-and-month prefix is 8 characters, so a total of 9 means a one-digit day.
             // That day is zero-padded to line up with the two-digit "dd" in the entry dates.
-            if (activity.lastQuery.length() == 9) {
-                activity.lastQuery = (new SimpleDateFormat("yyy-MM-")).format(activity.calendar.getTime()).concat("0".concat(String.valueOf((long) (Double.parseDouble(new SimpleDateFormat("dd").format(activity.calendar.getTime())) + activity.lastIndex))));
+            if (activity.targetDay.length() == 9) {
+                activity.targetDay = (new SimpleDateFormat("yyy-MM-")).format(activity.calendar.getTime()).concat("0".concat(String.valueOf((long) (Double.parseDouble(new SimpleDateFormat("dd").format(activity.calendar.getTime())) + activity.lastIndex))));
             }
             // The entry is kept only if its formatted start date contains the target string.
-            if (!activity.searchText.contains(activity.lastQuery)) {
-                activity.epgEntries.remove((int) activity.categoryIndex);
+            if (!activity.searchText.contains(activity.targetDay)) {
+                activity.epgEntries.remove((int) activity.reverseIndex);
             }
 
-            EpgActivity.decrementCategoryIndex(activity);
+            EpgActivity.decrementReverseIndex(activity);
         }
         activity.epgList.setAdapter(activity.new EpgListAdapter(activity.epgEntries));
         ((BaseAdapter) activity.epgList.getAdapter()).notifyDataSetChanged();

@@ -18,22 +18,22 @@ public class EpgFavouriteFilterListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // drop favourites whose category is locked
-        activity.categoryIndex = activity.favourites.size() - 1;
+        activity.reverseIndex = activity.favourites.size() - 1;
         activity.listSize = activity.favourites.size();
         for(int i = 0; i < (int)activity.listSize; i++) {
-            if (IntentExtras.getPrefForKey(activity.favourites.get((int) activity.categoryIndex), "category_id", "_l", activity.parentalSettings, "").equals("locked")) {
-                activity.favourites.remove((int) activity.categoryIndex);
+            if (IntentExtras.getPrefForKey(activity.favourites.get((int) activity.reverseIndex), "category_id", "_l", activity.parentalSettings, "").equals("locked")) {
+                activity.favourites.remove((int) activity.reverseIndex);
             }
-            activity.categoryIndex--;
+            activity.reverseIndex--;
         }
         // keep only favourites saved for the current user and server
-        activity.categoryIndex = activity.favourites.size() - 1;
+        activity.reverseIndex = activity.favourites.size() - 1;
         activity.listSize = activity.favourites.size();
         for(int i = 0; i < (int)activity.listSize; i++) {
-            if (!activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")).equals(activity.favourites.get((int) activity.categoryIndex).get("unique").toString())) {
-                activity.favourites.remove((int) activity.categoryIndex);
+            if (!activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")).equals(activity.favourites.get((int) activity.reverseIndex).get("unique").toString())) {
+                activity.favourites.remove((int) activity.reverseIndex);
             }
-            activity.categoryIndex--;
+            activity.reverseIndex--;
         }
         activity.favouriteList.setAdapter(activity.new FavouriteChannelAdapter(activity.favourites));
         activity.favouriteList.setVisibility(View.VISIBLE);

@@ -26,19 +26,19 @@ public class EpgRefreshListener implements View.OnClickListener {
         }.getType());
         activity.lastIndex++;
         activity.listSize = (activity.epgEntries).size();
-        activity.categoryIndex = activity.listSize - 1;
+        activity.reverseIndex = activity.listSize - 1;
         int i = 0;
         while (i < (int) (activity.listSize)) {
-            activity.startCalendar.setTimeInMillis(((long) ((Double.parseDouble((activity.epgEntries.get((int) (activity.categoryIndex))).get("start").toString())) * (1000))));
+            activity.startCalendar.setTimeInMillis(((long) ((Double.parseDouble((activity.epgEntries.get((int) (activity.reverseIndex))).get("start").toString())) * (1000))));
             activity.searchText = new SimpleDateFormat("yyy-MM-dd").format((activity.startCalendar.getTime()));
-            activity.lastQuery = activity.shiftedDay();
-            if ((activity.lastQuery).length() == 9) {
-                activity.lastQuery = new SimpleDateFormat("yyy-MM-").format((activity.calendar.getTime())).concat("0".concat(String.valueOf((long) (Double.parseDouble(new SimpleDateFormat("dd").format((activity.calendar.getTime()))) + (activity.lastIndex)))));
+            activity.targetDay = activity.shiftedDay();
+            if ((activity.targetDay).length() == 9) {
+                activity.targetDay = new SimpleDateFormat("yyy-MM-").format((activity.calendar.getTime())).concat("0".concat(String.valueOf((long) (Double.parseDouble(new SimpleDateFormat("dd").format((activity.calendar.getTime()))) + (activity.lastIndex)))));
             }
-            if (!((activity.searchText).contains(activity.lastQuery))) {
-                (activity.epgEntries).remove((int) (activity.categoryIndex));
+            if (!((activity.searchText).contains(activity.targetDay))) {
+                (activity.epgEntries).remove((int) (activity.reverseIndex));
             }
-            EpgActivity.decrementCategoryIndex(activity);
+            EpgActivity.decrementReverseIndex(activity);
             i++;
         }
         activity.epgList.setAdapter(activity.new EpgListAdapter(activity.epgEntries));

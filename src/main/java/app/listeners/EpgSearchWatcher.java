@@ -34,14 +34,14 @@ public class EpgSearchWatcher implements TextWatcher {
         );
         epgActivity.dropLocked(epgActivity.channels);
 
-        epgActivity.channelIndex = (double)epgActivity.channels.size();
-        epgActivity.categoryIndex = (double)epgActivity.channelIndex - 1.0;
-        for(int i = 0; i < (int)epgActivity.channelIndex; i++){
-            epgActivity.selectedCategory = epgActivity.channels.get((int)epgActivity.categoryIndex).get("name").toString();
+        epgActivity.entryCount = (double)epgActivity.channels.size();
+        epgActivity.reverseIndex = (double)epgActivity.entryCount - 1.0;
+        for(int i = 0; i < (int)epgActivity.entryCount; i++){
+            epgActivity.selectedCategory = epgActivity.channels.get((int)epgActivity.reverseIndex).get("name").toString();
             if (!(filterableString.length() <= epgActivity.selectedCategory.length()) || !epgActivity.selectedCategory.toLowerCase().contains(filterableString.toLowerCase())) {
-                epgActivity.channels.remove((int)epgActivity.categoryIndex);
+                epgActivity.channels.remove((int)epgActivity.reverseIndex);
             }
-            EpgActivity.decrementCategoryIndex(epgActivity);
+            EpgActivity.decrementReverseIndex(epgActivity);
         }
 
         epgActivity.channelList.setAdapter(epgActivity.new ChannelAdapter(epgActivity.channels));

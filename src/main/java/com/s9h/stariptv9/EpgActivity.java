@@ -117,16 +117,16 @@ public class EpgActivity extends AppCompatActivity {
     public LoadCallback simpleDataCallback;
 
     public Timer searchTimer = new Timer();
-    public double categoryIndex = 0;
-    public double channelIndex = 0;
+    public double reverseIndex = 0;
+    public double entryCount = 0;
     public String selectedCategory = "";
-    public String selectedChannel = "";
+    public String channelCategoryId = "";
     public HashMap<String, Object> selectedItem = new HashMap<>();
     public HashMap<String, Object> searchHistory = new HashMap<>();
     public String searchText = "";
     public double lastIndex = 0;
     public HashMap<String, Object> currentItem = new HashMap<>();
-    public String lastQuery = "";
+    public String targetDay = "";
     public double listSize = 0;
     public ArrayList<HashMap<String, Object>> favourites = new ArrayList<>();
     public ArrayList<HashMap<String, Object>> categories = new ArrayList<>();
@@ -139,7 +139,7 @@ public class EpgActivity extends AppCompatActivity {
     public Calendar endCalendar = Calendar.getInstance();
     public Calendar nowCalendar = Calendar.getInstance();
     public Intent activityIntent = new Intent();
-    public String searchQuery;
+    public String epgResponse;
 
     @Override
     public void onCreate(Bundle b) {
@@ -237,15 +237,15 @@ public class EpgActivity extends AppCompatActivity {
             categories = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(
                     saveSettings.getString("cat_epg", ""),
                     new EpgTypeToken(this).getType());
-            categoryIndex = categories.size() - 1;
+            reverseIndex = categories.size() - 1;
             listSize = categories.size();
             // Walk backwards and drop categories locked by parental control
             for (int i = 0; i < (int) listSize; i++) {
-                if (parentalSettings.getString(categories.get((int) categoryIndex)
+                if (parentalSettings.getString(categories.get((int) reverseIndex)
                         .get("category_id").toString().concat("_l"), "").equals("locked")) {
-                    categories.remove((int) categoryIndex);
+                    categories.remove((int) reverseIndex);
                 }
-                categoryIndex--;
+                reverseIndex--;
             }
             categories.add(0, allCategory);
             categoryList.setAdapter(new CategoryAdapter(categories));
@@ -268,15 +268,15 @@ public class EpgActivity extends AppCompatActivity {
             channels = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(
                     json, new EpgListType(this).getType());
             channelList.setAdapter(new ChannelAdapter(channels));
-            categoryIndex = channels.size() - 1;
+            reverseIndex = channels.size() - 1;
             listSize = channels.size();
             // Walk backwards and drop channels whose category is locked by parental control
             for (int i = 0; i < (int) listSize; i++) {
-                if (parentalSettings.getString(channels.get((int) categoryIndex)
+                if (parentalSettings.getString(channels.get((int) reverseIndex)
                         .get("category_id").toString().concat("_l"), "").equals("locked")) {
-                    channels.remove((int) categoryIndex);
+                    channels.remove((int) reverseIndex);
                 }
-                categoryIndex--;
+                reverseIndex--;
             }
             if (channels.size() != 0) {
                 String url1 = infoPrefs.getString("server_url", "")
@@ -577,9 +577,9 @@ public class EpgActivity extends AppCompatActivity {
     }
 
     // Returns the current index, then moves it one step back
-    public static double decrementCategoryIndex(EpgActivity activity) {
-        double val = activity.categoryIndex;
-        activity.categoryIndex = val - 1;
+    public static double decrementReverseIndex(EpgActivity activity) {
+        double val = activity.reverseIndex;
+        activity.reverseIndex = val - 1;
         return val;
     }
 }
