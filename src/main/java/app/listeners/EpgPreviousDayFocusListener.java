@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.s9h.stariptv9.EpgActivity;
 
-public class EpgTitleFocusListener implements View.OnFocusChangeListener {
+public class EpgPreviousDayFocusListener implements View.OnFocusChangeListener {
 
     public final EpgActivity activity;
 
-    public EpgTitleFocusListener(EpgActivity activitycontext) {
+    public EpgPreviousDayFocusListener(EpgActivity activitycontext) {
         this.activity = activitycontext;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.s9h.stariptv9.EpgActivity;
 import com.s9h.stariptv9.LoginActivity;
 
-public class EpgLogoutClickListener  implements View.OnClickListener {
+public class EpgReloadClickListener  implements View.OnClickListener {
     public final EpgActivity activity;
 
-    public EpgLogoutClickListener(EpgActivity epgActivity) {
+    public EpgReloadClickListener(EpgActivity epgActivity) {
         this.activity = epgActivity;
     }
 

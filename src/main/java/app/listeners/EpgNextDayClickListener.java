@@ -12,11 +12,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class EpgRefreshListener implements View.OnClickListener {
+public class EpgNextDayClickListener implements View.OnClickListener {
     public final EpgActivity activity;
 
 
-    public EpgRefreshListener(EpgActivity activity) {
+    public EpgNextDayClickListener(EpgActivity activity) {
         this.activity = activity;
     }
 

@@ -19,11 +19,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class EpgDateClickListener implements View.OnClickListener {
+public class EpgPreviousDayClickListener implements View.OnClickListener {
 
     public final EpgActivity activity;
 
-    public EpgDateClickListener(EpgActivity activity) {
+    public EpgPreviousDayClickListener(EpgActivity activity) {
         this.activity = activity;
     }
 

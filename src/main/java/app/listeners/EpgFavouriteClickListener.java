@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.s9h.stariptv9.EpgActivity;
 
-public class EpgPlayClickListener implements AdapterView.OnItemClickListener {
+public class EpgFavouriteClickListener implements AdapterView.OnItemClickListener {
 
     public final EpgActivity activity;
 
-    public EpgPlayClickListener(EpgActivity activitycontext) {
+    public EpgFavouriteClickListener(EpgActivity activitycontext) {
         this.activity = activitycontext;
     }
 

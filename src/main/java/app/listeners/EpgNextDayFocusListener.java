@@ -8,11 +8,11 @@ import com.s9h.stariptv9.EpgActivity;
 
 import app.util.AppUtils;
 
-public class EpgFocusListener implements View.OnFocusChangeListener
+public class EpgNextDayFocusListener implements View.OnFocusChangeListener
 {
     public final EpgActivity activity;
 
-    public EpgFocusListener(EpgActivity activity)
+    public EpgNextDayFocusListener(EpgActivity activity)
     {
         this.activity = activity;
     }

@@ -12,11 +12,11 @@ import com.s9h.stariptv9.EpgActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class EpgChannelClickListener implements AdapterView.OnItemClickListener {
+public class EpgCategoryClickListener implements AdapterView.OnItemClickListener {
 
     public final EpgActivity activity;
 
-    public EpgChannelClickListener(EpgActivity activitycontext) {
+    public EpgCategoryClickListener(EpgActivity activitycontext) {
         this.activity = activitycontext;
     }
 
