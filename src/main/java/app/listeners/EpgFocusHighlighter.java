@@ -21,11 +21,11 @@ public  class EpgFocusHighlighter implements View.OnFocusChangeListener {
 		int strokeWidth;
 		int strokeColor;
 		if (hasFocus) {
-			imageView = activity.backIcon;
+			imageView = activity.settingsIcon;
 			strokeWidth = 3;
 			strokeColor = Color.WHITE;
 		} else {
-			imageView = activity.backIcon;
+			imageView = activity.settingsIcon;
 			strokeWidth = 0;
 			strokeColor = 0xFFFFEB3B;
 		}

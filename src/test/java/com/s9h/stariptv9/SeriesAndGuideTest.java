@@ -510,12 +510,12 @@ public class SeriesAndGuideTest {
 		}
 		try (ActivityController<EpgActivity> controller = start(EpgActivity.class)) {
 			EpgActivity epg = controller.get();
-			epg.backIcon.performClick();
+			epg.settingsIcon.performClick();
 			assertEquals(SettingsActivity.class.getName(), started(epg));
 			epg.reloadIcon.performClick();
 			assertEquals(LoginActivity.class.getName(), started(epg));
 			assertEquals("User content has been updated.", ShadowToast.getTextOfLatestToast());
-			epg.searchIcon.performClick();
+			epg.closeIcon.performClick();
 			assertTrue(epg.isFinishing());
 		}
 	}
