@@ -1,6 +1,7 @@
 package com.s9h.stariptv9;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -342,7 +343,10 @@ public class EpgActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     @Override
@@ -550,7 +554,7 @@ public class EpgActivity extends AppCompatActivity {
                 blinkAnimator.setPropertyName("alpha");
                 blinkAnimator.setFloatValues(0.0f, 1.0f);
                 blinkAnimator.setDuration(500);
-                blinkAnimator.setRepeatMode(2);
+                blinkAnimator.setRepeatMode(ValueAnimator.REVERSE);
                 blinkAnimator.setRepeatCount(500);
                 blinkAnimator.start();
             } else {
