@@ -15,9 +15,9 @@ public class EpgButtonFocusListener2 implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         Button allChannelsButton = this.activity.allChannelsButton;
-        if (z) {
+        if (hasFocus) {
             app.util.AppUtils.applyShapeBackground(allChannelsButton, 0, 0, 0, 0, Color.parseColor("#2196F3"), 3, -1, -1);
         } else {
             app.util.AppUtils.applyShapeBackground(allChannelsButton, 0, 0, 0, 0, Color.parseColor("#2196F3"), 0, -1, -5317);

@@ -17,19 +17,19 @@ public class EpgCategoriesCallback implements HttpLoader.LoadCallback {
   }
 
   @Override
-  public void onResponse(String p1, String p2) {
+  public void onResponse(String url, String result) {
     HashMap<String, Object> singleEpgMap = new HashMap<>();
     singleEpgMap.put("category_name", "All");
     activity.categories.add(singleEpgMap);
-    activity.categories = (new Gson()).fromJson(p2, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+    activity.categories = (new Gson()).fromJson(result, new TypeToken<ArrayList<HashMap<String, Object>>>() {
     }.getType());
     activity.dropLocked(activity.categories);
     activity.categories.add(0, singleEpgMap);
-    activity.saveSettings.edit().putString("cat_epg", p2).commit();
+    activity.saveSettings.edit().putString("cat_epg", result).commit();
     activity.categoryList.setAdapter(activity.new CategoryAdapter(activity.categories));
   }
 
   @Override
-  public void onErrorResponse(String p1, String p2) {
+  public void onErrorResponse(String url, String errorMessage) {
   }
 }

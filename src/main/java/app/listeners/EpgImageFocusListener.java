@@ -14,9 +14,9 @@ public class EpgImageFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         ImageView searchToggleIcon = this.activity.searchToggleIcon;
-        if (z) {
+        if (hasFocus) {
             app.util.AppUtils.applyShapeBackground(searchToggleIcon, 0, 0, 0, 0, 0, 3, -1, -1);
         } else {
             app.util.AppUtils.applyShapeBackground(searchToggleIcon, 0, 0, 0, 0, 0, 0, -1, -5317);

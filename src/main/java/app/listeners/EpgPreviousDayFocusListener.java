@@ -14,8 +14,8 @@ public class EpgPreviousDayFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
-        if (z) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             app.util.AppUtils.applyShapeBackground(activity.prevDayText, 0, 0, 0, 0, Color.parseColor("#42A5F5"), 3, -1, -1);
             return;
         }
