@@ -15,10 +15,10 @@ public class EpgButtonFocusListener implements View.OnFocusChangeListener {
    @Override
    public void onFocusChange(View view, boolean isFocused) {
       if (isFocused) {
-         AppUtils.applyShapeBackground(activity.favouriteChannelsButton, (int)0, (int)0, (int)0, (int)0, Color.parseColor("#FF5722"), (int)3, Color.parseColor("#FFFFFF"), (int)0xFFFFFFFF);
+         AppUtils.applyShapeBackground(activity.favouriteChannelsButton, 0, 0, 0, 0, Color.parseColor("#FF5722"), 3, Color.parseColor("#FFFFFF"), 0xFFFFFFFF);
       }
       else {
-         AppUtils.applyShapeBackground(activity.favouriteChannelsButton, (int)0, (int)0, (int)0, (int)0, Color.parseColor("#FF5722"), (int)0, Color.parseColor("#FFFFFF"), (int)0xFFFFEB3B);
+         AppUtils.applyShapeBackground(activity.favouriteChannelsButton, 0, 0, 0, 0, Color.parseColor("#FF5722"), 0, Color.parseColor("#FFFFFF"), 0xFFFFEB3B);
       }
    }
 

@@ -34,8 +34,8 @@ public class EpgSearchWatcher implements TextWatcher {
         );
         epgActivity.dropLocked(epgActivity.channels);
 
-        epgActivity.entryCount = (double)epgActivity.channels.size();
-        epgActivity.reverseIndex = (double)epgActivity.entryCount - 1.0;
+        epgActivity.entryCount = epgActivity.channels.size();
+        epgActivity.reverseIndex = epgActivity.entryCount - 1.0;
         for(int i = 0; i < (int)epgActivity.entryCount; i++){
             epgActivity.selectedCategory = epgActivity.channels.get((int)epgActivity.reverseIndex).get("name").toString();
             if (!(filterableString.length() <= epgActivity.selectedCategory.length()) || !epgActivity.selectedCategory.toLowerCase().contains(filterableString.toLowerCase())) {
