@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import com.s9h.stariptv9.EpgActivity;
@@ -21,6 +22,6 @@ public class EpgCopyClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((ClipboardManager) activity.getSystemService(activity.getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", activity.guideTitleText.getText().toString()));
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", activity.guideTitleText.getText().toString()));
     }
 }

@@ -38,8 +38,7 @@ public class EpgDataCallback implements HttpLoader.LoadCallback {
             // walk backwards and keep only entries starting on the selected day
             for (int i = 0; i < (int) this.activity.entryCount; i++) {
                 this.activity.nowCalendar.setTimeInMillis((long) (Double.parseDouble(this.activity.epgEntries.get((int) this.activity.reverseIndex).get("start").toString()) * 1000.0d));
-                EpgActivity epgActivity = this.activity;
-                epgActivity.searchText = new SimpleDateFormat("yyy-MM-dd").format(epgActivity.nowCalendar.getTime());
+                this.activity.searchText = new SimpleDateFormat("yyy-MM-dd").format(this.activity.nowCalendar.getTime());
                 if (!this.activity.searchText.contains(new SimpleDateFormat("yyy-MM-dd").format(this.activity.calendar.getTime()))) {
                     this.activity.epgEntries.remove((int) this.activity.reverseIndex);
                 }
