@@ -36,14 +36,14 @@ public class EpgPreviousDayClickListener implements View.OnClickListener {
         activity.entryCount = activity.epgEntries.size();
         activity.reverseIndex = activity.entryCount - 1;
         // Keeps only the entries whose start date matches the selected day
-        for (int _repeatIndex = 0; _repeatIndex < (int) (activity.entryCount); _repeatIndex++) {
+        for (int i = 0; i < (int) (activity.entryCount); i++) {
             // "start" holds seconds as a number and is multiplied by 1000 for milliseconds; 1500
             // becomes 1500000.
             activity.startCalendar.setTimeInMillis((long) (Double.parseDouble(activity.epgEntries.get((int) activity.reverseIndex).get("start").toString()) * 1000));
 
             activity.searchText = new SimpleDateFormat("yyy-MM-dd").format(activity.startCalendar.getTime());
-            // The target day is the calendar's day moved by the offset, across month ends; day 15
-            // with an offset of -1 gives "14", day 1 gives the last day of the month before.
+            // The target day is the calendar's date moved by the offset, across month ends; the 15th
+            // with an offset of -1 gives the 14th, the 1st gives the last day of the month before.
             activity.targetDay = activity.shiftedDay();
             // The year-and-month prefix is 8 characters, so a total of 9 means a one-digit day.
             // That day is zero-padded to line up with the two-digit "dd" in the entry dates.
