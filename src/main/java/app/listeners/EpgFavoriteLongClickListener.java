@@ -53,7 +53,7 @@ public class EpgFavoriteLongClickListener implements AdapterView.OnItemLongClick
         activity.favourites.add(activity.selectedItem);
         SharedPreferences.Editor edit2 = activity.favouritePrefs.edit();
         IntentExtras.putJsonList(new Gson(), activity.favourites, edit2, "fc");
-        activity.vibrator.vibrate((long) 100);
+        activity.vibrator.vibrate(100);
         return true;
     }
 }

@@ -20,9 +20,9 @@ public class EpgFavouriteRemoveListener implements AdapterView.OnItemLongClickLi
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // remove the long-pressed favourite from the shown and the saved list
-        app.util.AppUtils.removeFavourite(activity.favouritePrefs, "fc", activity.favourites.remove(i));
+        app.util.AppUtils.removeFavourite(activity.favouritePrefs, "fc", activity.favourites.remove(position));
         activity.favouriteList.setAdapter(activity.new FavouriteChannelAdapter(activity.favourites));
         app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.getString(R.string.fav_del));
         return true;
