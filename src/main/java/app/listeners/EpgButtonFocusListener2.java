@@ -15,12 +15,12 @@ public class EpgButtonFocusListener2 implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
-        Button favouritesButton = this.activity.favouritesButton;
-        if (z) {
-            app.util.AppUtils.applyShapeBackground(favouritesButton, 0, 0, 0, 0, Color.parseColor("#2196F3"), 3, -1, -1);
+    public void onFocusChange(View view, boolean hasFocus) {
+        Button allChannelsButton = this.activity.allChannelsButton;
+        if (hasFocus) {
+            app.util.AppUtils.applyShapeBackground(allChannelsButton, 0, 0, 0, 0, Color.parseColor("#2196F3"), 3, -1, -1);
         } else {
-            app.util.AppUtils.applyShapeBackground(favouritesButton, 0, 0, 0, 0, Color.parseColor("#2196F3"), 0, -1, -5317);
+            app.util.AppUtils.applyShapeBackground(allChannelsButton, 0, 0, 0, 0, Color.parseColor("#2196F3"), 0, -1, -5317);
         }
     }
 }

@@ -14,12 +14,12 @@ public class EpgImageFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
-        ImageView leftArrow = this.activity.leftArrow;
-        if (z) {
-            app.util.AppUtils.applyShapeBackground(leftArrow, 0, 0, 0, 0, 0, 3, -1, -1);
+    public void onFocusChange(View view, boolean hasFocus) {
+        ImageView searchToggleIcon = this.activity.searchToggleIcon;
+        if (hasFocus) {
+            app.util.AppUtils.applyShapeBackground(searchToggleIcon, 0, 0, 0, 0, 0, 3, -1, -1);
         } else {
-            app.util.AppUtils.applyShapeBackground(leftArrow, 0, 0, 0, 0, 0, 0, -1, -5317);
+            app.util.AppUtils.applyShapeBackground(searchToggleIcon, 0, 0, 0, 0, 0, 0, -1, -5317);
         }
     }
 }

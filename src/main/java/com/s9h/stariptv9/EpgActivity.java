@@ -1,6 +1,7 @@
 package com.s9h.stariptv9;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.EpgClickListener;
-import app.listeners.EpgRefreshListener;
+import app.listeners.EpgNextDayClickListener;
 import app.listeners.EpgCategoriesCallback;
 import app.listeners.EpgResponseCallback;
 import app.listeners.EpgDataCallback;
@@ -35,11 +36,11 @@ import app.listeners.EpgSearchWatcher;
 import app.listeners.EpgPostListener;
 import app.listeners.EpgTypeToken;
 import app.listeners.EpgListType;
-import app.listeners.EpgFocusListener;
+import app.listeners.EpgNextDayFocusListener;
 import app.listeners.EpgChannelListType;
 import app.listeners.EpgSearchToggleListener;
 import app.listeners.EpgButtonFocusListener;
-import app.listeners.EpgLogoutClickListener;
+import app.listeners.EpgReloadClickListener;
 import app.listeners.EpgButtonFocusListener2;
 import app.listeners.EpgSettingsClickListener;
 import app.listeners.EpgImageFocusListener;
@@ -47,9 +48,9 @@ import app.listeners.EpgChannelsClickHandler;
 import app.listeners.EpgFocusHighlighter;
 import app.listeners.EpgFavouriteFilterListener;
 import app.listeners.EpgFocusListener2;
-import app.listeners.EpgChannelClickListener;
-import app.listeners.EpgTitleFocusListener;
-import app.listeners.EpgPlayClickListener;
+import app.listeners.EpgCategoryClickListener;
+import app.listeners.EpgPreviousDayFocusListener;
+import app.listeners.EpgFavouriteClickListener;
 import app.listeners.EpgFavouriteRemoveListener;
 import app.listeners.EpgItemClickListener;
 import app.listeners.EpgCloseClickListener;
@@ -57,7 +58,7 @@ import app.listeners.EpgFavoriteLongClickListener;
 import app.listeners.EpgCopyClickListener;
 import app.listeners.EpgItemClickListener2;
 import app.listeners.EpgLongClickListener;
-import app.listeners.EpgDateClickListener;
+import app.listeners.EpgPreviousDayClickListener;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
@@ -77,30 +78,30 @@ public class EpgActivity extends AppCompatActivity {
     public LinearLayout panelLayout;
     public LinearLayout detailLayout;
     public LinearLayout controlLayout;
-    public ImageView searchIcon;
+    public ImageView closeIcon;
     public EditText searchInput;
-    public ImageView leftArrow;
-    public ImageView rightArrow;
-    public ImageView backIcon;
+    public ImageView searchToggleIcon;
+    public ImageView reloadIcon;
+    public ImageView settingsIcon;
     public TextView dateTimeText;
     public LinearLayout categoryPanel;
     public LinearLayout channelPanel;
     public LinearLayout buttonPanel;
-    public Button favouritesButton;
-    public Button searchButton;
+    public Button allChannelsButton;
+    public Button favouriteChannelsButton;
     public ListView categoryList;
     public TextView channelCountText;
-    public LinearLayout searchPanel;
+    public LinearLayout channelLoadingLayout;
     public ListView favouriteList;
     public ListView channelList;
     public ProgressBar categoryProgress;
-    public TextView epgRefreshText;
+    public TextView guideTitleText;
     public LinearLayout epgLayout;
-    public LinearLayout epgHeaderLayout;
+    public LinearLayout epgLoadingLayout;
     public ListView epgList;
     public TextView prevDayText;
     public TextView dateText;
-    public TextView nowText;
+    public TextView nextDayText;
     public ProgressBar epgProgress;
     public SharedPreferences favouritePrefs;
     public HttpLoader categoryRequest;
@@ -117,16 +118,16 @@ public class EpgActivity extends AppCompatActivity {
     public LoadCallback simpleDataCallback;
 
     public Timer searchTimer = new Timer();
-    public double categoryIndex = 0;
-    public double channelIndex = 0;
+    public double reverseIndex = 0;
+    public double entryCount = 0;
     public String selectedCategory = "";
-    public String selectedChannel = "";
+    public String channelCategoryId = "";
     public HashMap<String, Object> selectedItem = new HashMap<>();
     public HashMap<String, Object> searchHistory = new HashMap<>();
     public String searchText = "";
     public double lastIndex = 0;
     public HashMap<String, Object> currentItem = new HashMap<>();
-    public String lastQuery = "";
+    public String targetDay = "";
     public double listSize = 0;
     public ArrayList<HashMap<String, Object>> favourites = new ArrayList<>();
     public ArrayList<HashMap<String, Object>> categories = new ArrayList<>();
@@ -139,7 +140,7 @@ public class EpgActivity extends AppCompatActivity {
     public Calendar endCalendar = Calendar.getInstance();
     public Calendar nowCalendar = Calendar.getInstance();
     public Intent activityIntent = new Intent();
-    public String searchQuery;
+    public String epgResponse;
 
     @Override
     public void onCreate(Bundle b) {
@@ -152,30 +153,30 @@ public class EpgActivity extends AppCompatActivity {
         panelLayout = findViewById(R.id.linear7);
         detailLayout = findViewById(R.id.linear13);
         controlLayout = findViewById(R.id.linear14);
-        searchIcon = findViewById(R.id.imageview4);
+        closeIcon = findViewById(R.id.imageview4);
         searchInput = findViewById(R.id.edittext1);
-        leftArrow = findViewById(R.id.imageview3);
-        rightArrow = findViewById(R.id.imageview14);
-        backIcon = findViewById(R.id.imageview1);
+        searchToggleIcon = findViewById(R.id.imageview3);
+        reloadIcon = findViewById(R.id.imageview14);
+        settingsIcon = findViewById(R.id.imageview1);
         dateTimeText = findViewById(R.id.textview2);
         categoryPanel = findViewById(R.id.linear8);
         channelPanel = findViewById(R.id.linear9);
         buttonPanel = findViewById(R.id.linear10);
-        favouritesButton = findViewById(R.id.button1);
-        searchButton = findViewById(R.id.button2);
+        allChannelsButton = findViewById(R.id.button1);
+        favouriteChannelsButton = findViewById(R.id.button2);
         categoryList = findViewById(R.id.listview3);
         channelCountText = findViewById(R.id.textview3);
-        searchPanel = findViewById(R.id.linear18);
+        channelLoadingLayout = findViewById(R.id.linear18);
         favouriteList = findViewById(R.id.listview5);
         channelList = findViewById(R.id.listview4);
         categoryProgress = findViewById(R.id.progressbar2);
-        epgRefreshText = findViewById(R.id.textview4);
+        guideTitleText = findViewById(R.id.textview4);
         epgLayout = findViewById(R.id.linear15);
-        epgHeaderLayout = findViewById(R.id.linear16);
+        epgLoadingLayout = findViewById(R.id.linear16);
         epgList = findViewById(R.id.listview6);
         prevDayText = findViewById(R.id.textview5);
         dateText = findViewById(R.id.textview6);
-        nowText = findViewById(R.id.textview7);
+        nextDayText = findViewById(R.id.textview7);
         epgProgress = findViewById(R.id.progressbar1);
         favouritePrefs = getSharedPreferences("favourite", Activity.MODE_PRIVATE);
         categoryRequest = new HttpLoader(this);
@@ -189,32 +190,32 @@ public class EpgActivity extends AppCompatActivity {
         saveSettings = getSharedPreferences("save", Activity.MODE_PRIVATE);
         parentalSettings = getSharedPreferences("parental_c", Activity.MODE_PRIVATE);
 
-        searchIcon.setOnClickListener(new EpgCloseClickListener(this));
+        closeIcon.setOnClickListener(new EpgCloseClickListener(this));
         searchInput.setOnClickListener(new EpgPassiveClickListener(this));
         searchInput.addTextChangedListener(new EpgSearchWatcher(this));
-        searchButton.setOnFocusChangeListener(new EpgButtonFocusListener(this));
-        favouritesButton.setOnFocusChangeListener(new EpgButtonFocusListener2(this));
-        leftArrow.setOnFocusChangeListener(new EpgImageFocusListener(this));
-        backIcon.setOnFocusChangeListener(new EpgFocusHighlighter(this));
-        rightArrow.setOnFocusChangeListener(new EpgFocusListener2(this));
-        prevDayText.setOnFocusChangeListener(new EpgTitleFocusListener(this));
-        nowText.setOnFocusChangeListener(new EpgFocusListener(this));
-        leftArrow.setOnClickListener(new EpgSearchToggleListener(this));
-        rightArrow.setOnClickListener(new EpgLogoutClickListener(this));
-        backIcon.setOnClickListener(new EpgSettingsClickListener(this));
-        favouritesButton.setOnClickListener(new EpgChannelsClickHandler(this));
-        searchButton.setOnClickListener(new EpgFavouriteFilterListener(this));
-        categoryList.setOnItemClickListener(new EpgChannelClickListener(this));
-        favouriteList.setOnItemClickListener(new EpgPlayClickListener(this));
+        favouriteChannelsButton.setOnFocusChangeListener(new EpgButtonFocusListener(this));
+        allChannelsButton.setOnFocusChangeListener(new EpgButtonFocusListener2(this));
+        searchToggleIcon.setOnFocusChangeListener(new EpgImageFocusListener(this));
+        settingsIcon.setOnFocusChangeListener(new EpgFocusHighlighter(this));
+        reloadIcon.setOnFocusChangeListener(new EpgFocusListener2(this));
+        prevDayText.setOnFocusChangeListener(new EpgPreviousDayFocusListener(this));
+        nextDayText.setOnFocusChangeListener(new EpgNextDayFocusListener(this));
+        searchToggleIcon.setOnClickListener(new EpgSearchToggleListener(this));
+        reloadIcon.setOnClickListener(new EpgReloadClickListener(this));
+        settingsIcon.setOnClickListener(new EpgSettingsClickListener(this));
+        allChannelsButton.setOnClickListener(new EpgChannelsClickHandler(this));
+        favouriteChannelsButton.setOnClickListener(new EpgFavouriteFilterListener(this));
+        categoryList.setOnItemClickListener(new EpgCategoryClickListener(this));
+        favouriteList.setOnItemClickListener(new EpgFavouriteClickListener(this));
         favouriteList.setOnItemLongClickListener(new EpgFavouriteRemoveListener(this));
         channelList.setOnItemClickListener(new EpgItemClickListener(this));
         channelList.setOnItemLongClickListener(new EpgFavoriteLongClickListener(this));
-        epgRefreshText.setOnClickListener(new EpgCopyClickListener(this));
+        guideTitleText.setOnClickListener(new EpgCopyClickListener(this));
         epgList.setOnItemClickListener(new EpgItemClickListener2(this));
         epgList.setOnItemLongClickListener(new EpgLongClickListener(this));
-        prevDayText.setOnClickListener(new EpgDateClickListener(this));
+        prevDayText.setOnClickListener(new EpgPreviousDayClickListener(this));
         dateText.setOnClickListener(new EpgClickListener(this));
-        nowText.setOnClickListener(new EpgRefreshListener(this));
+        nextDayText.setOnClickListener(new EpgNextDayClickListener(this));
 
         categoryCallback = new EpgCategoriesCallback(this);
         channelCallback = new EpgResponseCallback(this);
@@ -237,15 +238,15 @@ public class EpgActivity extends AppCompatActivity {
             categories = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(
                     saveSettings.getString("cat_epg", ""),
                     new EpgTypeToken(this).getType());
-            categoryIndex = categories.size() - 1;
+            reverseIndex = categories.size() - 1;
             listSize = categories.size();
             // Walk backwards and drop categories locked by parental control
             for (int i = 0; i < (int) listSize; i++) {
-                if (parentalSettings.getString(categories.get((int) categoryIndex)
+                if (parentalSettings.getString(categories.get((int) reverseIndex)
                         .get("category_id").toString().concat("_l"), "").equals("locked")) {
-                    categories.remove((int) categoryIndex);
+                    categories.remove((int) reverseIndex);
                 }
-                categoryIndex--;
+                reverseIndex--;
             }
             categories.add(0, allCategory);
             categoryList.setAdapter(new CategoryAdapter(categories));
@@ -268,15 +269,15 @@ public class EpgActivity extends AppCompatActivity {
             channels = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(
                     json, new EpgListType(this).getType());
             channelList.setAdapter(new ChannelAdapter(channels));
-            categoryIndex = channels.size() - 1;
+            reverseIndex = channels.size() - 1;
             listSize = channels.size();
             // Walk backwards and drop channels whose category is locked by parental control
             for (int i = 0; i < (int) listSize; i++) {
-                if (parentalSettings.getString(channels.get((int) categoryIndex)
+                if (parentalSettings.getString(channels.get((int) reverseIndex)
                         .get("category_id").toString().concat("_l"), "").equals("locked")) {
-                    channels.remove((int) categoryIndex);
+                    channels.remove((int) reverseIndex);
                 }
-                categoryIndex--;
+                reverseIndex--;
             }
             if (channels.size() != 0) {
                 String url1 = infoPrefs.getString("server_url", "")
@@ -316,7 +317,7 @@ public class EpgActivity extends AppCompatActivity {
                                 .concat(passwordValue.concat(sep.concat(streamId))))),
                         "g", simpleDataCallback);
             }
-            searchPanel.setVisibility(View.GONE);
+            channelLoadingLayout.setVisibility(View.GONE);
         }
 
         favouriteList.setVisibility(View.GONE);
@@ -342,7 +343,10 @@ public class EpgActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     @Override
@@ -550,7 +554,7 @@ public class EpgActivity extends AppCompatActivity {
                 blinkAnimator.setPropertyName("alpha");
                 blinkAnimator.setFloatValues(0.0f, 1.0f);
                 blinkAnimator.setDuration(500);
-                blinkAnimator.setRepeatMode(2);
+                blinkAnimator.setRepeatMode(ValueAnimator.REVERSE);
                 blinkAnimator.setRepeatCount(500);
                 blinkAnimator.start();
             } else {
@@ -577,9 +581,9 @@ public class EpgActivity extends AppCompatActivity {
     }
 
     // Returns the current index, then moves it one step back
-    public static double decrementCategoryIndex(EpgActivity activity) {
-        double val = activity.categoryIndex;
-        activity.categoryIndex = val - 1;
+    public static double decrementReverseIndex(EpgActivity activity) {
+        double val = activity.reverseIndex;
+        activity.reverseIndex = val - 1;
         return val;
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.s9h.stariptv9.EpgActivity;
 
-public class EpgTitleFocusListener implements View.OnFocusChangeListener {
+public class EpgPreviousDayFocusListener implements View.OnFocusChangeListener {
 
     public final EpgActivity activity;
 
-    public EpgTitleFocusListener(EpgActivity activitycontext) {
+    public EpgPreviousDayFocusListener(EpgActivity activitycontext) {
         this.activity = activitycontext;
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
-        if (z) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             app.util.AppUtils.applyShapeBackground(activity.prevDayText, 0, 0, 0, 0, Color.parseColor("#42A5F5"), 3, -1, -1);
             return;
         }

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.s9h.stariptv9.EpgActivity;
 
-public class EpgPlayClickListener implements AdapterView.OnItemClickListener {
+public class EpgFavouriteClickListener implements AdapterView.OnItemClickListener {
 
     public final EpgActivity activity;
 
-    public EpgPlayClickListener(EpgActivity activitycontext) {
+    public EpgFavouriteClickListener(EpgActivity activitycontext) {
         this.activity = activitycontext;
     }
 
@@ -22,7 +22,7 @@ public class EpgPlayClickListener implements AdapterView.OnItemClickListener {
                 .concat("/"
                 .concat(activity.infoPrefs.getString("username", "")
                 .concat("/".concat(activity.favourites.get(index).get("stream_id").toString().replace(".0", "").concat(".ts"))))));
-        activity.epgHeaderLayout.setVisibility(View.VISIBLE);
+        activity.epgLoadingLayout.setVisibility(View.VISIBLE);
         activity.epgList.setVisibility(View.GONE);
     }
 }

@@ -8,11 +8,11 @@ import com.s9h.stariptv9.EpgActivity;
 
 import app.util.AppUtils;
 
-public class EpgFocusListener implements View.OnFocusChangeListener
+public class EpgNextDayFocusListener implements View.OnFocusChangeListener
 {
     public final EpgActivity activity;
 
-    public EpgFocusListener(EpgActivity activity)
+    public EpgNextDayFocusListener(EpgActivity activity)
     {
         this.activity = activity;
     }
@@ -27,12 +27,12 @@ public class EpgFocusListener implements View.OnFocusChangeListener
 
         if (hasFocus)
         {
-            img =  activity.nowText;
+            img =  activity.nextDayText;
             elevation = 3;
             bgColor = Color.parseColor("#42A5F5");
         }
         else {
-            img = activity.nowText;
+            img = activity.nextDayText;
             elevation = 0;
             bgColor = Color.parseColor("#42A5F5");
         }
