@@ -41,7 +41,7 @@ public class DownloadClickListener implements View.OnClickListener
                     activity.downloadButton.setVisibility(View.VISIBLE);
                     activity.playButton.setVisibility(View.GONE);
                     activity.playButton.setEnabled(false);
-                    activity.deleteButton.setEnabled(false);
+                    activity.startDownloadButton.setEnabled(false);
                     activity.downloadButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -49,7 +49,7 @@ public class DownloadClickListener implements View.OnClickListener
                                 activity.playButton.setVisibility(View.VISIBLE);
                                 activity.downloadButton.setVisibility(View.GONE);
                                 activity.playButton.setEnabled(true);
-                                activity.deleteButton.setEnabled(true);
+                                activity.startDownloadButton.setEnabled(true);
                             }
                     });
                 }

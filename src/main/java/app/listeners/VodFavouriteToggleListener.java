@@ -33,13 +33,13 @@ public class VodFavouriteToggleListener implements View.OnClickListener {
         }.getType());
         if (AppUtils.isFavourite(activity.savePrefs.getString("fv", ""), activity.getIntent().getStringExtra("name"), activity.infoMap.get("unique").toString())) {
             // Already a favourite: walk the list backwards and drop every entry with this name for this account
-            activity.offsetX = (double)(activity.favourites.size() - 1);
-            activity.offsetY = (double)activity.favourites.size();
-            for(int index = 0; index < activity.offsetY; index++) {
-                if (activity.favourites.get((int)activity.offsetX).get("name").toString().equals(activity.getIntent().getStringExtra("name")) && activity.infoMap.get("unique").equals(activity.favourites.get((int)activity.offsetX).get("unique"))) {
-                    activity.favourites.remove((int)activity.offsetX);
+            activity.favouriteIndex = (double)(activity.favourites.size() - 1);
+            activity.favouriteCount = (double)activity.favourites.size();
+            for(int index = 0; index < activity.favouriteCount; index++) {
+                if (activity.favourites.get((int)activity.favouriteIndex).get("name").toString().equals(activity.getIntent().getStringExtra("name")) && activity.infoMap.get("unique").equals(activity.favourites.get((int)activity.favouriteIndex).get("unique"))) {
+                    activity.favourites.remove((int)activity.favouriteIndex);
                 }
-                activity.offsetX--;
+                activity.favouriteIndex--;
             }
             SharedPreferences.Editor savePreferences = activity.savePrefs.edit();
             savePreferences.putString("fv", new Gson().toJson(activity.favourites)).commit();

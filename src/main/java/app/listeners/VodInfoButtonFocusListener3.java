@@ -17,9 +17,9 @@ public class VodInfoButtonFocusListener3 implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
 
         if (hasFocus) {
-            app.util.AppUtils.applyShapeBackground(activity.deleteButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.startDownloadButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 3, -1, -1);
         } else {
-            app.util.AppUtils.applyShapeBackground(activity.deleteButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 0, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.startDownloadButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 0, -1, -1);
         }
     }
 }

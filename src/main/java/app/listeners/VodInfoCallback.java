@@ -22,9 +22,9 @@ public class VodInfoCallback implements HttpLoader.LoadCallback {
     public void onResponse(String str, String str2) {
         try {
             // The response is rewritten with marker tokens so that nested values survive as plain strings
-            this.vodInfoActivity.paramsMap = (HashMap) new Gson().fromJson(str2.replace("backdrop_path\":[\"", "backdrop_path\":\"[").replace("\"],\"duration_secs", "]\",\"duration_secs").replace("\"],\"you", "]xghfzembrolaxt\",\"you").replace("xghfzembrolaxt\":[", "\":[").replace("\":\"", "xghfzembrolaxt\":\"zembrolaxtxghf").replace("\",\"", "xghfzembrolaxt\",\"zembrolaxtxghf").replace("{\"", "{\"zembrolaxtxghf").replace("\"}", "xghfzembrolaxt\"}").replace("info\":", "infoxghfzembrolaxt\":").replace("\\\"", "").replace("-", "_").replace(",\"", ",\"zembrolaxtxghf").replace("\":", "xghfzembrolaxt\":").replace("zembrolaxtxghfzembrolaxtxghf", "zembrolaxtxghf").replace("xghfzembrolaxtxghfzembrolaxt", "xghfzembrolaxt").replace("xghfzembrolaxtxghfzembrolaxt", "xghfzembrolaxt").replace("xghfzembrolaxt\":[{\"zembrolaxtxghfid", "zembrolaxt\":[{\"zembrolaxtxghfid").replace("episodesxghfzembrolaxt\":{\"zembrolaxtxghf", "episodesxghfzembrolaxt\":{\"zembrolaxt").replace("ghfxghfzembrolaxt\"}],\"zembrolaxtxghf", "ghfxghfzembrolaxt\"}],\"zembrolaxt").concat(""), new TypeToken<HashMap<String, Object>>() {
+            this.vodInfoActivity.movieResponse = (HashMap) new Gson().fromJson(str2.replace("backdrop_path\":[\"", "backdrop_path\":\"[").replace("\"],\"duration_secs", "]\",\"duration_secs").replace("\"],\"you", "]xghfzembrolaxt\",\"you").replace("xghfzembrolaxt\":[", "\":[").replace("\":\"", "xghfzembrolaxt\":\"zembrolaxtxghf").replace("\",\"", "xghfzembrolaxt\",\"zembrolaxtxghf").replace("{\"", "{\"zembrolaxtxghf").replace("\"}", "xghfzembrolaxt\"}").replace("info\":", "infoxghfzembrolaxt\":").replace("\\\"", "").replace("-", "_").replace(",\"", ",\"zembrolaxtxghf").replace("\":", "xghfzembrolaxt\":").replace("zembrolaxtxghfzembrolaxtxghf", "zembrolaxtxghf").replace("xghfzembrolaxtxghfzembrolaxt", "xghfzembrolaxt").replace("xghfzembrolaxtxghfzembrolaxt", "xghfzembrolaxt").replace("xghfzembrolaxt\":[{\"zembrolaxtxghfid", "zembrolaxt\":[{\"zembrolaxtxghfid").replace("episodesxghfzembrolaxt\":{\"zembrolaxtxghf", "episodesxghfzembrolaxt\":{\"zembrolaxt").replace("ghfxghfzembrolaxt\"}],\"zembrolaxtxghf", "ghfxghfzembrolaxt\"}],\"zembrolaxt").concat(""), new TypeToken<HashMap<String, Object>>() {
             }.getType());
-            this.vodInfoActivity.headersMap = (HashMap) new Gson().fromJson(this.vodInfoActivity.paramsMap.get("zembrolaxtxghfinfoxghfzembrolaxt").toString().replace("zembrolaxt", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat(""), new TypeToken<HashMap<String, Object>>() {
+            this.vodInfoActivity.movieInfo = (HashMap) new Gson().fromJson(this.vodInfoActivity.movieResponse.get("zembrolaxtxghfinfoxghfzembrolaxt").toString().replace("zembrolaxt", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat(""), new TypeToken<HashMap<String, Object>>() {
             }.getType());
         } catch (Exception e) {
         }
@@ -33,39 +33,39 @@ public class VodInfoCallback implements HttpLoader.LoadCallback {
             com.bumptech.glide.Glide.with(this.vodInfoActivity.getApplicationContext()).load(Uri.parse(this.vodInfoActivity.getIntent().getStringExtra("vod_cover"))).into(this.vodInfoActivity.coverImage);
         } else {
             try {
-                if (!this.vodInfoActivity.headersMap.get("youtube_trailer").toString().isEmpty()) {
-                    this.vodInfoActivity.lastStatus = "http://youtube.com/watch?v=".concat(this.vodInfoActivity.headersMap.get("youtube_trailer").toString());
+                if (!this.vodInfoActivity.movieInfo.get("youtube_trailer").toString().isEmpty()) {
+                    this.vodInfoActivity.trailerUrl = "http://youtube.com/watch?v=".concat(this.vodInfoActivity.movieInfo.get("youtube_trailer").toString());
                 }
             } catch (Exception e2) {
             }
             this.vodInfoActivity.titleText.setText(this.vodInfoActivity.getIntent().getStringExtra("name"));
             com.bumptech.glide.Glide.with(this.vodInfoActivity.getApplicationContext()).load(Uri.parse(this.vodInfoActivity.getIntent().getStringExtra("vod_cover"))).into(this.vodInfoActivity.coverImage);
             try {
-                this.vodInfoActivity.infoText1.setText(this.vodInfoActivity.getString(R.string.director).concat("   ").concat(this.vodInfoActivity.headersMap.get("director").toString().replace("_", "-")));
-                this.vodInfoActivity.infoText2.setText(this.vodInfoActivity.getString(R.string.cast).concat("   ").concat(this.vodInfoActivity.headersMap.get("cast").toString().replace("_", "-")));
-                this.vodInfoActivity.infoText3.setText(this.vodInfoActivity.getString(R.string.genre).concat("   ").concat(this.vodInfoActivity.headersMap.get("genre").toString().replace("_", "-")));
-                this.vodInfoActivity.infoText4.setText(this.vodInfoActivity.getString(R.string.date).concat("   ").concat(this.vodInfoActivity.headersMap.get("releasedate").toString()).replace("_", "-"));
+                this.vodInfoActivity.directorLabel.setText(this.vodInfoActivity.getString(R.string.director).concat("   ").concat(this.vodInfoActivity.movieInfo.get("director").toString().replace("_", "-")));
+                this.vodInfoActivity.castLabel.setText(this.vodInfoActivity.getString(R.string.cast).concat("   ").concat(this.vodInfoActivity.movieInfo.get("cast").toString().replace("_", "-")));
+                this.vodInfoActivity.genreLabel.setText(this.vodInfoActivity.getString(R.string.genre).concat("   ").concat(this.vodInfoActivity.movieInfo.get("genre").toString().replace("_", "-")));
+                this.vodInfoActivity.releaseDateLabel.setText(this.vodInfoActivity.getString(R.string.date).concat("   ").concat(this.vodInfoActivity.movieInfo.get("releasedate").toString()).replace("_", "-"));
             } catch (Exception e3) {
             }
             try {
                 if (str2.contains("description")) {
-                    if (350 < this.vodInfoActivity.headersMap.get("description").toString().length()) {
-                        this.vodInfoActivity.infoText5.setText(this.vodInfoActivity.getString(R.string.description).concat("   ").concat(this.vodInfoActivity.headersMap.get("description").toString().replace("_", "-").substring(0, 350).concat("....")));
+                    if (350 < this.vodInfoActivity.movieInfo.get("description").toString().length()) {
+                        this.vodInfoActivity.descriptionLabel.setText(this.vodInfoActivity.getString(R.string.description).concat("   ").concat(this.vodInfoActivity.movieInfo.get("description").toString().replace("_", "-").substring(0, 350).concat("....")));
                     } else {
-                        this.vodInfoActivity.infoText5.setText(this.vodInfoActivity.getString(R.string.description).concat("   ").concat(this.vodInfoActivity.headersMap.get("description").toString().replace("_", "-")));
+                        this.vodInfoActivity.descriptionLabel.setText(this.vodInfoActivity.getString(R.string.description).concat("   ").concat(this.vodInfoActivity.movieInfo.get("description").toString().replace("_", "-")));
                     }
                 } else {
-                    vodInfoActivity.infoText5.setText(this.vodInfoActivity.getString(R.string.description).concat("   ").concat("Description :   ".concat(this.vodInfoActivity.headersMap.get("description").toString()).replace("_", "-")));
+                    vodInfoActivity.descriptionLabel.setText(this.vodInfoActivity.getString(R.string.description).concat("   ").concat("Description :   ".concat(this.vodInfoActivity.movieInfo.get("description").toString()).replace("_", "-")));
                 }
             } catch (Exception e4) {
             }
             try {
-                this.vodInfoActivity.infoText6.setText(this.vodInfoActivity.getString(R.string.rating).concat("   ").concat(this.vodInfoActivity.headersMap.get("rating").toString()));
-                this.vodInfoActivity.durationText.setText(this.vodInfoActivity.getString(R.string.duration).concat("   ").concat(this.vodInfoActivity.headersMap.get("duration").toString()));
+                this.vodInfoActivity.ratingLabel.setText(this.vodInfoActivity.getString(R.string.rating).concat("   ").concat(this.vodInfoActivity.movieInfo.get("rating").toString()));
+                this.vodInfoActivity.durationText.setText(this.vodInfoActivity.getString(R.string.duration).concat("   ").concat(this.vodInfoActivity.movieInfo.get("duration").toString()));
             } catch (Exception e5) {
             }
         }
-        this.vodInfoActivity.layout19.setVisibility(8);
+        this.vodInfoActivity.loadingPanel.setVisibility(8);
     }
 
     @Override

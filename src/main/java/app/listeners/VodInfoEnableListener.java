@@ -13,6 +13,6 @@ public class VodInfoEnableListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.deleteButton.setEnabled(true);
+        activity.startDownloadButton.setEnabled(true);
     }
 }

@@ -18,7 +18,7 @@ public class VodInfoFocusListener implements View.OnFocusChangeListener
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        ImageView shareIcon = activity.shareImage;
+        ImageView settingsView = activity.settingsButton;
         int elevation;
 
 
@@ -30,7 +30,7 @@ public class VodInfoFocusListener implements View.OnFocusChangeListener
         {
             elevation = 0;
         }
-        AppUtils.applyShapeBackground(shareIcon, 0, 0, 0, 0, 0,
+        AppUtils.applyShapeBackground(settingsView, 0, 0, 0, 0, 0,
                 elevation, -1, -1);
     }
 

@@ -1,5 +1,5 @@
 /*
- * Switches activity.focusIcon between two AppUtils.applyShapeBackground calls as focus changes; the calls differ only in
+ * Switches activity.loginIcon between two AppUtils.applyShapeBackground calls as focus changes; the calls differ only in
  * the sixth argument, 3 when focused and 0 otherwise.
  */
 package app.listeners;
@@ -19,9 +19,9 @@ public class VodInfoFocusListener4 implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // restyle the icon depending on whether it has focus
         if (hasFocus) {
-            app.util.AppUtils.applyShapeBackground(activity.focusIcon, 0, 0, 0, 0, 0, 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.loginIcon, 0, 0, 0, 0, 0, 3, -1, -1);
         } else {
-            app.util.AppUtils.applyShapeBackground(activity.focusIcon, 0, 0, 0, 0, 0, 0, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.loginIcon, 0, 0, 0, 0, 0, 0, -1, -1);
         }
     }
 

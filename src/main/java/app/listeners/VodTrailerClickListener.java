@@ -16,7 +16,7 @@ public class VodTrailerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             vodInfoActivity.pendingIntent.setAction("android.intent.action.VIEW");
-            vodInfoActivity.pendingIntent.setData(Uri.parse(vodInfoActivity.lastStatus));
+            vodInfoActivity.pendingIntent.setData(Uri.parse(vodInfoActivity.trailerUrl));
             vodInfoActivity.pendingIntent.setPackage("com.google.android.youtube");
             vodInfoActivity.startActivity(vodInfoActivity.pendingIntent);
         } catch (Exception e) {

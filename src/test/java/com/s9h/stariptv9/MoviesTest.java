@@ -106,7 +106,7 @@ public class MoviesTest {
 		Intent started = shadowOf(movies).getNextStartedActivity();
 		assertEquals(VodInfoActivity.class.getName(), started.getComponent().getClassName());
 		ActivityController<VodInfoActivity> controller = Robolectric.buildActivity(VodInfoActivity.class, started).setup();
-		waitFor(() -> controller.get().layout19.getVisibility() == View.GONE);
+		waitFor(() -> controller.get().loadingPanel.getVisibility() == View.GONE);
 		return controller;
 	}
 
@@ -247,12 +247,12 @@ public class MoviesTest {
 				ActivityController<VodInfoActivity> info = details(controller.get(), 0)) {
 			VodInfoActivity movie = info.get();
 			assertEquals("The Quiet Lighthouse", movie.titleText.getText().toString());
-			assertEquals("Director :   Ada Marlow", movie.infoText1.getText().toString());
-			assertEquals("Cast :   Ben Ferris, Clara Holt", movie.infoText2.getText().toString());
-			assertEquals("Genre :   Drama", movie.infoText3.getText().toString());
-			assertEquals("Release date :   2019-05-14", movie.infoText4.getText().toString());
-			assertEquals("Description :   A keeper and a lost sailor wait out a long winter on a rock at sea.", movie.infoText5.getText().toString());
-			assertEquals("Rating :   7.4", movie.infoText6.getText().toString());
+			assertEquals("Director :   Ada Marlow", movie.directorLabel.getText().toString());
+			assertEquals("Cast :   Ben Ferris, Clara Holt", movie.castLabel.getText().toString());
+			assertEquals("Genre :   Drama", movie.genreLabel.getText().toString());
+			assertEquals("Release date :   2019-05-14", movie.releaseDateLabel.getText().toString());
+			assertEquals("Description :   A keeper and a lost sailor wait out a long winter on a rock at sea.", movie.descriptionLabel.getText().toString());
+			assertEquals("Rating :   7.4", movie.ratingLabel.getText().toString());
 			assertEquals("Duration :   01:42:00", movie.durationText.getText().toString());
 			waitFor(() -> movie.coverImage.getDrawable() != null);
 
@@ -316,7 +316,7 @@ public class MoviesTest {
 	static PausedExecutorService download(VodInfoActivity movie) {
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
-		movie.deleteButton.performClick();
+		movie.startDownloadButton.performClick();
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(View.VISIBLE, movie.downloadButton.getVisibility());
 		assertEquals(View.GONE, movie.playButton.getVisibility());
@@ -357,7 +357,7 @@ public class MoviesTest {
 			PausedExecutorService background = download(movie);
 			movie.downloadButton.performClick();
 			assertEquals(View.VISIBLE, movie.playButton.getVisibility());
-			assertTrue(movie.deleteButton.isEnabled());
+			assertTrue(movie.startDownloadButton.isEnabled());
 			background.runAll();
 			shadowOf(getMainLooper()).idle();
 			assertFalse(saved().exists());
@@ -377,9 +377,9 @@ public class MoviesTest {
 			assertEquals(LoginActivity.class.getName(), shadowOf(movies).getNextStartedActivity().getComponent().getClassName());
 
 			VodInfoActivity movie = info.get();
-			movie.shareImage.performClick();
+			movie.settingsButton.performClick();
 			assertEquals(SettingsActivity.class.getName(), shadowOf(movie).getNextStartedActivity().getComponent().getClassName());
-			movie.focusIcon.performClick();
+			movie.loginIcon.performClick();
 			assertEquals(LoginActivity.class.getName(), shadowOf(movie).getNextStartedActivity().getComponent().getClassName());
 			movie.findViewById(R.id.imageview5).performClick();
 			assertEquals("User content has been updated.", ShadowToast.getTextOfLatestToast());
