@@ -17,10 +17,10 @@ public class VodButtonFocusListener2 implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
 
         if (hasFocus) {
-            app.util.AppUtils.applyShapeBackground(activity.prevButton,
+            app.util.AppUtils.applyShapeBackground(activity.showAllButton,
                     0, 0, 0, 0, Color.parseColor("#2196F3"), 3, -1, -1);
         } else {
-            app.util.AppUtils.applyShapeBackground(activity.prevButton,
+            app.util.AppUtils.applyShapeBackground(activity.showAllButton,
                     0, 0, 0, 0, Color.parseColor("#2196F3"), 0, -1, 0xFFFFEB3B);
         }
     }

@@ -22,8 +22,8 @@ public class VodCategoriesLoadListener implements HttpLoader.LoadCallback {
         activity.savePrefsCache.edit().putString("v_cat", response).commit();
         // Walk the list backwards, dropping categories marked as locked
         activity.currentIndex = activity.categories.size() - 1;
-        activity.categoryCount = activity.categories.size();
-        for(int index = 0; index < activity.categoryCount; index++) {
+        activity.initialSize = activity.categories.size();
+        for(int index = 0; index < activity.initialSize; index++) {
             if (activity.parentalPrefs.getString(activity.categories.get((int) activity.currentIndex).get("category_id").toString().concat("_v"), "").equals("locked")) {
                 activity.categories.remove((int)activity.currentIndex);
             }

@@ -112,7 +112,7 @@ public class VodFavoritesClickListener implements View.OnClickListener {
                         newGridView.setAdapter(activity.new FavoritesAdapter(activity.favorites));
                         newGridView.setFastScrollEnabled(false);
                         layout.addView(newGridView);
-                        activity.nextButton.performClick();
+                        activity.showFavouritesButton.performClick();
                         return true;
                     }
                 });

@@ -37,9 +37,9 @@ public class VodLoadCallback implements HttpLoader.LoadCallback
 
 
         activity.currentIndex = activity.vodStreams.size() - 1;
-        activity.categoryCount = activity.vodStreams.size();
+        activity.initialSize = activity.vodStreams.size();
         // Walk the list backwards and drop streams whose category is parental-locked
-        for (int i = 0; i < activity.categoryCount; i++)
+        for (int i = 0; i < activity.initialSize; i++)
         {
             if (activity.parentalPrefs.getString(activity.vodStreams.get((int) activity.currentIndex).get("category_id").toString().concat("_v"), "").equals("locked")) {
                 activity.vodStreams.remove((int) activity.currentIndex);
@@ -143,8 +143,8 @@ public class VodLoadCallback implements HttpLoader.LoadCallback
 
         activity.progressLayout.setVisibility(View.GONE);
         activity.countText.setText(activity.getString(R.string.all_vods).concat(" (".concat(String.valueOf((long) activity.vodStreams.size()).concat(")"))));
-        activity.prevButton.setEnabled(true);
-        activity.nextButton.setEnabled(true);
+        activity.showAllButton.setEnabled(true);
+        activity.showFavouritesButton.setEnabled(true);
         activity.categoryList.setEnabled(true);
         activity.backIcon.setEnabled(true);
     }

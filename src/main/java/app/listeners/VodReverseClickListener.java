@@ -27,9 +27,9 @@ public class VodReverseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         vodActivity.currentIndex = (double) vodActivity.vodStreams.size() - 1.0;
-        vodActivity.categoryCount = (double) vodActivity.vodStreams.size();
+        vodActivity.initialSize = (double) vodActivity.vodStreams.size();
         // Reverse the list in place by moving items from the back to the end
-        for (int i = 0; i < (int) vodActivity.categoryCount; i++) {
+        for (int i = 0; i < (int) vodActivity.initialSize; i++) {
             vodActivity.selectedItem = vodActivity.vodStreams.get((int) vodActivity.currentIndex);
             vodActivity.vodStreams.add(vodActivity.selectedItem);
             vodActivity.vodStreams.remove((int) vodActivity.currentIndex);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.s9h.stariptv9.R;
 import com.s9h.stariptv9.VodActivity;
 
-// "All movies" (prevButton): shows every movie again, without locked categories, as SeriesLoadClickListener does for series.
+// "All movies" (showAllButton): shows every movie again, without locked categories, as SeriesLoadClickListener does for series.
 public class VodShowAllClickListener implements View.OnClickListener {
     public final VodActivity activity;
 

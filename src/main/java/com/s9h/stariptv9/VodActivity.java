@@ -44,8 +44,8 @@ import app.listeners.VodListTypeToken2;
 import app.listeners.VodListTypeToken3;
 import app.listeners.VodLoadCallback;
 import app.listeners.VodLongClickListener;
-import app.listeners.VodPosterFocusListener;
-import app.listeners.VodPreviewFocusListener;
+import app.listeners.VodUpdateFocusListener;
+import app.listeners.VodReverseFocusListener;
 import app.listeners.VodReverseClickListener;
 import app.listeners.VodSearchTextWatcher;
 import app.listeners.VodSettingsClickListener;
@@ -65,11 +65,11 @@ public class VodActivity extends AppCompatActivity {
 	public ListView favoritesList;
 	public TextView countText;
 	public LinearLayout progressLayout;
-	public Button prevButton;
-	public Button nextButton;
+	public Button showAllButton;
+	public Button showFavouritesButton;
 	public ImageView backIcon;
-	public ImageView homeIcon;
-	public ImageView favoriteIcon;
+	public ImageView updateIcon;
+	public ImageView settingsIcon;
 	public ImageView sortIcon;
 	public EditText searchField;
 	public HttpLoader categoryLoader;
@@ -94,7 +94,7 @@ public class VodActivity extends AppCompatActivity {
 	public String selectedCategory = "";
 	public String searchText = "";
 	public double currentIndex = 0.0;
-	public double categoryCount = 0.0;
+	public double initialSize = 0.0;
 	public double scrollPosition = 0.0;
 	public int i = 0;
 	public int f = 0;
@@ -106,10 +106,10 @@ public class VodActivity extends AppCompatActivity {
 
 		searchField = (EditText) findViewById(R.id.edittext1);
 		backIcon = (ImageView) findViewById(R.id.imageview3);
-		homeIcon = (ImageView) findViewById(R.id.imageview14);
-		favoriteIcon = (ImageView) findViewById(R.id.settings);
-		prevButton = (Button) findViewById(R.id.button1);
-		nextButton = (Button) findViewById(R.id.button2);
+		updateIcon = (ImageView) findViewById(R.id.imageview14);
+		settingsIcon = (ImageView) findViewById(R.id.settings);
+		showAllButton = (Button) findViewById(R.id.button1);
+		showFavouritesButton = (Button) findViewById(R.id.button2);
 		categoryList = (ListView) findViewById(R.id.listview3);
 		countText = (TextView) findViewById(R.id.textview3);
 		sortIcon = (ImageView) findViewById(R.id.imageview4);
@@ -125,17 +125,17 @@ public class VodActivity extends AppCompatActivity {
 		parentalPrefs = getSharedPreferences("parental_c", Activity.MODE_PRIVATE);
 		infoPrefs = getSharedPreferences("info", Activity.MODE_PRIVATE);
 
-		nextButton.setOnFocusChangeListener(new VodButtonFocusListener(this));
-		prevButton.setOnFocusChangeListener(new VodButtonFocusListener2(this));
-		homeIcon.setOnFocusChangeListener(new VodPosterFocusListener(this));
-		favoriteIcon.setOnFocusChangeListener(new VodIconFocusListener(this));
-		sortIcon.setOnFocusChangeListener(new VodPreviewFocusListener(this));
+		showFavouritesButton.setOnFocusChangeListener(new VodButtonFocusListener(this));
+		showAllButton.setOnFocusChangeListener(new VodButtonFocusListener2(this));
+		updateIcon.setOnFocusChangeListener(new VodUpdateFocusListener(this));
+		settingsIcon.setOnFocusChangeListener(new VodIconFocusListener(this));
+		sortIcon.setOnFocusChangeListener(new VodReverseFocusListener(this));
 		searchField.addTextChangedListener(new VodSearchTextWatcher(this));
-		homeIcon.setOnClickListener(new VodUpdateClickListener(this));
-		favoriteIcon.setOnClickListener(new VodSettingsClickListener(this));
+		updateIcon.setOnClickListener(new VodUpdateClickListener(this));
+		settingsIcon.setOnClickListener(new VodSettingsClickListener(this));
 		findViewById(R.id.linear9).setOnClickListener(new VodClickListener(this));
-		nextButton.setOnClickListener(new VodFavoritesClickListener(this));
-		prevButton.setOnClickListener(new VodShowAllClickListener(this));
+		showFavouritesButton.setOnClickListener(new VodFavoritesClickListener(this));
+		showAllButton.setOnClickListener(new VodShowAllClickListener(this));
 		sortIcon.setOnClickListener(new VodReverseClickListener(this));
 		categoryList.setOnItemClickListener(new VodCategoryClickListener(this));
 		categoryList.setOnItemLongClickListener(new VodItemLongClickListener3(this));
@@ -147,8 +147,8 @@ public class VodActivity extends AppCompatActivity {
 		categoryCallback = new VodCategoriesLoadListener(this);
 		vodCallback = new VodLoadCallback(this);
 		configCallback = new VodAuthCallback(this);
-		prevButton.setEnabled(false);
-		nextButton.setEnabled(false);
+		showAllButton.setEnabled(false);
+		showFavouritesButton.setEnabled(false);
 		categoryList.setEnabled(false);
 		backIcon.setEnabled(false);
 		configLoader.startRequest("GET", "https://settings-api.example/api/settings.php?id=YOUR_APP_ID".concat("&version=".concat(Build.VERSION.RELEASE)), "", configCallback);
@@ -158,9 +158,9 @@ public class VodActivity extends AppCompatActivity {
 		} else {
 			categories = (ArrayList) new Gson().fromJson(savePrefsCache.getString("v_cat", ""), new VodListTypeToken(this).getType());
 			currentIndex = categories.size() - 1;
-			categoryCount = categories.size();
+			initialSize = categories.size();
 			// Walk backwards and drop categories locked by parental control
-			for (int i = 0; i < (int) categoryCount; i++) {
+			for (int i = 0; i < (int) initialSize; i++) {
 				if (parentalPrefs.getString(categories.get((int) currentIndex).get("category_id").toString().concat("_v"), "").equals("locked")) {
 					categories.remove((int) currentIndex);
 				}
@@ -180,9 +180,9 @@ public class VodActivity extends AppCompatActivity {
 		} else {
 			vodStreams = (ArrayList) new Gson().fromJson(savePrefsCache.getString("vod", ""), new VodListTypeToken3(this).getType());
 			currentIndex = vodStreams.size() - 1;
-			categoryCount = vodStreams.size();
+			initialSize = vodStreams.size();
 			// Walk backwards and drop movies whose category is locked by parental control
-			for (int i = 0; i < (int) categoryCount; i++) {
+			for (int i = 0; i < (int) initialSize; i++) {
 				if (parentalPrefs.getString(vodStreams.get((int) currentIndex).get("category_id").toString().concat("_v"), "").equals("locked")) {
 					vodStreams.remove((int) currentIndex);
 				}
@@ -206,8 +206,8 @@ public class VodActivity extends AppCompatActivity {
 
 			progressLayout.setVisibility(View.GONE);
 			countText.setText(getString(R.string.all_vods).concat(" (".concat(String.valueOf((long) (vodStreams.size())).concat(")"))));
-			prevButton.setEnabled(true);
-			nextButton.setEnabled(true);
+			showAllButton.setEnabled(true);
+			showFavouritesButton.setEnabled(true);
 			categoryList.setEnabled(true);
 			backIcon.setEnabled(true);
 		}

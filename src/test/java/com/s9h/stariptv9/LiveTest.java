@@ -156,7 +156,7 @@ public class LiveTest {
 			waitFor(() -> MoviesTest.grid(movies) != null);
 			movies.searchField.setText("paper");
 			assertEquals(0, MoviesTest.count(MoviesTest.grid(movies)));
-			movies.prevButton.performClick();
+			movies.showAllButton.performClick();
 			assertEquals("All movies (1)", movies.countText.getText().toString());
 		}
 	}

@@ -121,7 +121,7 @@ public class MoviesTest {
 			movies.categoryList.performItemClick(null, 1, 1);
 			assertEquals("Comedy (1)", movies.countText.getText().toString());
 			assertEquals("Twelve Umbrellas", name(grid(movies), 0));
-			movies.prevButton.performClick();
+			movies.showAllButton.performClick();
 			assertEquals("All movies (3)", movies.countText.getText().toString());
 			assertEquals(3, count(grid(movies)));
 
@@ -160,7 +160,7 @@ public class MoviesTest {
 			longClick(grid(movies), 1);
 			assertEquals("Paper Winter added successfully to favourite menu", ShadowToast.getTextOfLatestToast());
 
-			movies.nextButton.performClick();
+			movies.showFavouritesButton.performClick();
 			assertEquals("Favourite movies (1)", movies.countText.getText().toString());
 			assertEquals("Paper Winter", name(grid(movies), 0));
 
@@ -204,7 +204,7 @@ public class MoviesTest {
 				+ favourite("The Quiet Lighthouse", 1001, "olduserhttp://panel.example") + "]").commit();
 		try (ActivityController<VodActivity> controller = movies()) {
 			VodActivity movies = controller.get();
-			movies.nextButton.performClick();
+			movies.showFavouritesButton.performClick();
 			assertEquals("Favourite movies (1)", movies.countText.getText().toString());
 			assertEquals("Twelve Umbrellas", name(grid(movies), 0));
 
@@ -213,7 +213,7 @@ public class MoviesTest {
 			assertEquals(Arrays.asList("Paper Winter / demohttp://panel.example", "The Quiet Lighthouse / olduserhttp://panel.example"), favourites());
 
 			// adding from the movie grid afterwards keeps them too
-			movies.prevButton.performClick();
+			movies.showAllButton.performClick();
 			longClick(grid(movies), 0);
 			assertEquals(Arrays.asList("Paper Winter / demohttp://panel.example", "The Quiet Lighthouse / olduserhttp://panel.example",
 					"Twelve Umbrellas / demohttp://panel.example"), favourites());
@@ -260,7 +260,7 @@ public class MoviesTest {
 			assertEquals("Remove from favourites", movie.favouriteButton.getText().toString());
 			// the favourite added here opens the details again from the favourites view
 			VodActivity movies = controller.get();
-			movies.nextButton.performClick();
+			movies.showFavouritesButton.performClick();
 			grid(movies).performItemClick(null, 0, 0);
 			Intent again = shadowOf(movies).getNextStartedActivity();
 			assertEquals("mp4", again.getStringExtra("extension"));
@@ -370,9 +370,9 @@ public class MoviesTest {
 		try (ActivityController<VodActivity> controller = movies();
 				ActivityController<VodInfoActivity> info = details(controller.get(), 0)) {
 			VodActivity movies = controller.get();
-			movies.favoriteIcon.performClick();
+			movies.settingsIcon.performClick();
 			assertEquals(SettingsActivity.class.getName(), shadowOf(movies).getNextStartedActivity().getComponent().getClassName());
-			movies.homeIcon.performClick();
+			movies.updateIcon.performClick();
 			assertEquals("User content is updated .", ShadowToast.getTextOfLatestToast());
 			assertEquals(LoginActivity.class.getName(), shadowOf(movies).getNextStartedActivity().getComponent().getClassName());
 

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import com.s9h.stariptv9.VodActivity;
 
-public class VodPosterFocusListener implements View.OnFocusChangeListener {
+public class VodUpdateFocusListener implements View.OnFocusChangeListener {
 
     public final VodActivity activity;
 
-    public VodPosterFocusListener(VodActivity a) {
+    public VodUpdateFocusListener(VodActivity a) {
         activity = a;
     }
     /**
@@ -20,7 +20,7 @@ public class VodPosterFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        ImageView imageView = hasFocus?activity.homeIcon:activity.homeIcon;
+        ImageView imageView = hasFocus?activity.updateIcon:activity.updateIcon;
         int i = hasFocus?3:0,
         i2 = hasFocus?-1:-5317;
         app.util.AppUtils.applyShapeBackground(imageView,

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import com.s9h.stariptv9.VodActivity;
 
-public class VodPreviewFocusListener implements View.OnFocusChangeListener {
+public class VodReverseFocusListener implements View.OnFocusChangeListener {
 
     public final VodActivity activity;
 
-    public VodPreviewFocusListener(VodActivity a) {
+    public VodReverseFocusListener(VodActivity a) {
         activity = a;
     }
 
