@@ -16,7 +16,7 @@ public class VodCategoriesLoadListener implements HttpLoader.LoadCallback {
     }
 
     @Override
-    public void onResponse(String await, String response) {
+    public void onResponse(String tag, String response) {
         activity.categories = new Gson().fromJson(response, new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
         activity.savePrefsCache.edit().putString("v_cat", response).commit();
@@ -33,6 +33,6 @@ public class VodCategoriesLoadListener implements HttpLoader.LoadCallback {
     }
 
     @Override
-    public void onErrorResponse(String await, String response) {
+    public void onErrorResponse(String tag, String message) {
     }
 }

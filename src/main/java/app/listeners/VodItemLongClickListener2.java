@@ -31,8 +31,8 @@ public class VodItemLongClickListener2 implements AdapterView.OnItemLongClickLis
             // the saved list: the details screen or the favourites view may have changed it since
             activity.favorites = app.util.AppUtils.readList(activity.savePrefs.getString("fv", ""));
             activity.favorites.add(activity.extras);
-            SharedPreferences.Editor prefNode = activity.savePrefs.edit();
-            prefNode.putString("fv", new Gson().toJson(activity.favorites)).commit();
+            SharedPreferences.Editor favouritesEditor = activity.savePrefs.edit();
+            favouritesEditor.putString("fv", new Gson().toJson(activity.favorites)).commit();
             activity.vibrator.vibrate(100);
         }
         return true;

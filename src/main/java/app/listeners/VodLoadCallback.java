@@ -31,7 +31,7 @@ public class VodLoadCallback implements HttpLoader.LoadCallback
         this.activity = activity;
     }
     @Override
-    public void onResponse(String s, String allVods) {
+    public void onResponse(String tag, String allVods) {
         activity.vodStreams = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(allVods.replace("\"category_id\":null",
                 "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\"").replace("stream_icon\":\"\"", "stream_icon\":\"https://vignerveldatabase/images/3/3f/No_Image_Cover.jpg\""), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 
@@ -54,8 +54,8 @@ public class VodLoadCallback implements HttpLoader.LoadCallback
                 "\"category_id\":\"0\"").replace("\":null,", "\":\"null\",").replace("\"name\":\"\"", "\"name\":\"0\"").replace("stream_icon\":\"\"", "stream_icon\":\"https://vignette.weld_Cover.jpg\"")).commit();
         activity.favorites = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(activity.savePrefs.getString("fv", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 
-        LinearLayout linearLayout10 = (LinearLayout) activity.findViewById(R.id.linear10);
-        linearLayout10.removeAllViews();
+        LinearLayout gridHolder = (LinearLayout) activity.findViewById(R.id.linear10);
+        gridHolder.removeAllViews();
 
         gridView = new GridView(activity);
         gridView.setFriction(ViewConfiguration.getScrollFriction()  * 4);
@@ -86,7 +86,7 @@ public class VodLoadCallback implements HttpLoader.LoadCallback
         try
         {
             gridView.setAdapter(activity.new VodAdapter(activity.vodStreams));
-            linearLayout10.addView(gridView);
+            gridHolder.addView(gridView);
         }
         catch (Exception ex)
         {
@@ -150,7 +150,7 @@ public class VodLoadCallback implements HttpLoader.LoadCallback
     }
 
     @Override
-    public void onErrorResponse(String s, String s1) {
+    public void onErrorResponse(String tag, String message) {
 
     }
 }

@@ -50,7 +50,7 @@ public class VodSearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
         // Only the full current text is used; the start, before and count arguments are ignored.
-        final String _charSeq = _param1.toString();
+        final String typedText = _param1.toString();
         try {
             // Nulls are not rewritten here, so a null name stays null and falls through to the
             // fallback inside the loop.
@@ -88,7 +88,7 @@ public class VodSearchTextWatcher implements TextWatcher {
                 // because "the batman" contains "bat". The length check rejects names shorter than
                 // the query, which could not contain it anyway. Empty text matches every name, so
                 // clearing the box restores the full list.
-                if (_charSeq.length() <= activity.selectedCategory.length() && activity.selectedCategory.toLowerCase().contains(_charSeq.toLowerCase())) {
+                if (typedText.length() <= activity.selectedCategory.length() && activity.selectedCategory.toLowerCase().contains(typedText.toLowerCase())) {
                 } else {
                     try {
                         activity.vodStreams.remove((int) activity.currentIndex);
