@@ -156,7 +156,7 @@ public class VodActivity extends AppCompatActivity {
 		if (savePrefsCache.getString("v_cat", "").equals("")) {
 			categoryLoader.startRequest("GET", infoPrefs.getString("server_url", "").concat("/player_api.php?action=get_vod_categories&username=").concat(infoPrefs.getString("username", "").concat("&").concat("password=").concat(infoPrefs.getString("password", ""))), "b\n", categoryCallback);
 		} else {
-			categories = (ArrayList) new Gson().fromJson(savePrefsCache.getString("v_cat", ""), new VodListTypeToken(this).getType());
+			categories = new Gson().fromJson(savePrefsCache.getString("v_cat", ""), new VodListTypeToken(this).getType());
 			currentIndex = categories.size() - 1;
 			initialSize = categories.size();
 			// Walk backwards and drop categories locked by parental control
@@ -172,13 +172,13 @@ public class VodActivity extends AppCompatActivity {
 		if (savePrefs.getString("fv", "").equals("")) {
 			savePrefs.edit().putString("fv", "[]").commit();
 		} else {
-			favorites = (ArrayList) new Gson().fromJson(savePrefs.getString("fv", ""), new VodListTypeToken2(this).getType());
+			favorites = new Gson().fromJson(savePrefs.getString("fv", ""), new VodListTypeToken2(this).getType());
 		}
 
 		if (savePrefsCache.getString("vod", "").equals("")) {
 			vodLoader.startRequest("GET", infoPrefs.getString("server_url", "").concat("/player_api.php?action=get_vod_streams&username=").concat(infoPrefs.getString("username", "").concat("&").concat("password=").concat(infoPrefs.getString("password", ""))), "b\n", vodCallback);
 		} else {
-			vodStreams = (ArrayList) new Gson().fromJson(savePrefsCache.getString("vod", ""), new VodListTypeToken3(this).getType());
+			vodStreams = new Gson().fromJson(savePrefsCache.getString("vod", ""), new VodListTypeToken3(this).getType());
 			currentIndex = vodStreams.size() - 1;
 			initialSize = vodStreams.size();
 			// Walk backwards and drop movies whose category is locked by parental control
@@ -193,9 +193,9 @@ public class VodActivity extends AppCompatActivity {
 			LinearLayout holder = (LinearLayout) findViewById(R.id.linear10);
 			holder.removeAllViews();
 			GridView grid = new GridView(this);
-			grid.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+			grid.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 			grid.setNumColumns(5);
-			grid.setColumnWidth(-1);
+			grid.setColumnWidth(GridView.AUTO_FIT);
 			grid.setVerticalSpacing(5);
 			grid.setHorizontalSpacing(5);
 			grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
@@ -205,7 +205,7 @@ public class VodActivity extends AppCompatActivity {
 			grid.setOnItemLongClickListener(new VodLongClickListener(this));
 
 			progressLayout.setVisibility(View.GONE);
-			countText.setText(getString(R.string.all_vods).concat(" (".concat(String.valueOf((long) (vodStreams.size())).concat(")"))));
+			countText.setText(getString(R.string.all_vods).concat(" (".concat(String.valueOf(vodStreams.size()).concat(")"))));
 			showAllButton.setEnabled(true);
 			showFavouritesButton.setEnabled(true);
 			categoryList.setEnabled(true);
