@@ -164,7 +164,7 @@ public class VodInfoActivity extends AppCompatActivity {
 			try {
 				fileName = URLUtil.guessFileName(params[0], null, null);
 				HttpURLConnection connection = (HttpURLConnection) new URL(params[0]).openConnection();
-				if (connection.getResponseCode() != 200) {
+				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 					return "There was an error";
 				}
 				AppUtils.makeDir(AppUtils.getExternalStorageDir().concat("/OfflineVideos"));
