@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.net.Uri;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -19,16 +20,16 @@ public class VodInfoCallback implements HttpLoader.LoadCallback {
     }
 
     @Override
-    public void onResponse(String str, String str2) {
+    public void onResponse(String tag, String response) {
         try {
             // The response is rewritten with marker tokens so that nested values survive as plain strings
-            this.vodInfoActivity.movieResponse = (HashMap) new Gson().fromJson(str2.replace("backdrop_path\":[\"", "backdrop_path\":\"[").replace("\"],\"duration_secs", "]\",\"duration_secs").replace("\"],\"you", "]xghfzembrolaxt\",\"you").replace("xghfzembrolaxt\":[", "\":[").replace("\":\"", "xghfzembrolaxt\":\"zembrolaxtxghf").replace("\",\"", "xghfzembrolaxt\",\"zembrolaxtxghf").replace("{\"", "{\"zembrolaxtxghf").replace("\"}", "xghfzembrolaxt\"}").replace("info\":", "infoxghfzembrolaxt\":").replace("\\\"", "").replace("-", "_").replace(",\"", ",\"zembrolaxtxghf").replace("\":", "xghfzembrolaxt\":").replace("zembrolaxtxghfzembrolaxtxghf", "zembrolaxtxghf").replace("xghfzembrolaxtxghfzembrolaxt", "xghfzembrolaxt").replace("xghfzembrolaxtxghfzembrolaxt", "xghfzembrolaxt").replace("xghfzembrolaxt\":[{\"zembrolaxtxghfid", "zembrolaxt\":[{\"zembrolaxtxghfid").replace("episodesxghfzembrolaxt\":{\"zembrolaxtxghf", "episodesxghfzembrolaxt\":{\"zembrolaxt").replace("ghfxghfzembrolaxt\"}],\"zembrolaxtxghf", "ghfxghfzembrolaxt\"}],\"zembrolaxt").concat(""), new TypeToken<HashMap<String, Object>>() {
+            this.vodInfoActivity.movieResponse = new Gson().fromJson(response.replace("backdrop_path\":[\"", "backdrop_path\":\"[").replace("\"],\"duration_secs", "]\",\"duration_secs").replace("\"],\"you", "]xghfzembrolaxt\",\"you").replace("xghfzembrolaxt\":[", "\":[").replace("\":\"", "xghfzembrolaxt\":\"zembrolaxtxghf").replace("\",\"", "xghfzembrolaxt\",\"zembrolaxtxghf").replace("{\"", "{\"zembrolaxtxghf").replace("\"}", "xghfzembrolaxt\"}").replace("info\":", "infoxghfzembrolaxt\":").replace("\\\"", "").replace("-", "_").replace(",\"", ",\"zembrolaxtxghf").replace("\":", "xghfzembrolaxt\":").replace("zembrolaxtxghfzembrolaxtxghf", "zembrolaxtxghf").replace("xghfzembrolaxtxghfzembrolaxt", "xghfzembrolaxt").replace("xghfzembrolaxtxghfzembrolaxt", "xghfzembrolaxt").replace("xghfzembrolaxt\":[{\"zembrolaxtxghfid", "zembrolaxt\":[{\"zembrolaxtxghfid").replace("episodesxghfzembrolaxt\":{\"zembrolaxtxghf", "episodesxghfzembrolaxt\":{\"zembrolaxt").replace("ghfxghfzembrolaxt\"}],\"zembrolaxtxghf", "ghfxghfzembrolaxt\"}],\"zembrolaxt").concat(""), new TypeToken<HashMap<String, Object>>() {
             }.getType());
-            this.vodInfoActivity.movieInfo = (HashMap) new Gson().fromJson(this.vodInfoActivity.movieResponse.get("zembrolaxtxghfinfoxghfzembrolaxt").toString().replace("zembrolaxt", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat(""), new TypeToken<HashMap<String, Object>>() {
+            this.vodInfoActivity.movieInfo = new Gson().fromJson(this.vodInfoActivity.movieResponse.get("zembrolaxtxghfinfoxghfzembrolaxt").toString().replace("zembrolaxt", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat(""), new TypeToken<HashMap<String, Object>>() {
             }.getType());
         } catch (Exception e) {
         }
-        if (!str2.contains("cast") || !str2.contains("director") || !str2.contains("genre") || !str2.contains("description") || !str2.contains("releasedate") || !str2.contains("rating")) {
+        if (!response.contains("cast") || !response.contains("director") || !response.contains("genre") || !response.contains("description") || !response.contains("releasedate") || !response.contains("rating")) {
             vodInfoActivity.titleText.setText(this.vodInfoActivity.getIntent().getStringExtra("name"));
             com.bumptech.glide.Glide.with(this.vodInfoActivity.getApplicationContext()).load(Uri.parse(this.vodInfoActivity.getIntent().getStringExtra("vod_cover"))).into(this.vodInfoActivity.coverImage);
         } else {
@@ -48,7 +49,7 @@ public class VodInfoCallback implements HttpLoader.LoadCallback {
             } catch (Exception e3) {
             }
             try {
-                if (str2.contains("description")) {
+                if (response.contains("description")) {
                     if (350 < this.vodInfoActivity.movieInfo.get("description").toString().length()) {
                         this.vodInfoActivity.descriptionLabel.setText(this.vodInfoActivity.getString(R.string.description).concat("   ").concat(this.vodInfoActivity.movieInfo.get("description").toString().replace("_", "-").substring(0, 350).concat("....")));
                     } else {
@@ -65,11 +66,11 @@ public class VodInfoCallback implements HttpLoader.LoadCallback {
             } catch (Exception e5) {
             }
         }
-        this.vodInfoActivity.loadingPanel.setVisibility(8);
+        this.vodInfoActivity.loadingPanel.setVisibility(View.GONE);
     }
 
     @Override
-    public void onErrorResponse(String str, String str2) {
+    public void onErrorResponse(String tag, String message) {
     }
 
 }
