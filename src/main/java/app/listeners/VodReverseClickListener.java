@@ -26,8 +26,8 @@ public class VodReverseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        vodActivity.currentIndex = (double) vodActivity.vodStreams.size() - 1.0;
-        vodActivity.initialSize = (double) vodActivity.vodStreams.size();
+        vodActivity.currentIndex = vodActivity.vodStreams.size() - 1.0;
+        vodActivity.initialSize = vodActivity.vodStreams.size();
         // Reverse the list in place by moving items from the back to the end
         for (int i = 0; i < (int) vodActivity.initialSize; i++) {
             vodActivity.selectedItem = vodActivity.vodStreams.get((int) vodActivity.currentIndex);
@@ -46,13 +46,13 @@ public class VodReverseClickListener implements View.OnClickListener {
         vodGrid.setFriction(ViewConfiguration.getScrollFriction() * 4.0f);
         vodGrid.setFastScrollEnabled(false);
 
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, -2);
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
         vodGrid.setLayoutParams(params);
         vodGrid.setNumColumns(5);
-        vodGrid.setColumnWidth(-1);
+        vodGrid.setColumnWidth(GridView.AUTO_FIT);
         vodGrid.setVerticalSpacing(5);
         vodGrid.setHorizontalSpacing(5);
-        vodGrid.setStretchMode(2);
+        vodGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         vodGrid.setAdapter(vodActivity.new VodAdapter(vodActivity.vodStreams));
 
         layout.addView(vodGrid);
