@@ -32,23 +32,23 @@ public class VodLongClickListener implements AdapterView.OnItemLongClickListener
         // Each IntentExtras.copyEntry call pairs a key of the pressed stream's map with the same key name for
         // activity.extras; position indexes vodStreams, so that list must be the one behind the
         // adapter.
-        IntentExtras.copyEntry(activity.vodStreams.get((int) position), "name", activity.extras, "name");
-        IntentExtras.copyEntry(activity.vodStreams.get((int) position), "stream_icon", activity.extras, "stream_icon");
-        IntentExtras.copyEntry(activity.vodStreams.get((int) position), "stream_id", activity.extras, "stream_id");
-        IntentExtras.copyEntry(activity.vodStreams.get((int) position), "container_extension", activity.extras, "container_extension");
+        IntentExtras.copyEntry(activity.vodStreams.get(position), "name", activity.extras, "name");
+        IntentExtras.copyEntry(activity.vodStreams.get(position), "stream_icon", activity.extras, "stream_icon");
+        IntentExtras.copyEntry(activity.vodStreams.get(position), "stream_id", activity.extras, "stream_id");
+        IntentExtras.copyEntry(activity.vodStreams.get(position), "container_extension", activity.extras, "container_extension");
         HashMap<String, Object> hashMap = activity.extras;
         // The "unique" value joins the username from the launching intent with the stored
         // server_url, with no separator; username "user1" and server_url "S" give "user1S".
         hashMap.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
         // The duplicate test matches the exact name among this account's saved favourites, so
         // "Heat" is added when only "Heatwave" is stored.
-        if (!app.util.AppUtils.isFavourite(activity.savePrefs.getString("fv", ""), activity.vodStreams.get((int) position).get("name").toString(), hashMap.get("unique").toString())) {
+        if (!app.util.AppUtils.isFavourite(activity.savePrefs.getString("fv", ""), activity.vodStreams.get(position).get("name").toString(), hashMap.get("unique").toString())) {
             // the saved list: the details screen or the favourites view may have changed it since
             activity.favorites = app.util.AppUtils.readList(activity.savePrefs.getString("fv", ""));
             activity.favorites.add(activity.extras);
             SharedPreferences.Editor edit = activity.savePrefs.edit();
             IntentExtras.putJsonList(new Gson(), activity.favorites, edit, "fv");
-            app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.vodStreams.get((int) position).get("name").toString().concat(" added successfully to favourite menu"));
+            app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.vodStreams.get(position).get("name").toString().concat(" added successfully to favourite menu"));
             activity.vibrator.vibrate(100L);
         } else {
             app.util.AppUtils.showMessage(activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
