@@ -16,6 +16,6 @@ public class VodButtonFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        AppUtils.applyShapeBackground(hasFocus ? this.activity.showFavouritesButton : this.activity.showFavouritesButton, 0, 0, 0, 0, hasFocus ? Color.parseColor("#FF5722") : Color.parseColor("#FF5722"), hasFocus ? 3 : 0, -1, hasFocus ? -1 : -5317);
+        AppUtils.applyShapeBackground(this.activity.showFavouritesButton, 0, 0, 0, 0, Color.parseColor("#FF5722"), hasFocus ? 3 : 0, -1, hasFocus ? -1 : 0xFFFFEB3B);
     }
 }

@@ -21,7 +21,7 @@ public class VodIconFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        ImageView imageView = hasFocus?activity.settingsIcon:activity.settingsIcon;
+        ImageView imageView = activity.settingsIcon;
         int i = hasFocus?3:0;
 
         app.util.AppUtils.applyShapeBackground(imageView,

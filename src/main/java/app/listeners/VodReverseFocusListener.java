@@ -21,7 +21,7 @@ public class VodReverseFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        ImageView imageView = hasFocus?activity.sortIcon:activity.sortIcon;
+        ImageView imageView = activity.sortIcon;
         int i = hasFocus?3:0;
 
         app.util.AppUtils.applyShapeBackground(imageView,

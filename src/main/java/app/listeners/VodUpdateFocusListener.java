@@ -20,7 +20,7 @@ public class VodUpdateFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        ImageView imageView = hasFocus?activity.updateIcon:activity.updateIcon;
+        ImageView imageView = activity.updateIcon;
         int i = hasFocus?3:0,
         i2 = hasFocus?-1:-5317;
         app.util.AppUtils.applyShapeBackground(imageView,
