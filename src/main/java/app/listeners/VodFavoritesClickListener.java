@@ -32,14 +32,14 @@ public class VodFavoritesClickListener implements View.OnClickListener {
             LinearLayout container = ((LinearLayout) activity.findViewById(R.id.linear10));
             container.removeAllViews();
         } else {
-            activity.favorites = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(activity.savePrefs.getString("fv", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+            activity.favorites = new Gson().fromJson(activity.savePrefs.getString("fv", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 
             try {
                 // A favourite keeps no category: its movie in the saved list tells whether that category is locked
                 ArrayList<HashMap<String, Object>> saved = app.util.AppUtils.readList(activity.savePrefs.getString("vod", ""));
                 activity.i = (int)(activity.favorites.size() - 1);
                 activity.f = (int)(activity.favorites.size());
-                for(int outer = (int)(0); outer < (int)(activity.f); outer++) {
+                for(int outer = 0; outer < activity.f; outer++) {
                     for (HashMap<String, Object> stream : saved) {
                         if (stream.get("stream_id").toString().equals(activity.favorites.get((int)(activity.i)).get("stream_id").toString()) && activity.parentalPrefs.getString(stream.get("category_id").toString().concat("_v"), "").equals("locked")) {
                             activity.favorites.remove((int)(activity.i));
@@ -51,7 +51,7 @@ public class VodFavoritesClickListener implements View.OnClickListener {
                 activity.i = (int)(activity.favorites.size() - 1);
                 activity.f = (int)(activity.favorites.size());
                 // Drops favourites saved for another account or server
-                for(int inner = (int)(0); inner < (int)(activity.f); inner++) {
+                for(int inner = 0; inner < activity.f; inner++) {
                     if (!activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")).equals(activity.favorites.get((int)(activity.i)).get("unique").toString())) {
                         activity.favorites.remove((int)(activity.i));
                     }
@@ -69,10 +69,10 @@ public class VodFavoritesClickListener implements View.OnClickListener {
                 gridView.setFriction(ViewConfiguration.getScrollFriction() * 5);
                 gridView.setFastScrollEnabled(false);
                 gridView.setLayoutParams(new GridView.LayoutParams(-1, -2));
-                gridView.setNumColumns((int)(5d));
+                gridView.setNumColumns(5);
                 gridView.setColumnWidth(-1);
-                gridView.setVerticalSpacing((int)(5));
-                gridView.setHorizontalSpacing((int)(5));
+                gridView.setVerticalSpacing(5);
+                gridView.setHorizontalSpacing(5);
                 gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
                 gridView.setAdapter(activity.new FavoritesAdapter(activity.favorites));
                 container.addView(gridView);
@@ -96,7 +96,7 @@ public class VodFavoritesClickListener implements View.OnClickListener {
                         final int _position = position;
                         LinearLayout layout = ((LinearLayout) activity.findViewById(R.id.linear10));
                         layout.removeAllViews();
-                        activity.vibrator.vibrate((int)100);
+                        activity.vibrator.vibrate(100);
                         AppUtils.showMessage(activity.getApplicationContext(), activity.favorites.get((int)_position).get("name").toString().concat(" ").concat(activity.getString(R.string.fav_del)));
                         AppUtils.removeFavourite(activity.savePrefs, "fv", activity.favorites.get((int)_position));
                         activity.favorites.remove((int)_position);
@@ -104,10 +104,10 @@ public class VodFavoritesClickListener implements View.OnClickListener {
                         GridView newGridView = new GridView(activity);
                         newGridView.setFriction(ViewConfiguration.getScrollFriction() * 5);
                         newGridView.setLayoutParams(new GridView.LayoutParams(-1, -2));
-                        newGridView.setNumColumns((int)(5d));
+                        newGridView.setNumColumns(5);
                         newGridView.setColumnWidth(-1);
-                        newGridView.setVerticalSpacing((int)(5));
-                        newGridView.setHorizontalSpacing((int)(5));
+                        newGridView.setVerticalSpacing(5);
+                        newGridView.setHorizontalSpacing(5);
                         newGridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
                         newGridView.setAdapter(activity.new FavoritesAdapter(activity.favorites));
                         newGridView.setFastScrollEnabled(false);
