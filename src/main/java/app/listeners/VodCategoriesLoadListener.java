@@ -16,14 +16,14 @@ public class VodCategoriesLoadListener implements HttpLoader.LoadCallback {
     }
 
     @Override
-    public void onResponse(String await, String response) {
+    public void onResponse(String tag, String response) {
         activity.categories = new Gson().fromJson(response, new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
         activity.savePrefsCache.edit().putString("v_cat", response).commit();
         // Walk the list backwards, dropping categories marked as locked
         activity.currentIndex = activity.categories.size() - 1;
-        activity.categoryCount = activity.categories.size();
-        for(int index = 0; index < activity.categoryCount; index++) {
+        activity.initialSize = activity.categories.size();
+        for(int index = 0; index < activity.initialSize; index++) {
             if (activity.parentalPrefs.getString(activity.categories.get((int) activity.currentIndex).get("category_id").toString().concat("_v"), "").equals("locked")) {
                 activity.categories.remove((int)activity.currentIndex);
             }
@@ -33,6 +33,6 @@ public class VodCategoriesLoadListener implements HttpLoader.LoadCallback {
     }
 
     @Override
-    public void onErrorResponse(String await, String response) {
+    public void onErrorResponse(String tag, String message) {
     }
 }

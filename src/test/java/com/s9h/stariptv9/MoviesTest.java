@@ -106,7 +106,7 @@ public class MoviesTest {
 		Intent started = shadowOf(movies).getNextStartedActivity();
 		assertEquals(VodInfoActivity.class.getName(), started.getComponent().getClassName());
 		ActivityController<VodInfoActivity> controller = Robolectric.buildActivity(VodInfoActivity.class, started).setup();
-		waitFor(() -> controller.get().layout19.getVisibility() == View.GONE);
+		waitFor(() -> controller.get().loadingPanel.getVisibility() == View.GONE);
 		return controller;
 	}
 
@@ -121,7 +121,7 @@ public class MoviesTest {
 			movies.categoryList.performItemClick(null, 1, 1);
 			assertEquals("Comedy (1)", movies.countText.getText().toString());
 			assertEquals("Twelve Umbrellas", name(grid(movies), 0));
-			movies.prevButton.performClick();
+			movies.showAllButton.performClick();
 			assertEquals("All movies (3)", movies.countText.getText().toString());
 			assertEquals(3, count(grid(movies)));
 
@@ -160,7 +160,7 @@ public class MoviesTest {
 			longClick(grid(movies), 1);
 			assertEquals("Paper Winter added successfully to favourite menu", ShadowToast.getTextOfLatestToast());
 
-			movies.nextButton.performClick();
+			movies.showFavouritesButton.performClick();
 			assertEquals("Favourite movies (1)", movies.countText.getText().toString());
 			assertEquals("Paper Winter", name(grid(movies), 0));
 
@@ -204,7 +204,7 @@ public class MoviesTest {
 				+ favourite("The Quiet Lighthouse", 1001, "olduserhttp://panel.example") + "]").commit();
 		try (ActivityController<VodActivity> controller = movies()) {
 			VodActivity movies = controller.get();
-			movies.nextButton.performClick();
+			movies.showFavouritesButton.performClick();
 			assertEquals("Favourite movies (1)", movies.countText.getText().toString());
 			assertEquals("Twelve Umbrellas", name(grid(movies), 0));
 
@@ -213,7 +213,7 @@ public class MoviesTest {
 			assertEquals(Arrays.asList("Paper Winter / demohttp://panel.example", "The Quiet Lighthouse / olduserhttp://panel.example"), favourites());
 
 			// adding from the movie grid afterwards keeps them too
-			movies.prevButton.performClick();
+			movies.showAllButton.performClick();
 			longClick(grid(movies), 0);
 			assertEquals(Arrays.asList("Paper Winter / demohttp://panel.example", "The Quiet Lighthouse / olduserhttp://panel.example",
 					"Twelve Umbrellas / demohttp://panel.example"), favourites());
@@ -247,12 +247,12 @@ public class MoviesTest {
 				ActivityController<VodInfoActivity> info = details(controller.get(), 0)) {
 			VodInfoActivity movie = info.get();
 			assertEquals("The Quiet Lighthouse", movie.titleText.getText().toString());
-			assertEquals("Director :   Ada Marlow", movie.infoText1.getText().toString());
-			assertEquals("Cast :   Ben Ferris, Clara Holt", movie.infoText2.getText().toString());
-			assertEquals("Genre :   Drama", movie.infoText3.getText().toString());
-			assertEquals("Release date :   2019-05-14", movie.infoText4.getText().toString());
-			assertEquals("Description :   A keeper and a lost sailor wait out a long winter on a rock at sea.", movie.infoText5.getText().toString());
-			assertEquals("Rating :   7.4", movie.infoText6.getText().toString());
+			assertEquals("Director :   Ada Marlow", movie.directorLabel.getText().toString());
+			assertEquals("Cast :   Ben Ferris, Clara Holt", movie.castLabel.getText().toString());
+			assertEquals("Genre :   Drama", movie.genreLabel.getText().toString());
+			assertEquals("Release date :   2019-05-14", movie.releaseDateLabel.getText().toString());
+			assertEquals("Description :   A keeper and a lost sailor wait out a long winter on a rock at sea.", movie.descriptionLabel.getText().toString());
+			assertEquals("Rating :   7.4", movie.ratingLabel.getText().toString());
 			assertEquals("Duration :   01:42:00", movie.durationText.getText().toString());
 			waitFor(() -> movie.coverImage.getDrawable() != null);
 
@@ -260,7 +260,7 @@ public class MoviesTest {
 			assertEquals("Remove from favourites", movie.favouriteButton.getText().toString());
 			// the favourite added here opens the details again from the favourites view
 			VodActivity movies = controller.get();
-			movies.nextButton.performClick();
+			movies.showFavouritesButton.performClick();
 			grid(movies).performItemClick(null, 0, 0);
 			Intent again = shadowOf(movies).getNextStartedActivity();
 			assertEquals("mp4", again.getStringExtra("extension"));
@@ -316,7 +316,7 @@ public class MoviesTest {
 	static PausedExecutorService download(VodInfoActivity movie) {
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
-		movie.deleteButton.performClick();
+		movie.startDownloadButton.performClick();
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(View.VISIBLE, movie.downloadButton.getVisibility());
 		assertEquals(View.GONE, movie.playButton.getVisibility());
@@ -357,7 +357,7 @@ public class MoviesTest {
 			PausedExecutorService background = download(movie);
 			movie.downloadButton.performClick();
 			assertEquals(View.VISIBLE, movie.playButton.getVisibility());
-			assertTrue(movie.deleteButton.isEnabled());
+			assertTrue(movie.startDownloadButton.isEnabled());
 			background.runAll();
 			shadowOf(getMainLooper()).idle();
 			assertFalse(saved().exists());
@@ -370,16 +370,16 @@ public class MoviesTest {
 		try (ActivityController<VodActivity> controller = movies();
 				ActivityController<VodInfoActivity> info = details(controller.get(), 0)) {
 			VodActivity movies = controller.get();
-			movies.favoriteIcon.performClick();
+			movies.settingsIcon.performClick();
 			assertEquals(SettingsActivity.class.getName(), shadowOf(movies).getNextStartedActivity().getComponent().getClassName());
-			movies.homeIcon.performClick();
+			movies.updateIcon.performClick();
 			assertEquals("User content is updated .", ShadowToast.getTextOfLatestToast());
 			assertEquals(LoginActivity.class.getName(), shadowOf(movies).getNextStartedActivity().getComponent().getClassName());
 
 			VodInfoActivity movie = info.get();
-			movie.shareImage.performClick();
+			movie.settingsButton.performClick();
 			assertEquals(SettingsActivity.class.getName(), shadowOf(movie).getNextStartedActivity().getComponent().getClassName());
-			movie.focusIcon.performClick();
+			movie.loginIcon.performClick();
 			assertEquals(LoginActivity.class.getName(), shadowOf(movie).getNextStartedActivity().getComponent().getClassName());
 			movie.findViewById(R.id.imageview5).performClick();
 			assertEquals("User content has been updated.", ShadowToast.getTextOfLatestToast());

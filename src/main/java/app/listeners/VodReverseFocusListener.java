@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import com.s9h.stariptv9.VodActivity;
 
-public class VodPreviewFocusListener implements View.OnFocusChangeListener {
+public class VodReverseFocusListener implements View.OnFocusChangeListener {
 
     public final VodActivity activity;
 
-    public VodPreviewFocusListener(VodActivity a) {
+    public VodReverseFocusListener(VodActivity a) {
         activity = a;
     }
 
@@ -21,7 +21,7 @@ public class VodPreviewFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        ImageView imageView = hasFocus?activity.sortIcon:activity.sortIcon;
+        ImageView imageView = activity.sortIcon;
         int i = hasFocus?3:0;
 
         app.util.AppUtils.applyShapeBackground(imageView,
