@@ -21,9 +21,9 @@ public class SeriesinfoSeasonClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.unusedMapC.containsKey(activity.seasons.get((int) position).get("season_number").toString().replace(".0", ""))) {
+        if (activity.episodesBySeason.containsKey(activity.seasons.get((int) position).get("season_number").toString().replace(".0", ""))) {
             // turn the stored season text back into JSON before parsing
-            activity.episodes = new Gson().<ArrayList<HashMap<String, Object>>>fromJson(activity.unusedMapC.get(activity.seasons.get((int) position).get("season_number").toString().replace(".0", "")).toString().replace("xghf", "\"").replace("\"=", "\":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("}]\"", "}]").replace("\"[{", "[{").concat(""),
+            activity.episodes = new Gson().<ArrayList<HashMap<String, Object>>>fromJson(activity.episodesBySeason.get(activity.seasons.get((int) position).get("season_number").toString().replace(".0", "")).toString().replace("xghf", "\"").replace("\"=", "\":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("}]\"", "}]").replace("\"[{", "[{").concat(""),
                     new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
             activity.episodesList.setAdapter(activity.new EpisodeAdapter(activity.episodes));
             activity.downloadButton.setText("Season ".concat(activity.seasons.get((int)position).get("season_number").toString().replace(".0", "")));

@@ -120,14 +120,14 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 	public RewardedVideoAd adInstance;
 	public HttpLoader.LoadCallback responseCallback;
 	
-	public HashMap<String, Object> unusedMapA = new HashMap<>();
+	public HashMap<String, Object> seriesInfo = new HashMap<>();
 	public HashMap<String, Object> unusedMapB = new HashMap<>();
-	public HashMap<String, Object> unusedMapC = new HashMap<>();
+	public HashMap<String, Object> episodesBySeason = new HashMap<>();
 	public double unusedDouble = 0;
 	public String pendingUrl = "";
 	public String episodeUrl = "";
 	public double unusedValue = 0;
-	public HashMap<String, Object> unusedMapD = new HashMap<>();
+	public HashMap<String, Object> seasonEntry = new HashMap<>();
 	public String unusedText = "";
 	public double downloadedBytes = 0;
 	public double totalBytes = 0;
