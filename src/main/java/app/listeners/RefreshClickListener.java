@@ -113,12 +113,12 @@ public class RefreshClickListener implements View.OnClickListener {
                 return true;
             }
         });
-        ImageView imageView = activity.refreshImage;
+        ImageView imageView = activity.sortImage;
         // Rotation starts away from 180, so the first click sets 180, then 360, then 180 again.
         if (imageView.getRotation() == 180.0f) {
-            activity.refreshImage.setRotation(360.0f);
+            activity.sortImage.setRotation(360.0f);
         } else {
-            activity.refreshImage.setRotation(180.0f);
+            activity.sortImage.setRotation(180.0f);
         }
     }
 }

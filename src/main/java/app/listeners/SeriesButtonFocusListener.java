@@ -19,11 +19,11 @@ public class SeriesButtonFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         Button button;
         if (hasFocus) {
-            button = this.activity.firstButton;
+            button = this.activity.allSeriesButton;
             AppUtils.applyShapeBackground(button, 0, 0, 0, 0, Color.parseColor("#2196F3"), 3, -1, -1);
             return;
         }
-        button = this.activity.firstButton;
+        button = this.activity.allSeriesButton;
         AppUtils.applyShapeBackground(button, 0, 0, 0, 0, Color.parseColor("#2196F3"), 0, -1, -5317);
     }
 }

@@ -14,9 +14,9 @@ public class SeriesCoverFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if ((hasFocus)) {
-            app.util.AppUtils.applyShapeBackground(activity.homeImage, 0, 0, 0, 0, 0, 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.loginImage, 0, 0, 0, 0, 0, 3, -1, -1);
         } else {
-            app.util.AppUtils.applyShapeBackground(activity.homeImage, 0, 0, 0, 0, 0, 0, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.loginImage, 0, 0, 0, 0, 0, 0, -1, -1);
 
         }
     }

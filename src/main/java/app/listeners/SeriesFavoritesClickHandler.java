@@ -99,7 +99,7 @@ public  class SeriesFavoritesClickHandler implements View.OnClickListener {
 					gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 					gridView.setAdapter(activity.new FavoritePosterAdapter(activity.favoriteItems));
 					layout.addView(gridView);
-					activity.secondButton.performClick();
+					activity.favoritesButton.performClick();
 					return true;
 				}
 			});

@@ -14,9 +14,9 @@ public class SeriesFocusListener2 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            app.util.AppUtils.applyShapeBackground(this.seriesActivity.backImage, 0, 0, 0, 0, 0, 3, 0xffffffff, -1);
+            app.util.AppUtils.applyShapeBackground(this.seriesActivity.searchImage, 0, 0, 0, 0, 0, 3, 0xffffffff, -1);
         } else {
-            app.util.AppUtils.applyShapeBackground(this.seriesActivity.backImage, 0, 0, 0, 0, 0, 0, 0xffffffff, -5317);
+            app.util.AppUtils.applyShapeBackground(this.seriesActivity.searchImage, 0, 0, 0, 0, 0, 0, 0xffffffff, -5317);
         }
     }
 }

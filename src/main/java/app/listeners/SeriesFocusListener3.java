@@ -17,6 +17,6 @@ public class SeriesFocusListener3 implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        AppUtils.applyShapeBackground(activity.secondButton, 0, 0, 0, 0, Color.parseColor("#FF5722"), hasFocus ? 3 : 0, -1, hasFocus ? -1 : -5317);
+        AppUtils.applyShapeBackground(activity.favoritesButton, 0, 0, 0, 0, Color.parseColor("#FF5722"), hasFocus ? 3 : 0, -1, hasFocus ? -1 : -5317);
     }
 }

@@ -16,9 +16,9 @@ public class SeriesFooterFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if ((hasFocus)) {
-            app.util.AppUtils.applyShapeBackground(activity.refreshImage, 0, 0, 0, 0, Color.parseColor("#673AB7"), 3, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.sortImage, 0, 0, 0, 0, Color.parseColor("#673AB7"), 3, -1, -1);
         } else {
-            app.util.AppUtils.applyShapeBackground(activity.refreshImage, 0, 0, 0, 0, Color.parseColor("#673AB7"), 0, -1, -1);
+            app.util.AppUtils.applyShapeBackground(activity.sortImage, 0, 0, 0, 0, Color.parseColor("#673AB7"), 0, -1, -1);
 
         }
     }

@@ -50,10 +50,10 @@ public class SeriesLoadCallback implements HttpLoader.LoadCallback {
 
         activity.emptyPanel.setVisibility(View.GONE);
         activity.titleText.setText(activity.getString(R.string.all_series).concat(" (".concat(String.valueOf((long) (activity.seriesItems.size())).concat(")"))));
-        activity.firstButton.setEnabled(true);
-        activity.secondButton.setEnabled(true);
+        activity.allSeriesButton.setEnabled(true);
+        activity.favoritesButton.setEnabled(true);
         activity.categoryList.setEnabled(true);
-        activity.backImage.setEnabled(true);
+        activity.searchImage.setEnabled(true);
     }
 
     @Override

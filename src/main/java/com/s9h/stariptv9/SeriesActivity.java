@@ -71,23 +71,23 @@ public class SeriesActivity extends AppCompatActivity {
 	public LinearLayout toolbarRow;
 	public LinearLayout filterRow;
 	public LinearLayout footerRow;
-	public ImageView heroImage;
+	public ImageView closeImage;
 	public EditText searchField;
-	public ImageView backImage;
-	public ImageView homeImage;
+	public ImageView searchImage;
+	public ImageView loginImage;
 	public ImageView settingsImage;
 	public TextView clockText;
 	public LinearLayout categoryPanel;
 	public LinearLayout gridPanel;
-	public Button firstButton;
-	public Button secondButton;
+	public Button allSeriesButton;
+	public Button favoritesButton;
 	public ListView categoryList;
 	public LinearLayout detailPanel;
 	public LinearLayout emptyPanel;
 	public ListView favoritesList;
 	public LinearLayout seriesGridHolder;
 	public TextView titleText;
-	public ImageView refreshImage;
+	public ImageView sortImage;
 	public ProgressBar loadingBar;
 	public ListView seriesList;
 	public HttpLoader categoryLoader;
@@ -123,23 +123,23 @@ public class SeriesActivity extends AppCompatActivity {
 		toolbarRow = (LinearLayout) findViewById(R.id.linear7);
 		filterRow = (LinearLayout) findViewById(R.id.linear11);
 		footerRow = (LinearLayout) findViewById(R.id.linear13);
-		heroImage = (ImageView) findViewById(R.id.imageview5);
+		closeImage = (ImageView) findViewById(R.id.imageview5);
 		searchField = (EditText) findViewById(R.id.edittext1);
-		backImage = (ImageView) findViewById(R.id.imageview3);
-		homeImage = (ImageView) findViewById(R.id.imageview14);
+		searchImage = (ImageView) findViewById(R.id.imageview3);
+		loginImage = (ImageView) findViewById(R.id.imageview14);
 		settingsImage = (ImageView) findViewById(R.id.settings);
 		clockText = (TextView) findViewById(R.id.textview2);
 		categoryPanel = (LinearLayout) findViewById(R.id.linear8);
 		gridPanel = (LinearLayout) findViewById(R.id.linear9);
-		firstButton = (Button) findViewById(R.id.button1);
-		secondButton = (Button) findViewById(R.id.button2);
+		allSeriesButton = (Button) findViewById(R.id.button1);
+		favoritesButton = (Button) findViewById(R.id.button2);
 		categoryList = (ListView) findViewById(R.id.listview3);
 		detailPanel = (LinearLayout) findViewById(R.id.linear16);
 		emptyPanel = (LinearLayout) findViewById(R.id.linear15);
 		favoritesList = (ListView) findViewById(R.id.listview5);
 		seriesGridHolder = (LinearLayout) findViewById(R.id.linear10);
 		titleText = (TextView) findViewById(R.id.textview3);
-		refreshImage = (ImageView) findViewById(R.id.imageview4);
+		sortImage = (ImageView) findViewById(R.id.imageview4);
 		loadingBar = (ProgressBar) findViewById(R.id.progressbar1);
 		seriesList = (ListView) findViewById(R.id.listview4);
 		categoryLoader = new HttpLoader(this);
@@ -150,34 +150,34 @@ public class SeriesActivity extends AppCompatActivity {
 		infoPrefs = getSharedPreferences("info", Activity.MODE_PRIVATE);
 		cachePrefs = getSharedPreferences("save", Activity.MODE_PRIVATE);
 
-		secondButton.setOnFocusChangeListener(new SeriesFocusListener3(this));
-		firstButton.setOnFocusChangeListener(new SeriesButtonFocusListener(this));
-		backImage.setOnFocusChangeListener(new SeriesFocusListener2(this));
+		favoritesButton.setOnFocusChangeListener(new SeriesFocusListener3(this));
+		allSeriesButton.setOnFocusChangeListener(new SeriesButtonFocusListener(this));
+		searchImage.setOnFocusChangeListener(new SeriesFocusListener2(this));
 		settingsImage.setOnFocusChangeListener(new SeriesBackdropFocusListener(this));
-		homeImage.setOnFocusChangeListener(new SeriesCoverFocusListener(this));
-		refreshImage.setOnFocusChangeListener(new SeriesFooterFocusListener(this));
-		heroImage.setOnClickListener(new SeriesFinishClickListener(this));
+		loginImage.setOnFocusChangeListener(new SeriesCoverFocusListener(this));
+		sortImage.setOnFocusChangeListener(new SeriesFooterFocusListener(this));
+		closeImage.setOnClickListener(new SeriesFinishClickListener(this));
 		searchField.addTextChangedListener(new SeriesSearchWatcher(this));
-		backImage.setOnClickListener(new SeriesSearchToggleListener(this));
-		homeImage.setOnClickListener(new SeriesLoginClickListener(this));
+		searchImage.setOnClickListener(new SeriesSearchToggleListener(this));
+		loginImage.setOnClickListener(new SeriesLoginClickListener(this));
 		settingsImage.setOnClickListener(new SeriesSettingsClickListener(this));
 		gridPanel.setOnClickListener(new SeriesNoOpClickListener(this));
-		firstButton.setOnClickListener(new SeriesLoadClickListener(this));
-		secondButton.setOnClickListener(new SeriesFavoritesClickHandler(this));
+		allSeriesButton.setOnClickListener(new SeriesLoadClickListener(this));
+		favoritesButton.setOnClickListener(new SeriesFavoritesClickHandler(this));
 		categoryList.setOnItemClickListener(new CategoryItemClickListener(this));
 		categoryList.setOnItemLongClickListener(new CategoryItemLongClickListener(this));
 		favoritesList.setOnItemClickListener(new SeriesItemClickListener2(this));
 		favoritesList.setOnItemLongClickListener(new SeriesItemLongClickListener(this));
-		refreshImage.setOnClickListener(new RefreshClickListener(this));
+		sortImage.setOnClickListener(new RefreshClickListener(this));
 		seriesList.setOnItemClickListener(new SeriesItemClickListener3(this));
 		seriesList.setOnItemLongClickListener(new SeriesLongClickListener(this));
 
 		categoryCallback = new SeriesDataCallback(this);
 		seriesCallback = new SeriesLoadCallback(this);
-		firstButton.setEnabled(false);
-		secondButton.setEnabled(false);
+		allSeriesButton.setEnabled(false);
+		favoritesButton.setEnabled(false);
 		categoryList.setEnabled(false);
-		backImage.setEnabled(false);
+		searchImage.setEnabled(false);
 
 		if (cachePrefs.getString("s_cat", "").equals("")) {
 			categoryLoader.startRequest(
@@ -257,10 +257,10 @@ public class SeriesActivity extends AppCompatActivity {
 
 			emptyPanel.setVisibility(View.GONE);
 			titleText.setText(getString(R.string.all_series).concat(" (".concat(String.valueOf((long) (seriesItems.size())).concat(")"))));
-			firstButton.setEnabled(true);
-			secondButton.setEnabled(true);
+			allSeriesButton.setEnabled(true);
+			favoritesButton.setEnabled(true);
 			categoryList.setEnabled(true);
-			backImage.setEnabled(true);
+			searchImage.setEnabled(true);
 		}
 
 		seriesList.setVisibility(View.VISIBLE);

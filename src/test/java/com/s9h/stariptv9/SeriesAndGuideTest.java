@@ -135,14 +135,14 @@ public class SeriesAndGuideTest {
 			series.categoryList.performItemClick(null, 1, 1);
 			assertEquals("Family (1)", series.titleText.getText().toString());
 			assertEquals("Garden Gang", item(grid(series), 0, "name"));
-			series.firstButton.performClick();
+			series.allSeriesButton.performClick();
 			assertEquals(2, count(grid(series)));
-			series.backImage.performClick();
+			series.searchImage.performClick();
 			series.searchField.setText("HARB");
 			assertEquals(1, count(grid(series)));
 			assertEquals("Harbour Lights", item(grid(series), 0, "name"));
 			series.searchField.setText("");
-			series.refreshImage.performClick();
+			series.sortImage.performClick();
 			assertEquals("Garden Gang", item(grid(series), 0, "name"));
 			assertEquals("Harbour Lights", item(grid(series), 1, "name"));
 		}
@@ -169,7 +169,7 @@ public class SeriesAndGuideTest {
 			SeriesActivity series = controller.get();
 			waitFor(() -> series.titleText.getText().toString().equals("All series (1)") && count(series.categoryList) == 1);
 			assertEquals("Mystery", item(series.categoryList, 0, "category_name"));
-			series.firstButton.performClick();
+			series.allSeriesButton.performClick();
 			assertEquals(1, count(grid(series)));
 			series.searchField.setText("gang");
 			assertEquals(0, count(grid(series)));
@@ -186,12 +186,12 @@ public class SeriesAndGuideTest {
 		try (ActivityController<SeriesActivity> controller = start(SeriesActivity.class)) {
 			SeriesActivity series = controller.get();
 			waitFor(() -> series.titleText.getText().toString().equals("All series (2)"));
-			series.refreshImage.performClick();
+			series.sortImage.performClick();
 			longClick(grid(series), 1);
 			assertEquals("Harbour Lights added successfully to favourite menu", ShadowToast.getTextOfLatestToast());
 			longClick(grid(series), 1);
 			assertTrue(ShadowToast.getTextOfLatestToast().contains("already exist"));
-			series.secondButton.performClick();
+			series.favoritesButton.performClick();
 			assertEquals("Favourite series (1)", series.titleText.getText().toString());
 			grid(series).performItemClick(null, 0, 0);
 			assertEquals("trailer501", shadowOf(series).getNextStartedActivity().getStringExtra("youtube_trailer"));
@@ -215,11 +215,11 @@ public class SeriesAndGuideTest {
 			assertEquals("Harbour Lights added successfully to favourite menu", ShadowToast.getTextOfLatestToast());
 			row = grid(series).getAdapter().getView(0, null, grid(series));
 			assertEquals(View.VISIBLE, row.findViewById(R.id.imageview2).getVisibility());
-			series.secondButton.performClick();
+			series.favoritesButton.performClick();
 			assertEquals("Favourite series (2)", series.titleText.getText().toString());
 			longClick(grid(series), 0); // removes Harbour Lights Christmas
 			assertEquals("Favourite series (1)", series.titleText.getText().toString());
-			series.firstButton.performClick();
+			series.allSeriesButton.performClick();
 			longClick(grid(series), 1); // Garden Gang, saved so far by another account only
 			String saved = series.favoritesPrefs.getString("fs", "");
 			assertTrue(AppUtils.isFavourite(saved, "Garden Gang", "demohttp://panel.example"));
@@ -491,9 +491,9 @@ public class SeriesAndGuideTest {
 			SeriesActivity series = controller.get();
 			series.settingsImage.performClick();
 			assertEquals(SettingsActivity.class.getName(), started(series));
-			series.homeImage.performClick();
+			series.loginImage.performClick();
 			assertEquals(LoginActivity.class.getName(), started(series));
-			series.heroImage.performClick();
+			series.closeImage.performClick();
 			assertTrue(series.isFinishing());
 		}
 		try (ActivityController<SeriesinfoActivity> controller = Robolectric.buildActivity(SeriesinfoActivity.class, info).setup()) {
