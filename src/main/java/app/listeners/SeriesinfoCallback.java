@@ -40,7 +40,7 @@ public class SeriesinfoCallback implements HttpLoader.LoadCallback {
                 activity.episodes = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(activity.episodesBySeason.get(activity.seriesInfo.get("janedoexghfepisodesxghfjanedoe").toString().replace("janedoe", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat("").substring((int)(2), (int)(3))).toString().replace("xghf", "\"").replace("\"=", "\":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("}]\"", "}]").replace("\"[{", "[{").concat(""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                 activity.episodesList.setAdapter(activity.new EpisodeAdapter(activity.episodes));
 
-                activity.hiddenText.setVisibility(View.GONE);
+                activity.noEpisodesText.setVisibility(View.GONE);
                 activity.downloadButton.setText("Season ".concat(activity.seriesInfo.get("janedoexghfepisodesxghfjanedoe").toString().replace("janedoe", "\"").replace("=", ":").replace("], duration", "]\", duration").replace("path:[", "path:\"[").replace(":{", ":\"{").replace("},", "}\",").replace("-", "_").replace("}\",\"{", "},{").replace("}\"}\"}", "}}}").replace("}\"}", "}}").replace("\"{", "{").replace("}\"", "}").replace("xghf", "").replace("}]\"", "}]").replace("\"[{", "[{").concat("").substring((int)(2), (int)(3))));
                 // No usable season list: build one from the episode map's keys
                 if ((new Gson().toJson(activity.seasons)).length() < 10) {
@@ -60,11 +60,11 @@ public class SeriesinfoCallback implements HttpLoader.LoadCallback {
                     activity.coverView.performClick();
                 }
             } else {
-                activity.hiddenText.setVisibility(View.VISIBLE);
+                activity.noEpisodesText.setVisibility(View.VISIBLE);
             }
             activity.infoLayout.setVisibility(View.GONE);
         } catch (Exception e) {
-            activity.hiddenText.setVisibility(View.VISIBLE);
+            activity.noEpisodesText.setVisibility(View.VISIBLE);
             activity.infoLayout.setVisibility(View.GONE);
         }
     }

@@ -16,9 +16,9 @@ public class SeriesinfoColorFocusListener implements View.OnFocusChangeListener 
   @Override
   public void onFocusChange(View p1, boolean p2) {
     if (p2) {
-      app.util.AppUtils.applyShapeBackground(activity.playText, 0, 0, 0, 0, Color.parseColor("#F44336"), 3, -1, -1);
+      app.util.AppUtils.applyShapeBackground(activity.trailerText, 0, 0, 0, 0, Color.parseColor("#F44336"), 3, -1, -1);
     } else {
-      app.util.AppUtils.applyShapeBackground(activity.playText, 0, 0, 0, 0, Color.parseColor("#F44336"), 0, -1, -1);
+      app.util.AppUtils.applyShapeBackground(activity.trailerText, 0, 0, 0, 0, Color.parseColor("#F44336"), 0, -1, -1);
     }
   }
 

@@ -16,6 +16,6 @@ public class SeriesinfoFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        AppUtils.applyShapeBackground(activity.prevIcon, 0, 0, 0, 0, 0, hasFocus ? 3 : 0, -1, -1);
+        AppUtils.applyShapeBackground(activity.preferencesIcon, 0, 0, 0, 0, 0, hasFocus ? 3 : 0, -1, -1);
     }
 }

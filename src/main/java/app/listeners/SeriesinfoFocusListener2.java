@@ -1,5 +1,5 @@
 /*
- * Calls AppUtils.applyShapeBackground on the next icon of the series info screen, passing 3 in one argument
+ * Calls AppUtils.applyShapeBackground on the login icon of the series info screen, passing 3 in one argument
  * while focused and 0 after focus leaves.
  */
 package app.listeners;
@@ -20,6 +20,6 @@ public class SeriesinfoFocusListener2 implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        AppUtils.applyShapeBackground(hasFocus ? activity.nextIcon : activity.nextIcon, 0, 0, 0, 0, 0, hasFocus ? 3 : 0, -1, -1);
+        AppUtils.applyShapeBackground(hasFocus ? activity.loginIcon : activity.loginIcon, 0, 0, 0, 0, 0, hasFocus ? 3 : 0, -1, -1);
     }
 }

@@ -27,10 +27,10 @@ public class SeriesinfoSeasonClickListener implements AdapterView.OnItemClickLis
                     new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
             activity.episodesList.setAdapter(activity.new EpisodeAdapter(activity.episodes));
             activity.downloadButton.setText("Season ".concat(activity.seasons.get((int)position).get("season_number").toString().replace(".0", "")));
-            activity.hiddenText.setVisibility(View.GONE);
+            activity.noEpisodesText.setVisibility(View.GONE);
             activity.episodesList.setVisibility(View.VISIBLE);
         } else {
-            activity.hiddenText.setVisibility(View.VISIBLE);
+            activity.noEpisodesText.setVisibility(View.VISIBLE);
             activity.episodesList.setVisibility(View.GONE);
             activity.downloadButton.setText("Season ".concat(activity.seasons.get((int)position).get("season_number").toString().replace(".0", "")));
         }

@@ -81,11 +81,11 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 	public LinearLayout playLayout;
 	public LinearLayout thirdLayout;
 	public LinearLayout fourthLayout;
-	public ImageView downloadIcon;
+	public ImageView closeIcon;
 	public TextView downloadStatus;
 	public ImageView favoriteIcon;
-	public ImageView prevIcon;
-	public ImageView nextIcon;
+	public ImageView preferencesIcon;
+	public ImageView loginIcon;
 	public TextView timeText;
 	public LinearLayout menuLayout;
 	public LinearLayout seasonsLayout;
@@ -94,7 +94,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 	public ListView episodesList;
 	public TextView downloadButton;
 	public LinearLayout infoLayout;
-	public TextView hiddenText;
+	public TextView noEpisodesText;
 	public ListView seasonsList;
 	public ProgressBar loadingBar;
 	public LinearLayout coverLayout;
@@ -107,7 +107,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 	public TextView castText;
 	public TextView genreText;
 	public TextView runTimeText;
-	public TextView playText;
+	public TextView trailerText;
 	public TextView plotText;
 	
 	public HttpLoader requestHelper;
@@ -168,11 +168,11 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 		playLayout = (LinearLayout) findViewById(R.id.linear16);
 		thirdLayout = (LinearLayout) findViewById(R.id.linear28);
 		fourthLayout = (LinearLayout) findViewById(R.id.linear29);
-		downloadIcon = (ImageView) findViewById(R.id.imageview7);
+		closeIcon = (ImageView) findViewById(R.id.imageview7);
 		downloadStatus = (TextView) findViewById(R.id.textview17);
 		favoriteIcon = (ImageView) findViewById(R.id.imageview5);
-		prevIcon = (ImageView) findViewById(R.id.imageview8);
-		nextIcon = (ImageView) findViewById(R.id.imageview9);
+		preferencesIcon = (ImageView) findViewById(R.id.imageview8);
+		loginIcon = (ImageView) findViewById(R.id.imageview9);
 		timeText = (TextView) findViewById(R.id.textview19);
 		menuLayout = (LinearLayout) findViewById(R.id.linear17);
 		seasonsLayout = (LinearLayout) findViewById(R.id.linear19);
@@ -181,7 +181,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 		episodesList = (ListView) findViewById(R.id.listview3);
 		downloadButton = (TextView) findViewById(R.id.textview6);
 		infoLayout = (LinearLayout) findViewById(R.id.linear23);
-		hiddenText = (TextView) findViewById(R.id.textview8);
+		noEpisodesText = (TextView) findViewById(R.id.textview8);
 		seasonsList = (ListView) findViewById(R.id.listview4);
 		loadingBar = (ProgressBar) findViewById(R.id.progressbar1);
 		coverLayout = (LinearLayout) findViewById(R.id.linear21);
@@ -194,7 +194,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 		castText = (TextView) findViewById(R.id.textview11);
 		genreText = (TextView) findViewById(R.id.textview12);
 		runTimeText = (TextView) findViewById(R.id.textview13);
-		playText = (TextView) findViewById(R.id.textview18);
+		trailerText = (TextView) findViewById(R.id.textview18);
 		plotText = (TextView) findViewById(R.id.textview14);
 
 		requestHelper = new HttpLoader(this);
@@ -205,18 +205,18 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 		episodePrefs = getSharedPreferences("ep_vod", Activity.MODE_PRIVATE);
 		playerTypePrefs = getSharedPreferences("player_type", Activity.MODE_PRIVATE);
 
-		prevIcon.setOnFocusChangeListener(new SeriesinfoFocusListener(this));
-		nextIcon.setOnFocusChangeListener(new SeriesinfoFocusListener2(this));
+		preferencesIcon.setOnFocusChangeListener(new SeriesinfoFocusListener(this));
+		loginIcon.setOnFocusChangeListener(new SeriesinfoFocusListener2(this));
 		favoriteIcon.setOnFocusChangeListener(new SeriesFocusListener(this));
-		playText.setOnFocusChangeListener(new SeriesinfoColorFocusListener(this));
+		trailerText.setOnFocusChangeListener(new SeriesinfoColorFocusListener(this));
 		downloadStatus.setOnFocusChangeListener(new SeriesinfoTitleFocusListener(this));
 		
 		playLayout.setOnClickListener(new SeriesinfoPassiveClickListener(this));
-		downloadIcon.setOnClickListener(new SeriesinfoFinishClickListener(this));
+		closeIcon.setOnClickListener(new SeriesinfoFinishClickListener(this));
 		downloadStatus.setOnClickListener(new SeriesInfoClickListener(this));
 		favoriteIcon.setOnClickListener(new SeriesinfoLogoutListener(this));
-		prevIcon.setOnClickListener(new SeriesinfoSettingsClickListener(this));
-		nextIcon.setOnClickListener(new SeriesInfoLoginOpener(this));
+		preferencesIcon.setOnClickListener(new SeriesinfoSettingsClickListener(this));
+		loginIcon.setOnClickListener(new SeriesInfoLoginOpener(this));
 		favoriteLayout.setOnClickListener(new SeriesinfoClickListener(this));
 		episodesList.setOnItemClickListener(new SeriesinfoItemClickListener(this));
 		episodesList.setOnItemLongClickListener(new SeriesinfoItemLongClickListener(SeriesinfoActivity.this));
@@ -224,7 +224,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 		seasonsList.setOnItemClickListener(new SeriesinfoSeasonClickListener(this));
 		seasonsList.setOnItemLongClickListener(new SeriesinfoItemLongClickListener2(this));
 		coverView.setOnClickListener(new SeriesInfoClickListener2(this));
-		playText.setOnClickListener(new SeriesTrailerClickListener(this));
+		trailerText.setOnClickListener(new SeriesTrailerClickListener(this));
 
 		responseCallback = new SeriesinfoCallback(SeriesinfoActivity.this);
 
@@ -264,7 +264,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 		requestHelper.startRequest("GET", url, "b\n", responseCallback);
 		seasonsList.setVisibility(View.VISIBLE);
 		timeText.setText(new SimpleDateFormat("hh:mm a\nE dd-MM").format(calendar.getTime()));
-		hiddenText.setVisibility(View.GONE);
+		noEpisodesText.setVisibility(View.GONE);
 		com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse(getIntent().getStringExtra("series_cover").replace("xghf", ""))).into(coverView);
 		nameText.setText(getIntent().getStringExtra("name").replace("xghf", ""));
 		directorText.setText("director :   ".concat(getIntent().getStringExtra("director")).replace("xghf", ""));

@@ -254,13 +254,13 @@ public class SeriesAndGuideTest {
 			assertEquals(Intent.ACTION_VIEW, external.getAction());
 			assertEquals("org.example.player", external.getPackage());
 			assertEquals("http://panel.example/series/demo/demo123/50202.mkv", external.getDataString());
-			screen.playText.performClick();
+			screen.trailerText.performClick();
 			assertEquals("http://youtube.com/watch?v=trailer501", shadowOf(screen).getNextStartedActivity().getDataString());
 
 			shadowOf(app).checkActivities(true); // neither the chosen player nor a trailer app is installed
 			screen.episodesList.performItemClick(null, 1, 1);
 			assertEquals(app.getString(R.string.invalid_player), ShadowToast.getTextOfLatestToast());
-			screen.playText.performClick();
+			screen.trailerText.performClick();
 			assertEquals(app.getString(R.string.no_trailer), ShadowToast.getTextOfLatestToast());
 		}
 	}
@@ -498,14 +498,14 @@ public class SeriesAndGuideTest {
 		}
 		try (ActivityController<SeriesinfoActivity> controller = Robolectric.buildActivity(SeriesinfoActivity.class, info).setup()) {
 			SeriesinfoActivity screen = controller.get();
-			screen.prevIcon.performClick();
+			screen.preferencesIcon.performClick();
 			assertEquals(SettingsActivity.class.getName(), started(screen));
 			screen.favoriteIcon.performClick();
 			assertEquals(LoginActivity.class.getName(), started(screen));
 			assertEquals("User content has been updated.", ShadowToast.getTextOfLatestToast());
-			screen.nextIcon.performClick();
+			screen.loginIcon.performClick();
 			assertEquals(LoginActivity.class.getName(), started(screen));
-			screen.downloadIcon.performClick();
+			screen.closeIcon.performClick();
 			assertTrue(screen.isFinishing());
 		}
 		try (ActivityController<EpgActivity> controller = start(EpgActivity.class)) {
