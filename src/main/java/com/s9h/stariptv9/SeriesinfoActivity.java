@@ -29,15 +29,15 @@ import app.util.AppUtils;
 import com.google.gson.Gson;
 
 import app.listeners.SeriesFocusListener;
-import app.listeners.SeriesinfoColorFocusListener;
-import app.listeners.SeriesinfoTitleFocusListener;
+import app.listeners.SeriesinfoTrailerFocusListener;
+import app.listeners.SeriesinfoStatusFocusListener;
 import app.listeners.SeriesinfoPassiveClickListener;
 import app.listeners.SeriesinfoFinishClickListener;
 import app.listeners.HttpLoader;
 import app.listeners.SeriesInfoClickListener;
 import app.listeners.CrashHandler;
 import app.listeners.SeriesinfoLogoutListener;
-import app.listeners.SeriesinfoFavouritesToken;
+import app.listeners.SeriesinfoDownloadsToken;
 import app.shared.listeners.NetworkChecker;
 import app.listeners.SeriesinfoSettingsClickListener;
 import app.listeners.SeriesInfoLoginOpener;
@@ -208,8 +208,8 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 		preferencesIcon.setOnFocusChangeListener(new SeriesinfoFocusListener(this));
 		loginIcon.setOnFocusChangeListener(new SeriesinfoFocusListener2(this));
 		favoriteIcon.setOnFocusChangeListener(new SeriesFocusListener(this));
-		trailerText.setOnFocusChangeListener(new SeriesinfoColorFocusListener(this));
-		downloadStatus.setOnFocusChangeListener(new SeriesinfoTitleFocusListener(this));
+		trailerText.setOnFocusChangeListener(new SeriesinfoTrailerFocusListener(this));
+		downloadStatus.setOnFocusChangeListener(new SeriesinfoStatusFocusListener(this));
 		
 		playLayout.setOnClickListener(new SeriesinfoPassiveClickListener(this));
 		closeIcon.setOnClickListener(new SeriesinfoFinishClickListener(this));
@@ -531,7 +531,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 			Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 			try {
 				if (episodePrefs.getString("ep_vod","").contains("[")) {
-					downloadedEpisodes = (ArrayList) new Gson().fromJson(episodePrefs.getString("ep_vod",""), new SeriesinfoFavouritesToken(this).getType());
+					downloadedEpisodes = (ArrayList) new Gson().fromJson(episodePrefs.getString("ep_vod",""), new SeriesinfoDownloadsToken(this).getType());
 				}
 			} catch (Exception e) {
 			}

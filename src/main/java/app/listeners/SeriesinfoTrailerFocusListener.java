@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.s9h.stariptv9.SeriesinfoActivity;
 
-public class SeriesinfoColorFocusListener implements View.OnFocusChangeListener {
+public class SeriesinfoTrailerFocusListener implements View.OnFocusChangeListener {
 
   public final SeriesinfoActivity activity;
 
-  public SeriesinfoColorFocusListener(SeriesinfoActivity activity) {
+  public SeriesinfoTrailerFocusListener(SeriesinfoActivity activity) {
     this.activity = activity;
   }
 

@@ -7,8 +7,8 @@ import com.s9h.stariptv9.SeriesinfoActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class SeriesinfoFavouritesToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
-    public SeriesinfoFavouritesToken(SeriesinfoActivity.DownloadTask ignored) {
+public class SeriesinfoDownloadsToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    public SeriesinfoDownloadsToken(SeriesinfoActivity.DownloadTask ignored) {
         super();
     }
 }

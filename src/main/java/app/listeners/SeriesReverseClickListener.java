@@ -2,7 +2,7 @@
  * Reverses activity.seriesItems in place and rebinds seriesList to it. It also replaces the
  * contents of R.id.linear10 with a new five-column grid over the same list. The grid gets its own
  * click and long-click handlers, which read seriesItems by grid position, so they always see the
- * reversed order. The refresh icon's rotation flips between 180 and 360 each time as a visual cue.
+ * reversed order. The sort icon's rotation flips between 180 and 360 each time as a visual cue.
  */
 package app.listeners;
 
@@ -25,10 +25,10 @@ import com.s9h.stariptv9.SeriesinfoActivity;
 
 import java.util.HashMap;
 
-public class RefreshClickListener implements View.OnClickListener {
+public class SeriesReverseClickListener implements View.OnClickListener {
     public final SeriesActivity activity;
 
-    public RefreshClickListener(SeriesActivity activity) {
+    public SeriesReverseClickListener(SeriesActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.s9h.stariptv9.SeriesActivity;
 
-public class SeriesFocusListener2 implements View.OnFocusChangeListener {
+public class SeriesSearchFocusListener implements View.OnFocusChangeListener {
     public final SeriesActivity seriesActivity;
 
-    public SeriesFocusListener2(SeriesActivity activity) {
+    public SeriesSearchFocusListener(SeriesActivity activity) {
         this.seriesActivity = activity;
     }
 

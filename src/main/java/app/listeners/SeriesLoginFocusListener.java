@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.s9h.stariptv9.SeriesActivity;
 
-public class SeriesCoverFocusListener implements View.OnFocusChangeListener {
+public class SeriesLoginFocusListener implements View.OnFocusChangeListener {
     public final SeriesActivity activity;
 
-    public SeriesCoverFocusListener(SeriesActivity activity) {
+    public SeriesLoginFocusListener(SeriesActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.s9h.stariptv9.SeriesActivity;
 
-public class SeriesBackdropFocusListener implements View.OnFocusChangeListener {
+public class SeriesSettingsFocusListener implements View.OnFocusChangeListener {
     public final SeriesActivity activity;
 
-    public SeriesBackdropFocusListener(SeriesActivity activity) {
+    public SeriesSettingsFocusListener(SeriesActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.s9h.stariptv9.SeriesActivity;
 
-public class SeriesFooterFocusListener implements View.OnFocusChangeListener {
+public class SeriesSortFocusListener implements View.OnFocusChangeListener {
 
     public final SeriesActivity activity;
 
-    public SeriesFooterFocusListener(SeriesActivity activity) {
+    public SeriesSortFocusListener(SeriesActivity activity) {
         this.activity = activity;
     }
 

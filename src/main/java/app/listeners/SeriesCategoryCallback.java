@@ -9,11 +9,11 @@ import com.s9h.stariptv9.SeriesActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class SeriesDataCallback implements HttpLoader.LoadCallback {
+public class SeriesCategoryCallback implements HttpLoader.LoadCallback {
 
     public final SeriesActivity activity;
 
-    public SeriesDataCallback(SeriesActivity a) {
+    public SeriesCategoryCallback(SeriesActivity a) {
         activity = a;
     }
 

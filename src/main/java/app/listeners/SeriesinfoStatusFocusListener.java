@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.s9h.stariptv9.SeriesinfoActivity;
 
-public class SeriesinfoTitleFocusListener implements View.OnFocusChangeListener {
+public class SeriesinfoStatusFocusListener implements View.OnFocusChangeListener {
 
   public final SeriesinfoActivity activity;
 
-  public SeriesinfoTitleFocusListener(SeriesinfoActivity activity) {
+  public SeriesinfoStatusFocusListener(SeriesinfoActivity activity) {
     this.activity = activity;
   }
 
