@@ -74,16 +74,16 @@ public class SeriesReverseClickListener implements View.OnClickListener {
                 // Each IntentExtras.copyValue call pairs a series map key with a name on launchIntent; three names
                 // differ from their keys (cover/series_cover, episode_run_time/e_r_t,
                 // releaseDate/rd), so SeriesinfoActivity must use these names.
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "series_id", intent, "series_id");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "cover", intent, "series_cover");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "name", intent, "name");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "plot", intent, "plot");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "cast", intent, "cast");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "director", intent, "director");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "genre", intent, "genre");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "episode_run_time", intent, "e_r_t");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "releaseDate", intent, "rd");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "youtube_trailer", intent, "youtube_trailer");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "series_id", intent, "series_id");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "cover", intent, "series_cover");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "name", intent, "name");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "plot", intent, "plot");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "cast", intent, "cast");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "director", intent, "director");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "genre", intent, "genre");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "episode_run_time", intent, "e_r_t");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "releaseDate", intent, "rd");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "youtube_trailer", intent, "youtube_trailer");
                 activity.launchIntent.setClass(activity.getApplicationContext(), SeriesinfoActivity.class);
                 activity.startActivity(activity.launchIntent);
             }
@@ -92,19 +92,19 @@ public class SeriesReverseClickListener implements View.OnClickListener {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long i) {
                 activity.selectedItem = new HashMap<>();
-                IntentExtras.copyEntry(activity.seriesItems.get((int) position), "name", activity.selectedItem, "name");
-                IntentExtras.copyEntry(activity.seriesItems.get((int) position), "cover", activity.selectedItem, "cover");
+                IntentExtras.copyEntry(activity.seriesItems.get(position), "name", activity.selectedItem, "name");
+                IntentExtras.copyEntry(activity.seriesItems.get(position), "cover", activity.selectedItem, "cover");
                 for (String key : new String[] {"series_id", "plot", "cast", "director", "genre", "episode_run_time", "releaseDate", "youtube_trailer"}) {
-                    IntentExtras.copyEntry(activity.seriesItems.get((int) position), key, activity.selectedItem, key);
+                    IntentExtras.copyEntry(activity.seriesItems.get(position), key, activity.selectedItem, key);
                 }
                 activity.selectedItem.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
                 // add the series to the favourites unless this account has already saved it
-                if (!app.util.AppUtils.isFavourite(activity.favoritesPrefs.getString("fs", ""), activity.seriesItems.get((int) position).get("name").toString(), activity.selectedItem.get("unique").toString())) {
+                if (!app.util.AppUtils.isFavourite(activity.favoritesPrefs.getString("fs", ""), activity.seriesItems.get(position).get("name").toString(), activity.selectedItem.get("unique").toString())) {
                     activity.favoriteItems = app.util.AppUtils.readList(activity.favoritesPrefs.getString("fs", ""));
                     activity.favoriteItems.add(activity.selectedItem);
                     SharedPreferences.Editor edit = activity.favoritesPrefs.edit();
                     IntentExtras.putJsonList(new Gson(), activity.favoriteItems, edit, "fs");
-                    app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.seriesItems.get((int) position).get("name").toString().concat(" added successfully to favourite menu"));
+                    app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.seriesItems.get(position).get("name").toString().concat(" added successfully to favourite menu"));
                     activity.vibrator.vibrate(100L);
                 } else {
                     app.util.AppUtils.showMessage(activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
