@@ -47,7 +47,7 @@ public class SeriesLoadClickListener implements View.OnClickListener {
         gridView.setColumnWidth(-1);
         gridView.setVerticalSpacing(5);
         gridView.setHorizontalSpacing(5);
-        gridView.setStretchMode(2);
+        gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         gridView.setAdapter(this.activity.new SeriesPosterAdapter(this.activity.seriesItems));
         linearLayout.addView(gridView);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

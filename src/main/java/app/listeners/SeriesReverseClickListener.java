@@ -34,7 +34,6 @@ public class SeriesReverseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // here is our reversal manager
         activity.currentIndex = activity.seriesItems.size() - 1;
         activity.itemCount = activity.seriesItems.size();
         // Each pass appends the item at currentIndex and removes its old copy at that index; as
@@ -51,7 +50,6 @@ public class SeriesReverseClickListener implements View.OnClickListener {
         activity.seriesList.setAdapter(activity.new SeriesPosterAdapter(activity.seriesItems));
         ((BaseAdapter) activity.seriesList.getAdapter()).notifyDataSetChanged();
         LinearLayout linearLayout = activity.findViewById(R.id.linear10);
-        // build a grid view for our layout
         linearLayout.removeAllViews();
         GridView gridView = new GridView(activity);
         gridView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
@@ -59,8 +57,7 @@ public class SeriesReverseClickListener implements View.OnClickListener {
         gridView.setColumnWidth(-1);
         gridView.setVerticalSpacing(5);
         gridView.setHorizontalSpacing(5);
-        // Mode 2 is GridView.STRETCH_COLUMN_WIDTH, so the five columns share the spare width.
-        gridView.setStretchMode(2);
+        gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         SeriesActivity.SeriesPosterAdapter adapter = activity.new SeriesPosterAdapter(activity.seriesItems);
         gridView.setAdapter(adapter);
         linearLayout.addView(gridView);
