@@ -13,8 +13,8 @@ public class SeriesinfoStatusFocusListener implements View.OnFocusChangeListener
   }
 
   @Override
-  public void onFocusChange(View p1, boolean p2) {
-    if (p2) {
+  public void onFocusChange(View view, boolean hasFocus) {
+    if (hasFocus) {
       app.util.AppUtils.applyShapeBackground(activity.downloadStatus, 0, 0, 0, 0, 0, 3, -1, -1);
     } else {
       app.util.AppUtils.applyShapeBackground(activity.downloadStatus, 0, 0, 0, 0, 0, 0, -1, -1);

@@ -14,8 +14,8 @@ public class SeriesinfoTrailerFocusListener implements View.OnFocusChangeListene
   }
 
   @Override
-  public void onFocusChange(View p1, boolean p2) {
-    if (p2) {
+  public void onFocusChange(View view, boolean hasFocus) {
+    if (hasFocus) {
       app.util.AppUtils.applyShapeBackground(activity.trailerText, 0, 0, 0, 0, Color.parseColor("#F44336"), 3, -1, -1);
     } else {
       app.util.AppUtils.applyShapeBackground(activity.trailerText, 0, 0, 0, 0, Color.parseColor("#F44336"), 0, -1, -1);
