@@ -23,10 +23,10 @@ public class SeriesCategoryCallback implements HttpLoader.LoadCallback {
     }
 
     @Override
-    public void onResponse(String str, String str2) {
-        activity.categoryItems = new Gson().fromJson(str2, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+    public void onResponse(String tag, String response) {
+        activity.categoryItems = new Gson().fromJson(response, new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
-        activity.cachePrefs.edit().putString("s_cat", str2).commit();
+        activity.cachePrefs.edit().putString("s_cat", response).commit();
         activity.currentIndex = (double) (activity.categoryItems.size() - 1);
         activity.itemCount = (double) activity.categoryItems.size();
         // walk the list from the end, dropping categories marked as locked
