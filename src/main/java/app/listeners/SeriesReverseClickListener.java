@@ -40,8 +40,8 @@ public class SeriesReverseClickListener implements View.OnClickListener {
         // currentIndex steps down from the last index, [A,B,C] goes to [A,B,C], then [A,C,B], then
         // [C,B,A].
         for (int index = 0; index < (int) activity.itemCount; index++) {
-            activity.selectedCategory = activity.seriesItems.get((int) activity.currentIndex);
-            activity.seriesItems.add(activity.selectedCategory);
+            activity.movedItem = activity.seriesItems.get((int) activity.currentIndex);
+            activity.seriesItems.add(activity.movedItem);
             // The int cast selects List.remove(int), removing by position, so the earlier copy
             // goes and the appended one stays.
             activity.seriesItems.remove((int) activity.currentIndex);

@@ -40,8 +40,8 @@ public class SeriesSearchWatcher implements TextWatcher {
       activity.currentIndex = activity.lastIndex - 1;
       // Walk the list from the end and drop every series whose name does not match the query
       for (int i = 0; i < (int)(activity.lastIndex); i++) {
-         activity.pendingUrl = activity.seriesItems.get((int)activity.currentIndex).get("name").toString();
-         if ((query.length() > activity.pendingUrl.length()) || (!activity.pendingUrl.toLowerCase().contains(query.toLowerCase()))) {
+         activity.seriesName = activity.seriesItems.get((int)activity.currentIndex).get("name").toString();
+         if ((query.length() > activity.seriesName.length()) || (!activity.seriesName.toLowerCase().contains(query.toLowerCase()))) {
             activity.seriesItems.remove((int)(activity.currentIndex));
          }
          SeriesActivity.decrementIndex(activity);

@@ -104,8 +104,8 @@ public class SeriesActivity extends AppCompatActivity {
 	public String pendingText = "";
 	public double lastIndex = 0.0;
 	public double itemCount = 0.0;
-	public String pendingUrl = "";
-	public HashMap<String, Object> selectedCategory = new HashMap<>();
+	public String seriesName = "";
+	public HashMap<String, Object> movedItem = new HashMap<>();
 	public ArrayList<HashMap<String, Object>> categoryItems = new ArrayList<>();
 	public ArrayList<HashMap<String, Object>> seriesItems = new ArrayList<>();
 	public ArrayList<HashMap<String, Object>> favoriteItems = new ArrayList<>();
