@@ -482,7 +482,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 				httpConnection.setInstanceFollowRedirects(true);
 				httpConnection.setRequestMethod("GET");
 				httpConnection.connect();
-				if (httpConnection.getResponseCode() == 200) {
+				if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					inputStream = httpConnection.getInputStream();
 					totalBytes = httpConnection.getContentLength();
 				} else {
