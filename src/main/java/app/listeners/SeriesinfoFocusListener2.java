@@ -20,6 +20,6 @@ public class SeriesinfoFocusListener2 implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        AppUtils.applyShapeBackground(hasFocus ? activity.loginIcon : activity.loginIcon, 0, 0, 0, 0, 0, hasFocus ? 3 : 0, -1, -1);
+        AppUtils.applyShapeBackground(activity.loginIcon, 0, 0, 0, 0, 0, hasFocus ? 3 : 0, -1, -1);
     }
 }
