@@ -13,7 +13,7 @@ public class SeriesLoginFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if ((hasFocus)) {
+        if (hasFocus) {
             app.util.AppUtils.applyShapeBackground(activity.loginImage, 0, 0, 0, 0, 0, 3, -1, -1);
         } else {
             app.util.AppUtils.applyShapeBackground(activity.loginImage, 0, 0, 0, 0, 0, 0, -1, -1);

@@ -13,7 +13,7 @@ public class SeriesSettingsFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if ((hasFocus)) {
+        if (hasFocus) {
             app.util.AppUtils.applyShapeBackground(activity.settingsImage, 0, 0, 0, 0, 0, 3, -1, -1);
         } else {
             app.util.AppUtils.applyShapeBackground(activity.settingsImage, 0, 0, 0, 0, 0, 0, -1, -5317);

@@ -15,7 +15,7 @@ public class SeriesSortFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if ((hasFocus)) {
+        if (hasFocus) {
             app.util.AppUtils.applyShapeBackground(activity.sortImage, 0, 0, 0, 0, Color.parseColor("#673AB7"), 3, -1, -1);
         } else {
             app.util.AppUtils.applyShapeBackground(activity.sortImage, 0, 0, 0, 0, Color.parseColor("#673AB7"), 0, -1, -1);
