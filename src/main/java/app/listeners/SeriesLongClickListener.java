@@ -26,7 +26,6 @@ public class SeriesLongClickListener implements AdapterView.OnItemLongClickListe
      * @param id       The row id of the item that was clicked
      * @return true if the callback consumed the long click, false otherwise
      */
-    // AdapterView.OnItemLongClickListener
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         return true;
