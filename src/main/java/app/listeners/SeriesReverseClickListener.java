@@ -2,7 +2,7 @@
  * Reverses activity.seriesItems in place and rebinds seriesList to it. It also replaces the
  * contents of R.id.linear10 with a new five-column grid over the same list. The grid gets its own
  * click and long-click handlers, which read seriesItems by grid position, so they always see the
- * reversed order. The refresh icon's rotation flips between 180 and 360 each time as a visual cue.
+ * reversed order. The sort icon's rotation flips between 180 and 360 each time as a visual cue.
  */
 package app.listeners;
 
@@ -25,24 +25,23 @@ import com.s9h.stariptv9.SeriesinfoActivity;
 
 import java.util.HashMap;
 
-public class RefreshClickListener implements View.OnClickListener {
+public class SeriesReverseClickListener implements View.OnClickListener {
     public final SeriesActivity activity;
 
-    public RefreshClickListener(SeriesActivity activity) {
+    public SeriesReverseClickListener(SeriesActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // here is our reversal manager
         activity.currentIndex = activity.seriesItems.size() - 1;
         activity.itemCount = activity.seriesItems.size();
         // Each pass appends the item at currentIndex and removes its old copy at that index; as
         // currentIndex steps down from the last index, [A,B,C] goes to [A,B,C], then [A,C,B], then
         // [C,B,A].
         for (int index = 0; index < (int) activity.itemCount; index++) {
-            activity.selectedCategory = activity.seriesItems.get((int) activity.currentIndex);
-            activity.seriesItems.add(activity.selectedCategory);
+            activity.movedItem = activity.seriesItems.get((int) activity.currentIndex);
+            activity.seriesItems.add(activity.movedItem);
             // The int cast selects List.remove(int), removing by position, so the earlier copy
             // goes and the appended one stays.
             activity.seriesItems.remove((int) activity.currentIndex);
@@ -51,7 +50,6 @@ public class RefreshClickListener implements View.OnClickListener {
         activity.seriesList.setAdapter(activity.new SeriesPosterAdapter(activity.seriesItems));
         ((BaseAdapter) activity.seriesList.getAdapter()).notifyDataSetChanged();
         LinearLayout linearLayout = activity.findViewById(R.id.linear10);
-        // build a grid view for our layout
         linearLayout.removeAllViews();
         GridView gridView = new GridView(activity);
         gridView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
@@ -59,8 +57,7 @@ public class RefreshClickListener implements View.OnClickListener {
         gridView.setColumnWidth(-1);
         gridView.setVerticalSpacing(5);
         gridView.setHorizontalSpacing(5);
-        // Mode 2 is GridView.STRETCH_COLUMN_WIDTH, so the five columns share the spare width.
-        gridView.setStretchMode(2);
+        gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         SeriesActivity.SeriesPosterAdapter adapter = activity.new SeriesPosterAdapter(activity.seriesItems);
         gridView.setAdapter(adapter);
         linearLayout.addView(gridView);
@@ -74,16 +71,16 @@ public class RefreshClickListener implements View.OnClickListener {
                 // Each IntentExtras.copyValue call pairs a series map key with a name on launchIntent; three names
                 // differ from their keys (cover/series_cover, episode_run_time/e_r_t,
                 // releaseDate/rd), so SeriesinfoActivity must use these names.
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "series_id", intent, "series_id");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "cover", intent, "series_cover");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "name", intent, "name");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "plot", intent, "plot");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "cast", intent, "cast");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "director", intent, "director");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "genre", intent, "genre");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "episode_run_time", intent, "e_r_t");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "releaseDate", intent, "rd");
-                IntentExtras.copyValue(activity.seriesItems.get((int) i), "youtube_trailer", intent, "youtube_trailer");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "series_id", intent, "series_id");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "cover", intent, "series_cover");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "name", intent, "name");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "plot", intent, "plot");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "cast", intent, "cast");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "director", intent, "director");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "genre", intent, "genre");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "episode_run_time", intent, "e_r_t");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "releaseDate", intent, "rd");
+                IntentExtras.copyValue(activity.seriesItems.get(i), "youtube_trailer", intent, "youtube_trailer");
                 activity.launchIntent.setClass(activity.getApplicationContext(), SeriesinfoActivity.class);
                 activity.startActivity(activity.launchIntent);
             }
@@ -92,19 +89,19 @@ public class RefreshClickListener implements View.OnClickListener {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long i) {
                 activity.selectedItem = new HashMap<>();
-                IntentExtras.copyEntry(activity.seriesItems.get((int) position), "name", activity.selectedItem, "name");
-                IntentExtras.copyEntry(activity.seriesItems.get((int) position), "cover", activity.selectedItem, "cover");
+                IntentExtras.copyEntry(activity.seriesItems.get(position), "name", activity.selectedItem, "name");
+                IntentExtras.copyEntry(activity.seriesItems.get(position), "cover", activity.selectedItem, "cover");
                 for (String key : new String[] {"series_id", "plot", "cast", "director", "genre", "episode_run_time", "releaseDate", "youtube_trailer"}) {
-                    IntentExtras.copyEntry(activity.seriesItems.get((int) position), key, activity.selectedItem, key);
+                    IntentExtras.copyEntry(activity.seriesItems.get(position), key, activity.selectedItem, key);
                 }
                 activity.selectedItem.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
                 // add the series to the favourites unless this account has already saved it
-                if (!app.util.AppUtils.isFavourite(activity.favoritesPrefs.getString("fs", ""), activity.seriesItems.get((int) position).get("name").toString(), activity.selectedItem.get("unique").toString())) {
+                if (!app.util.AppUtils.isFavourite(activity.favoritesPrefs.getString("fs", ""), activity.seriesItems.get(position).get("name").toString(), activity.selectedItem.get("unique").toString())) {
                     activity.favoriteItems = app.util.AppUtils.readList(activity.favoritesPrefs.getString("fs", ""));
                     activity.favoriteItems.add(activity.selectedItem);
                     SharedPreferences.Editor edit = activity.favoritesPrefs.edit();
                     IntentExtras.putJsonList(new Gson(), activity.favoriteItems, edit, "fs");
-                    app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.seriesItems.get((int) position).get("name").toString().concat(" added successfully to favourite menu"));
+                    app.util.AppUtils.showMessage(activity.getApplicationContext(), activity.seriesItems.get(position).get("name").toString().concat(" added successfully to favourite menu"));
                     activity.vibrator.vibrate(100L);
                 } else {
                     app.util.AppUtils.showMessage(activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
@@ -113,12 +110,12 @@ public class RefreshClickListener implements View.OnClickListener {
                 return true;
             }
         });
-        ImageView imageView = activity.refreshImage;
+        ImageView imageView = activity.sortImage;
         // Rotation starts away from 180, so the first click sets 180, then 360, then 180 again.
         if (imageView.getRotation() == 180.0f) {
-            activity.refreshImage.setRotation(360.0f);
+            activity.sortImage.setRotation(360.0f);
         } else {
-            activity.refreshImage.setRotation(180.0f);
+            activity.sortImage.setRotation(180.0f);
         }
     }
 }

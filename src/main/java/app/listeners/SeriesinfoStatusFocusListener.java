@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.s9h.stariptv9.SeriesinfoActivity;
 
-public class SeriesinfoTitleFocusListener implements View.OnFocusChangeListener {
+public class SeriesinfoStatusFocusListener implements View.OnFocusChangeListener {
 
   public final SeriesinfoActivity activity;
 
-  public SeriesinfoTitleFocusListener(SeriesinfoActivity activity) {
+  public SeriesinfoStatusFocusListener(SeriesinfoActivity activity) {
     this.activity = activity;
   }
 
   @Override
-  public void onFocusChange(View p1, boolean p2) {
-    if (p2) {
+  public void onFocusChange(View view, boolean hasFocus) {
+    if (hasFocus) {
       app.util.AppUtils.applyShapeBackground(activity.downloadStatus, 0, 0, 0, 0, 0, 3, -1, -1);
     } else {
       app.util.AppUtils.applyShapeBackground(activity.downloadStatus, 0, 0, 0, 0, 0, 0, -1, -1);
