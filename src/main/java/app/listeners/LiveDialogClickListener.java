@@ -25,7 +25,7 @@ public class LiveDialogClickListener implements View.OnClickListener
 		try
 		{
 			activity.fullscreen = true;
-			DialogFactory.newInstance((DefaultTrackSelector) dialog, new DialogInterface.OnDismissListener() {
+			TrackSelectionDialog.newInstance((DefaultTrackSelector) dialog, new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface)
 				{

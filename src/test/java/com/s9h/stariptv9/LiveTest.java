@@ -17,7 +17,7 @@ import android.net.TrafficStats;
 import android.text.SpannableString;
 import android.view.View;
 
-import app.listeners.DialogFactory;
+import app.listeners.TrackSelectionDialog;
 import app.listeners.LiveDialogClickListener;
 import app.listeners.LiveResizeController;
 import app.listeners.LiveSettingsCheckListener;
@@ -255,7 +255,7 @@ public class LiveTest {
 			a.findViewById(R.id.imageview7).performClick();
 			shadowOf(getMainLooper()).idle();
 			assertTrue(a.fullscreen);
-			DialogFactory tracks = (DialogFactory) a.getSupportFragmentManager().getFragments().get(0);
+			TrackSelectionDialog tracks = (TrackSelectionDialog) a.getSupportFragmentManager().getFragments().get(0);
 			tracks.dismiss();
 			shadowOf(getMainLooper()).idle();
 			assertFalse(a.fullscreen);

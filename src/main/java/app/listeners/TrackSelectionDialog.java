@@ -18,13 +18,13 @@ import java.util.Arrays;
 
 // Track-selection dialog of the live player: lists the video, audio and text tracks of the selector's
 // current mapped track info, marks the chosen ones and applies the one picked; reports its dismissal to the listener it is given.
-public class DialogFactory extends DialogFragment {
+public class TrackSelectionDialog extends DialogFragment {
 
     public DefaultTrackSelector trackSelector;
     public DialogInterface.OnDismissListener onDismissListener;
 
-    public static DialogFactory newInstance(DefaultTrackSelector trackSelector, DialogInterface.OnDismissListener onDismissListener) {
-        DialogFactory dialog = new DialogFactory();
+    public static TrackSelectionDialog newInstance(DefaultTrackSelector trackSelector, DialogInterface.OnDismissListener onDismissListener) {
+        TrackSelectionDialog dialog = new TrackSelectionDialog();
         dialog.trackSelector = trackSelector;
         dialog.onDismissListener = onDismissListener;
         return dialog;
