@@ -25,7 +25,7 @@ public class LiveDialogClickListener implements View.OnClickListener
 		try
 		{
 			activity.trackDialogOpen = true;
-			DialogFactory.newInstance((DefaultTrackSelector) trackSelector, new DialogInterface.OnDismissListener() {
+			TrackSelectionDialog.newInstance((DefaultTrackSelector) trackSelector, new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface)
 				{
