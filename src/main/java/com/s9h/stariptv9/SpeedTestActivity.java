@@ -1,6 +1,7 @@
 package com.s9h.stariptv9;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -91,8 +92,8 @@ public class SpeedTestActivity extends AppCompatActivity {
 		cancelButton.setOnClickListener(new SpeedTestClickListener2(this));
 
 		// Check if permissions are granted to save file
-		if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == -1 ||
-				ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+		if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED ||
+				ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
 			// Request permissions to use external storage
 			ActivityCompat.requestPermissions(this,
 					new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},
