@@ -15,14 +15,14 @@ public class LiveFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
-        if (z) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             if (this.focusCount[0] != 0) {
                 try {
-                    int parseDouble = ((int) (Double.parseDouble((String) this.liveActivity.channelNumberText.getText()) - 1.0d)) - 1;
-                    this.liveActivity.channelList.setItemChecked(parseDouble, true);
-                    this.liveActivity.channelList.performItemClick(this.liveActivity.channelList.getSelectedView(), parseDouble, 0);
-                    this.liveActivity.channelList.setSelection(parseDouble);
+                    int previousIndex = ((int) (Double.parseDouble((String) this.liveActivity.channelNumberText.getText()) - 1.0d)) - 1;
+                    this.liveActivity.channelList.setItemChecked(previousIndex, true);
+                    this.liveActivity.channelList.performItemClick(this.liveActivity.channelList.getSelectedView(), previousIndex, 0);
+                    this.liveActivity.channelList.setSelection(previousIndex);
                     this.liveActivity.playerContainer.setFocusable(true);
                     this.liveActivity.previousChannelButton.clearFocus();
                     this.liveActivity.previousChannelButton.setEnabled(true);
@@ -31,8 +31,7 @@ public class LiveFocusListener implements View.OnFocusChangeListener {
                 }
             }
             this.liveActivity.previousChannelButton.clearFocus();
-            int[] focusCounts = this.focusCount;
-            focusCounts[0] = focusCounts[0] + 1;
+            this.focusCount[0]++;
         }
     }
 }
