@@ -31,7 +31,7 @@ public class SettingsConfigCallback implements HttpLoader.LoadCallback {
     if (activity.map == null) return;
     activity.linear41.setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(View p1) {
+      public void onClick(View view) {
         activity.intent.setAction(Intent.ACTION_VIEW);
         activity.intent.setData(Uri.parse(activity.map.get("rate_url").toString()));
         activity.intent.setPackage("com.android.vending");
@@ -40,12 +40,12 @@ public class SettingsConfigCallback implements HttpLoader.LoadCallback {
     });
     activity.linear40.setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(View p1) {
+      public void onClick(View view) {
         if (activity.map.get("latest_version").toString().equals("false")) {
           activity.updateDialog.setTitle("There is a new version of Nova Stream Plus.");
           activity.updateDialog.setPositiveButton("Download now", new android.content.DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface p1, int p2) {
+            public void onClick(DialogInterface dialog, int which) {
               activity.intent.setAction(Intent.ACTION_VIEW);
               activity.intent.setData(Uri.parse(activity.map.get("update_url").toString()));
               activity.intent.setPackage("com.android.vending");
@@ -54,7 +54,7 @@ public class SettingsConfigCallback implements HttpLoader.LoadCallback {
           });
           activity.updateDialog.setNegativeButton("cancel", new android.content.DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface p1, int p2) {
+            public void onClick(DialogInterface dialog, int which) {
               
             }
           });
@@ -62,7 +62,7 @@ public class SettingsConfigCallback implements HttpLoader.LoadCallback {
           activity.updateDialog.setTitle("You have the latest version of Nova Stream Plus.");
           activity.updateDialog.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface p1, int p2) {
+            public void onClick(DialogInterface dialog, int which) {
               
             }
           });
@@ -73,6 +73,6 @@ public class SettingsConfigCallback implements HttpLoader.LoadCallback {
   }
 
   @Override
-  public void onErrorResponse(String p1, String p2) {
+  public void onErrorResponse(String tag, String message) {
   }
 }
