@@ -14,9 +14,9 @@ public class VodInfoButtonFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         Button playButton = this.activity.playButton;
-        if (z) {
+        if (hasFocus) {
             app.util.AppUtils.applyShapeBackground(playButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 3, -1, -1);
         } else {
             app.util.AppUtils.applyShapeBackground(playButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 0, -1, -1);

@@ -13,7 +13,7 @@ public class VodInfoCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         activity.finish();
     }
 

@@ -12,8 +12,8 @@ public class VodInfoFocusListener2 implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
-        if (z) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             app.util.AppUtils.applyShapeBackground(activity.downloadButton, 0, 0, 0, 0, Color.parseColor("#673AB7"), 3, -1, -1);
             return;
         }
