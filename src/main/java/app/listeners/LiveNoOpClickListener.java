@@ -13,7 +13,7 @@ public class LiveNoOpClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View p1) {
+  public void onClick(View view) {
     // no-op
   }
 }

@@ -103,17 +103,17 @@ public class VodCategoryClickListener implements AdapterView.OnItemClickListener
 
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> _param1, View _param2, final int _param3, long _param4) {
+                public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                     activity.playIntent.putExtra("username", activity.getIntent().getStringExtra("username"));
                     activity.playIntent.putExtra("password", activity.getIntent().getStringExtra("password"));
                     // The grid position indexes vodStreams directly, which lines up because the
                     // grid's adapter was built on that same list. Fields are copied under new
                     // keys: stream_id becomes vod_id, stream_icon becomes vod_cover, and
                     // container_extension becomes extension.
-                    IntentExtras.copyValue(activity.vodStreams.get((int) _param3), "stream_id", activity.playIntent, "vod_id");
-                    IntentExtras.copyValue(activity.vodStreams.get((int) _param3), "stream_icon", activity.playIntent, "vod_cover");
-                    IntentExtras.copyValue(activity.vodStreams.get((int) _param3), "name", activity.playIntent, "name");
-                    IntentExtras.copyValue(activity.vodStreams.get((int) _param3), "container_extension", activity.playIntent, "extension");
+                    IntentExtras.copyValue(activity.vodStreams.get(position), "stream_id", activity.playIntent, "vod_id");
+                    IntentExtras.copyValue(activity.vodStreams.get(position), "stream_icon", activity.playIntent, "vod_cover");
+                    IntentExtras.copyValue(activity.vodStreams.get(position), "name", activity.playIntent, "name");
+                    IntentExtras.copyValue(activity.vodStreams.get(position), "container_extension", activity.playIntent, "extension");
                     // The same playIntent object is reused on every click, so extras from an
                     // earlier launch stay on it unless a later click overwrites them.
                     activity.playIntent.setClass(activity.getApplicationContext(), VodInfoActivity.class);
@@ -122,21 +122,21 @@ public class VodCategoryClickListener implements AdapterView.OnItemClickListener
             });
             gridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
-                public boolean onItemLongClick(AdapterView<?> _param1, View _param2, final int _param3, long _param4) {
+                public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                     // A new map on each long-press keeps favourites that were already added from
                     // sharing one object.
                     activity.extras = new HashMap<>();
 
-                    IntentExtras.copyEntry(activity.vodStreams.get((int) _param3), "name", activity.extras, "name");
-                    IntentExtras.copyEntry(activity.vodStreams.get((int) _param3), "stream_icon", activity.extras, "stream_icon");
-                    IntentExtras.copyEntry(activity.vodStreams.get((int) _param3), "stream_id", activity.extras, "stream_id");
-                    IntentExtras.copyEntry(activity.vodStreams.get((int) _param3), "container_extension", activity.extras, "container_extension");
+                    IntentExtras.copyEntry(activity.vodStreams.get(position), "name", activity.extras, "name");
+                    IntentExtras.copyEntry(activity.vodStreams.get(position), "stream_icon", activity.extras, "stream_icon");
+                    IntentExtras.copyEntry(activity.vodStreams.get(position), "stream_id", activity.extras, "stream_id");
+                    IntentExtras.copyEntry(activity.vodStreams.get(position), "container_extension", activity.extras, "container_extension");
                     // "unique" joins the launch username with the saved server URL, which ties the
                     // favourite to that account and server.
                     activity.extras.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
                     // A stream is already present when this account's stored favourites hold
                     // an entry of exactly its name.
-                    if (AppUtils.isFavourite(activity.savePrefs.getString("fv", ""), activity.vodStreams.get((int) _param3).get("name").toString(), activity.extras.get("unique").toString())) {
+                    if (AppUtils.isFavourite(activity.savePrefs.getString("fv", ""), activity.vodStreams.get(position).get("name").toString(), activity.extras.get("unique").toString())) {
                         AppUtils.showMessage(activity.getApplicationContext(), "duplicate entry. it is already exist in favourite menu");
                     } else {
                         // the saved list: the details screen or the favourites view may have changed it since
@@ -146,7 +146,7 @@ public class VodCategoryClickListener implements AdapterView.OnItemClickListener
                         // Serialises the whole favourites list with Gson and writes it under "fv"
                         // through the editor.
                         IntentExtras.putJsonList(new Gson(), activity.favorites, editor, "fv");
-                        AppUtils.showMessage(activity.getApplicationContext(), activity.vodStreams.get((int) _param3).get("name").toString().concat(" ").concat(activity.getString(R.string.added_fav)));
+                        AppUtils.showMessage(activity.getApplicationContext(), activity.vodStreams.get(position).get("name").toString().concat(" ").concat(activity.getString(R.string.added_fav)));
                         activity.vibrator.vibrate(100);
                     }
                     activity.vibrator.vibrate(100);

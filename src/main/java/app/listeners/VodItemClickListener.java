@@ -14,8 +14,8 @@ public class VodItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4) {
-        activity.playIntent.putExtra("position", String.valueOf((long) (p3)));
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.playIntent.putExtra("position", String.valueOf(position));
     }
 
 }

@@ -18,7 +18,7 @@ public class VodItemLongClickListener3 implements AdapterView.OnItemLongClickLis
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> _param1, View _param2, final int _param3, long _param4) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
         return true;
     }
 }

@@ -43,14 +43,14 @@ public class VodSearchTextWatcher implements TextWatcher {
      * Nothing is needed before the change, because all filtering happens in onTextChanged.
      */
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Only the full current text is used; the start, before and count arguments are ignored.
-        final String typedText = _param1.toString();
+        final String typedText = s.toString();
         try {
             // Nulls are not rewritten here, so a null name stays null and falls through to the
             // fallback inside the loop.
@@ -135,16 +135,16 @@ public class VodSearchTextWatcher implements TextWatcher {
             layout.addView(gridView);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> _param1, View _param2, final int _param3, long _param4) {
+                public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                     activity.playIntent.putExtra("username", activity.getIntent().getStringExtra("username"));
                     activity.playIntent.putExtra("password", activity.getIntent().getStringExtra("password"));
                     // The grid position indexes vodStreams, the list its adapter was built on.
                     // Keys are renamed for the info screen: stream_id becomes vod_id, stream_icon
                     // becomes vod_cover, and container_extension becomes extension.
-                    IntentExtras.copyValue(activity.vodStreams.get((int) _param3), "stream_id", activity.playIntent, "vod_id");
-                    IntentExtras.copyValue(activity.vodStreams.get((int) _param3), "stream_icon", activity.playIntent, "vod_cover");
-                    IntentExtras.copyValue(activity.vodStreams.get((int) _param3), "name", activity.playIntent, "name");
-                    IntentExtras.copyValue(activity.vodStreams.get((int) _param3), "container_extension", activity.playIntent, "extension");
+                    IntentExtras.copyValue(activity.vodStreams.get(position), "stream_id", activity.playIntent, "vod_id");
+                    IntentExtras.copyValue(activity.vodStreams.get(position), "stream_icon", activity.playIntent, "vod_cover");
+                    IntentExtras.copyValue(activity.vodStreams.get(position), "name", activity.playIntent, "name");
+                    IntentExtras.copyValue(activity.vodStreams.get(position), "container_extension", activity.playIntent, "extension");
                     activity.playIntent.setClass(activity.getApplicationContext(), VodInfoActivity.class);
                     // The shared playIntent keeps extras from earlier launches unless a later
                     // click overwrites them.
@@ -153,19 +153,19 @@ public class VodSearchTextWatcher implements TextWatcher {
             });
             gridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
-                public boolean onItemLongClick(AdapterView<?> _param1, View _param2, final int _param3, long _param4) {
+                public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                     // A new map per long-press keeps earlier favourites from sharing one object.
                     activity.extras = new HashMap<>();
-                    IntentExtras.copyEntry(activity.vodStreams.get((int) _param3), "name", activity.extras, "name");
-                    IntentExtras.copyEntry(activity.vodStreams.get((int) _param3), "stream_icon", activity.extras, "stream_icon");
-                    IntentExtras.copyEntry(activity.vodStreams.get((int) _param3), "stream_id", activity.extras, "stream_id");
-                    IntentExtras.copyEntry(activity.vodStreams.get((int) _param3), "container_extension", activity.extras, "container_extension");
+                    IntentExtras.copyEntry(activity.vodStreams.get(position), "name", activity.extras, "name");
+                    IntentExtras.copyEntry(activity.vodStreams.get(position), "stream_icon", activity.extras, "stream_icon");
+                    IntentExtras.copyEntry(activity.vodStreams.get(position), "stream_id", activity.extras, "stream_id");
+                    IntentExtras.copyEntry(activity.vodStreams.get(position), "container_extension", activity.extras, "container_extension");
                     // "unique" joins the launch username with the saved server URL, which ties the
                     // favourite to that account and server.
                     activity.extras.put("unique", activity.getIntent().getStringExtra("username").concat(activity.infoPrefs.getString("server_url", "")));
                     // A stream is already present when this account's stored favourites hold
                     // an entry of exactly its name.
-                    if (AppUtils.isFavourite(activity.savePrefs.getString("fv", ""), activity.vodStreams.get((int) _param3).get("name").toString(), activity.extras.get("unique").toString())) {
+                    if (AppUtils.isFavourite(activity.savePrefs.getString("fv", ""), activity.vodStreams.get(position).get("name").toString(), activity.extras.get("unique").toString())) {
                         AppUtils.showMessage(activity.getApplicationContext(), activity.getString(R.string.dup_fav));
                     } else {
                         // the saved list: the details screen or the favourites view may have changed it since
@@ -175,7 +175,7 @@ public class VodSearchTextWatcher implements TextWatcher {
                         // Serialises the whole favourites list with Gson under "fv" through the
                         // editor.
                         IntentExtras.putJsonList(new Gson(), activity.favorites, editor, "fv");
-                        AppUtils.showMessage(activity.getApplicationContext(), activity.vodStreams.get((int) _param3).get("name").toString().concat(" added successfully to favourite menu"));
+                        AppUtils.showMessage(activity.getApplicationContext(), activity.vodStreams.get(position).get("name").toString().concat(" added successfully to favourite menu"));
                         activity.vibrator.vibrate(100);
                     }
                     activity.vibrator.vibrate(100);
