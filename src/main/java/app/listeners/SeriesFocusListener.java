@@ -17,7 +17,7 @@ public class SeriesFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             AppUtils.applyShapeBackground(
-                    activity.favoriteIcon,
+                    activity.updateIcon,
                     0,
                     0,
                     0,
@@ -28,7 +28,7 @@ public class SeriesFocusListener implements View.OnFocusChangeListener {
                     -1);
         } else {
             AppUtils.applyShapeBackground(
-                    activity.favoriteIcon,
+                    activity.updateIcon,
                     0,
                     0,
                     0,

@@ -83,7 +83,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 	public LinearLayout fourthLayout;
 	public ImageView closeIcon;
 	public TextView downloadStatus;
-	public ImageView favoriteIcon;
+	public ImageView updateIcon;
 	public ImageView preferencesIcon;
 	public ImageView loginIcon;
 	public TextView timeText;
@@ -170,7 +170,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 		fourthLayout = (LinearLayout) findViewById(R.id.linear29);
 		closeIcon = (ImageView) findViewById(R.id.imageview7);
 		downloadStatus = (TextView) findViewById(R.id.textview17);
-		favoriteIcon = (ImageView) findViewById(R.id.imageview5);
+		updateIcon = (ImageView) findViewById(R.id.imageview5);
 		preferencesIcon = (ImageView) findViewById(R.id.imageview8);
 		loginIcon = (ImageView) findViewById(R.id.imageview9);
 		timeText = (TextView) findViewById(R.id.textview19);
@@ -207,14 +207,14 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 
 		preferencesIcon.setOnFocusChangeListener(new SeriesinfoFocusListener(this));
 		loginIcon.setOnFocusChangeListener(new SeriesinfoFocusListener2(this));
-		favoriteIcon.setOnFocusChangeListener(new SeriesFocusListener(this));
+		updateIcon.setOnFocusChangeListener(new SeriesFocusListener(this));
 		trailerText.setOnFocusChangeListener(new SeriesinfoTrailerFocusListener(this));
 		downloadStatus.setOnFocusChangeListener(new SeriesinfoStatusFocusListener(this));
 		
 		playLayout.setOnClickListener(new SeriesinfoPassiveClickListener(this));
 		closeIcon.setOnClickListener(new SeriesinfoFinishClickListener(this));
 		downloadStatus.setOnClickListener(new SeriesInfoClickListener(this));
-		favoriteIcon.setOnClickListener(new SeriesinfoLogoutListener(this));
+		updateIcon.setOnClickListener(new SeriesinfoLogoutListener(this));
 		preferencesIcon.setOnClickListener(new SeriesinfoSettingsClickListener(this));
 		loginIcon.setOnClickListener(new SeriesInfoLoginOpener(this));
 		favoriteLayout.setOnClickListener(new SeriesinfoClickListener(this));

@@ -500,7 +500,7 @@ public class SeriesAndGuideTest {
 			SeriesinfoActivity screen = controller.get();
 			screen.preferencesIcon.performClick();
 			assertEquals(SettingsActivity.class.getName(), started(screen));
-			screen.favoriteIcon.performClick();
+			screen.updateIcon.performClick();
 			assertEquals(LoginActivity.class.getName(), started(screen));
 			assertEquals("User content has been updated.", ShadowToast.getTextOfLatestToast());
 			screen.loginIcon.performClick();
