@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 import app.util.AppUtils;
 import com.google.gson.Gson;
 
-import app.listeners.SeriesFocusListener;
+import app.listeners.SeriesinfoUpdateFocusListener;
 import app.listeners.SeriesinfoTrailerFocusListener;
 import app.listeners.SeriesinfoStatusFocusListener;
 import app.listeners.SeriesinfoPassiveClickListener;
@@ -207,7 +207,7 @@ public class SeriesinfoActivity extends AppCompatActivity implements com.google.
 
 		preferencesIcon.setOnFocusChangeListener(new SeriesinfoFocusListener(this));
 		loginIcon.setOnFocusChangeListener(new SeriesinfoFocusListener2(this));
-		updateIcon.setOnFocusChangeListener(new SeriesFocusListener(this));
+		updateIcon.setOnFocusChangeListener(new SeriesinfoUpdateFocusListener(this));
 		trailerText.setOnFocusChangeListener(new SeriesinfoTrailerFocusListener(this));
 		downloadStatus.setOnFocusChangeListener(new SeriesinfoStatusFocusListener(this));
 		

@@ -6,10 +6,10 @@ import app.util.AppUtils;
 
 import com.s9h.stariptv9.SeriesinfoActivity;
 
-public class SeriesFocusListener implements View.OnFocusChangeListener {
+public class SeriesinfoUpdateFocusListener implements View.OnFocusChangeListener {
     public final SeriesinfoActivity activity;
 
-    public SeriesFocusListener(SeriesinfoActivity activity) {
+    public SeriesinfoUpdateFocusListener(SeriesinfoActivity activity) {
         this.activity = activity;
     }
 
