@@ -42,12 +42,12 @@ public class LiveChannelsCallback implements HttpLoader.LoadCallback {
             LiveActivity.takeAndDecrement(this.activity);
         }
         LiveActivity liveActivity = this.activity;
-        StringBuilder sb = new StringBuilder();
-        sb.append(liveActivity.getString(R.string.all_channels));
-        sb.append(" (");
-        sb.append(String.valueOf((long) liveActivity.channels.size()));
-        sb.append(")");
-        liveActivity.channelsTitleText.setText(sb.toString());
+        StringBuilder channelsTitle = new StringBuilder();
+        channelsTitle.append(liveActivity.getString(R.string.all_channels));
+        channelsTitle.append(" (");
+        channelsTitle.append(String.valueOf((long) liveActivity.channels.size()));
+        channelsTitle.append(")");
+        liveActivity.channelsTitleText.setText(channelsTitle.toString());
         this.activity.loadingLayout.setVisibility(View.GONE);
         this.activity.recordStartIcon.setEnabled(true);
         if (this.activity.channels.size() != 0) {
