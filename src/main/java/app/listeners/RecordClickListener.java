@@ -34,26 +34,26 @@ public class RecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final LiveActivity.DownloadTask downloadTask = activity.new DownloadTask();
 
-        TextView tv = new TextView(activity);
+        TextView nameLabel = new TextView(activity);
         final LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tv.setPadding(20, 10, 60, 20);
-        tv.setText("record name :");
-        tv.setLayoutParams(lparams);
-        final EditText et = new EditText(activity);
+        nameLabel.setPadding(20, 10, 60, 20);
+        nameLabel.setText("record name :");
+        nameLabel.setLayoutParams(lparams);
+        final EditText nameInput = new EditText(activity);
         final LinearLayout.LayoutParams eparams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        et.setPadding(20, 10, 60, 20);
-        et.setText(String.valueOf(new Random().nextInt(9001)).concat(Uri.parse(activity.recordUrl).getLastPathSegment()));
-        et.setLayoutParams(eparams);
-        LinearLayout ll = new LinearLayout(activity);
+        nameInput.setPadding(20, 10, 60, 20);
+        nameInput.setText(String.valueOf(new Random().nextInt(9001)).concat(Uri.parse(activity.recordUrl).getLastPathSegment()));
+        nameInput.setLayoutParams(eparams);
+        LinearLayout dialogLayout = new LinearLayout(activity);
 
-        ll.setPadding(60, 10, 60, 20);
-        ll.setOrientation(LinearLayout.VERTICAL);
-        ll.addView(tv);
-        ll.addView(et);
+        dialogLayout.setPadding(60, 10, 60, 20);
+        dialogLayout.setOrientation(LinearLayout.VERTICAL);
+        dialogLayout.addView(nameLabel);
+        dialogLayout.addView(nameInput);
 
-        activity.dialogBuilder.setView(ll);
+        activity.dialogBuilder.setView(dialogLayout);
 
 
         if (!app.util.AppUtils.isExistFile(app.util.AppUtils.getExternalStorageDir().concat("/FemtoPlayer-IPTV"))) {
@@ -129,7 +129,7 @@ public class RecordClickListener implements View.OnClickListener {
                 activity.recordStartIcon.setVisibility(View.GONE);
                 activity.recordStopIcon.setVisibility(View.VISIBLE);
                 activity.recordStopIcon.setEnabled(true);
-                activity.fileName = et.getText().toString();
+                activity.fileName = nameInput.getText().toString();
                 downloadTask.execute(activity.recordUrl);
 
                 try {
