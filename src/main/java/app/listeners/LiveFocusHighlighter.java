@@ -20,18 +20,18 @@ public  class LiveFocusHighlighter implements View.OnFocusChangeListener {
 		int strokeWidth;
 		int strokeColor;
 		Button button;
-		int co;
+		int fillColor;
 		if (hasFocus) {
 			button = activity.channelsButton;
-			co = Color.parseColor("#FF5722");
+			fillColor = Color.parseColor("#FF5722");
 			strokeWidth = 3;
 			strokeColor = Color.WHITE;
 		} else {
 			button = activity.channelsButton;
-			co = Color.parseColor("#FF5722");
+			fillColor = Color.parseColor("#FF5722");
 			strokeWidth = 0;
 			strokeColor = 0xFFFFEB3B;
 		}
-		AppUtils.applyShapeBackground(button, 0, 0, 0, 0, co, strokeWidth, -1, strokeColor);
+		AppUtils.applyShapeBackground(button, 0, 0, 0, 0, fillColor, strokeWidth, -1, strokeColor);
 	}
 }

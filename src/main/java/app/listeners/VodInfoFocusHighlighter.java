@@ -19,16 +19,16 @@ public  class VodInfoFocusHighlighter implements View.OnFocusChangeListener {
 	public void onFocusChange(View view, boolean hasFocus) {
 		Button button;
 		int strokeWidth;
-		int co;
+		int fillColor;
 		if (hasFocus) {
 			button = activity.favouriteButton;
-			co = Color.parseColor("#673AB7");
+			fillColor = Color.parseColor("#673AB7");
 			strokeWidth = 3;
 		} else {
 			button = activity.favouriteButton;
-			co = Color.parseColor("#673AB7");
+			fillColor = Color.parseColor("#673AB7");
 			strokeWidth = 0;
 		}
-		AppUtils.applyShapeBackground(button, 0, 0, 0, 0, co, strokeWidth, -1, -1);
+		AppUtils.applyShapeBackground(button, 0, 0, 0, 0, fillColor, strokeWidth, -1, -1);
 	}
 }
