@@ -51,8 +51,8 @@ public class EpgFavoriteLongClickListener implements AdapterView.OnItemLongClick
         // the favourites view may have filtered activity.favourites: add to all the saved ones
         activity.favourites = app.util.AppUtils.readList(activity.favouritePrefs.getString("fc", ""));
         activity.favourites.add(activity.selectedItem);
-        SharedPreferences.Editor edit2 = activity.favouritePrefs.edit();
-        IntentExtras.putJsonList(new Gson(), activity.favourites, edit2, "fc");
+        SharedPreferences.Editor favouritesEditor = activity.favouritePrefs.edit();
+        IntentExtras.putJsonList(new Gson(), activity.favourites, favouritesEditor, "fc");
         activity.vibrator.vibrate(100);
         return true;
     }
