@@ -10,8 +10,8 @@ public class LiveFavoriteLongClickListener implements AdapterView.OnItemLongClic
 
     public final LiveActivity activity;
 
-    public LiveFavoriteLongClickListener(LiveActivity activitycontex) {
-        this.activity = activitycontex;
+    public LiveFavoriteLongClickListener(LiveActivity activitycontext) {
+        this.activity = activitycontext;
     }
 
     @Override
